@@ -1,0 +1,37 @@
+package app.blacklist;
+
+import app.entity.DoNotDisturb2;
+
+import java.util.List;
+
+public interface NumberRecordDao {
+
+    long insert(DoNotDisturb2 numberRecord);
+
+    int update(DoNotDisturb2 numberRecord);
+
+    /**
+     * Returns an int, unlike BlacklistDao.delete, which returns nothing.
+     */
+    int delete(DoNotDisturb2 numberRecord);
+
+    List<DoNotDisturb2> getAll();
+
+    /**
+     * Each count method takes a key and a value, both ints.
+     */
+    int countByType(int id, int value);
+
+    int countByStatus(int id, int value);
+
+    int countByLevel(int id, int value);
+
+    int countByScore(int id, int value);
+
+    int countByRegion(int regionId, int value);
+
+    int countByCarrier(int carrierId, int value);
+
+    int countByCountry(int countryCode, int value);
+
+}

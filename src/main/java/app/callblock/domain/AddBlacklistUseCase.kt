@@ -1,0 +1,21 @@
+package app.callblock.domain
+
+import cz.gartelix.core.Result
+import cz.gartelix.core.dFramework.database.models.Blacklist
+
+/**
+ * Adds a blacklist entry; success carries the resulting Blacklist, failure an Exception.
+ */
+interface AddBlacklistUseCase {
+    suspend fun add(input: Input): Result<Blacklist, out Exception>
+
+    data class Input(
+        val timestamp: Long,
+        val countryCode: Int,
+        val nationalNumber: String,
+        val type: Int,
+        val name: String,
+        val comment: String,
+        val shareWithCommunity: Boolean
+    )
+}

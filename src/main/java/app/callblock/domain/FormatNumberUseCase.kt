@@ -1,0 +1,12 @@
+package app.callblock.domain
+
+import cz.gartelix.core.Result
+
+/**
+ * Formats nationalNumber for region; success carries the formatted string.
+ */
+interface FormatNumberUseCase {
+    suspend fun formatNumber(input: Input): Result<String, out Exception>
+
+    data class Input(val region: String, val nationalNumber: String)
+}

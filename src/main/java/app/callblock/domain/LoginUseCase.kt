@@ -1,0 +1,12 @@
+package app.callblock.domain
+
+import cz.gartelix.core.Result
+
+/**
+ * Logs in with email and password; success carries no value.
+ */
+interface LoginUseCase {
+    suspend fun login(input: Input): Result<Unit, out Exception>
+
+    data class Input(val email: String, val password: String)
+}

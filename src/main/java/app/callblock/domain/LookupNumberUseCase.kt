@@ -1,0 +1,17 @@
+package app.callblock.domain
+
+import app.model.NumberLookupResult
+import cz.gartelix.core.Result
+
+/**
+ * Success carries a NumberLookupResult; failure comes as an Exception inside Result.
+ */
+interface LookupNumberUseCase {
+    suspend fun lookupNumber(input: Input): Result<NumberLookupResult, out Exception>
+
+    data class Input(
+        val number: String,
+        val isUserRequest: Boolean,
+        val includeFeedback: Boolean
+    )
+}

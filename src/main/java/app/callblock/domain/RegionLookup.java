@@ -1,0 +1,17 @@
+package app.callblock.domain;
+
+import cz.gartelix.core.Result;
+import cz.gartelix.core.dFramework.telephony.models.Region;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Looks up a {@link Region} for the given number.
+ */
+public interface RegionLookup {
+
+    /**
+     * Suspending call; the Region comes back inside the Result or fails.
+     */
+    Object findRegion(int phoneNumber, Continuation<? super Result<Region, ? extends Exception>> continuation);
+}

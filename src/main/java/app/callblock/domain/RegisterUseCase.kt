@@ -1,0 +1,12 @@
+package app.callblock.domain
+
+import cz.gartelix.core.Result
+
+/**
+ * Registers with email and password; failure arrives as an Exception.
+ */
+interface RegisterUseCase {
+    suspend fun register(input: Input): Result<Unit, out Exception>
+
+    data class Input(val email: String, val password: String)
+}

@@ -1,0 +1,51 @@
+package app.repository;
+
+import cz.gartelix.core.Result;
+import cz.gartelix.core.dFramework.device.models.CallLogNumber;
+import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
+
+import app.model.AppSettings;
+import app.model.PhoneContact;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/** Device call log and number information access. */
+public interface CallLogSource {
+    /**
+     * Methods suspend through the Continuation parameter. Failures are wrapped in Result, except
+     * in the Boolean, String and AppSettings calls.
+     */
+    Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
+
+    Object getNumberInfoList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> completion);
+
+    Object getNumberInfo(FormattedNumber formattedNumber, Continuation<? super Result<PhoneContact, ? extends Exception>> completion);
+
+    Object getCallLogNumbersFor(FormattedNumber formattedNumber,
+        Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
+
+    Object lookupNumberName(String number, Continuation<? super Result<String, ? extends Exception>> completion);
+
+    Object exportBackupFile(String backupDirectory, String fileName, String fileType,
+        Continuation<? super Result<? extends File, ? extends Exception>> completion);
+
+    Object getAppSettings(Continuation<? super AppSettings> completion);
+
+    /**
+     * Unlike PreferencesStore.getLastSyncTime, this wraps the Long in a Result.
+     */
+    Object getLastSyncTime(Continuation<? super Result<Long, ? extends Exception>> completion);
+
+    /**
+     * Bare Boolean, with no error channel.
+     */
+    Object hasNumber(String number, Continuation<? super Boolean> completion);
+
+    /**
+     * Accepts any Object and delivers a String.
+     */
+    Object toJsonString(Object array, Continuation<? super String> completion);
+}

@@ -1,0 +1,138 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import t.a_2;
+
+/**
+ * Binds seven required views. barrier is a ConstraintLayout helper that positions views but draws
+ * nothing, and it is still required here.
+ */
+public final class BarrierCardBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ShapeableImageView icon;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final AppCompatImageView badgeIcon;
+
+  @NonNull
+  public final MaterialTextView bodyText;
+
+  @NonNull
+  public final MaterialTextView captionText;
+
+  private BarrierCardBinding(@NonNull ConstraintLayout rootView, @NonNull View overlay,
+      @NonNull Barrier barrier, @NonNull ShapeableImageView icon,
+      @NonNull MaterialTextView titleText, @NonNull AppCompatImageView badgeIcon,
+      @NonNull MaterialTextView bodyText, @NonNull MaterialTextView captionText) {
+    this.rootView = rootView;
+    this.overlay = overlay;
+    this.barrier = barrier;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.badgeIcon = badgeIcon;
+    this.bodyText = bodyText;
+    this.captionText = captionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BarrierCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the inflated root as the return value, so the ConstraintLayout cast in
+    // bind() applies to it and not to parent.
+    View root = inflater.inflate(2131492951, parent, false);
+    if (attachToParent) {
+      // parent must not be null here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BarrierCardBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = 2131296354;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = 2131296355;
+      // Removing the barrier from the layout makes binding fail even if no code reads this field.
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131296432;
+      ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131296451;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296606;
+      AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      id = 2131296677;
+      MaterialTextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = 2131296699;
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      // Every local is non-null at this point, because any earlier null took the break to the
+      // throw below.
+      return new BarrierCardBinding((ConstraintLayout) rootView, overlay, barrier, icon, titleText,
+          badgeIcon, bodyText, captionText);
+    }
+    // Names the first id that was not found. Later lookups were never attempted.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

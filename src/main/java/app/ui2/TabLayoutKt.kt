@@ -1,0 +1,10 @@
+package app.ui2
+
+import androidx.annotation.DrawableRes
+
+import com.google.android.material.tabs.TabLayout
+
+fun TabLayout.setTabIcon(position: Int, @DrawableRes icon: Int) {
+    // If u(position) returns null, the icon is skipped silently.
+    this.u(position)?.m(icon)
+}

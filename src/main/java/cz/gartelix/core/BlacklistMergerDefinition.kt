@@ -1,0 +1,16 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.bDomain.implementations.ReplaceBlacklistUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import dialer.repository.BlacklistRepository
+import app.callblock.domain.BlacklistMerger
+
+/**
+ * It is constructed from BlacklistRepository alone, and the ParametersHolder argument is ignored.
+ */
+internal object BlacklistMergerDefinition {
+    val value: Scope.(ParametersHolder) -> BlacklistMerger = {
+        ReplaceBlacklistUseCase(get<BlacklistRepository>())
+    }
+}

@@ -1,0 +1,4 @@
+package cz.gartelix.core;
+
+public final class BuildConfig {
+}

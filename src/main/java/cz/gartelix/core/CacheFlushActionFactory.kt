@@ -1,0 +1,20 @@
+package cz.gartelix.core
+
+import app.callblock.domain.CacheFlushAction
+import cz.gartelix.core.bDomain.implementations.ClearAllBlacklistUseCase
+import dialer.repository.BlacklistRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for CacheFlushAction, implemented by ClearAllBlacklistUseCase over
+ * BlacklistRepository. Call-site parameters have no effect.
+ */
+internal class CacheFlushActionFactory : Function2<Scope, ParametersHolder, CacheFlushAction> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheFlushAction {
+            val blacklistRepo = scope.get<BlacklistRepository>()
+            val clearBlacklist = ClearAllBlacklistUseCase(blacklistRepo)
+            return clearBlacklist
+        }
+  companion object { val instance = CacheFlushActionFactory() }
+}

@@ -1,0 +1,71 @@
+package cz.gartelix.core
+
+import android.app.Application
+import config.BuildType
+import cz.gartelix.core.aPresentation.helpers.AdMobHelper
+import cz.gartelix.core.aPresentation.helpers.LogHelper
+import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
+import app.callblock.domain.RegionSelector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+
+abstract class CoreApplication(
+    private val appModule: Module,
+    private val buildType: BuildType,
+    private val appNameRes: Int,
+    private val warmupValue: Int? = null,
+    private val remoteConfigValue: Int? = null
+) : Application(), CoroutineScope by GlobalScope {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Koin must start before the launch below, because those steps resolve RegionSelector and
+        // RemoteConfigHelper from GlobalContext.
+        startKoin {
+            androidContext(applicationContext)
+            // Koin logs only in debug builds, and then only errors.
+            if (buildType.isDebug()) androidLogger(Level.ERROR)
+            modules(appModule + coreModules(getString(appNameRes), buildType))
+        }
+
+        // GlobalScope has no dispatcher, so these steps run in this order on Dispatchers.Default,
+        // off the main thread.
+        launch {
+            initAdMob()
+            initLogHelper()
+            waitForInitialDelay()
+            initRemoteConfig()
+        }
+    }
+
+    private fun initAdMob() {
+        AdMobHelper.initialize(applicationContext)
+    }
+
+    private fun initLogHelper() {
+        LogHelper.init(applicationContext, buildType)
+    }
+
+    private suspend fun waitForInitialDelay() {
+        // A null warmupValue skips this step; a null remoteConfigValue skips the next one the same
+        // way.
+        warmupValue?.let {
+            val regionSelector: RegionSelector = GlobalContext.get().get()
+            regionSelector.selectRegion(it)
+        }
+    }
+
+    private fun initRemoteConfig() {
+        remoteConfigValue?.let {
+            val remoteConfigHelper: RemoteConfigHelper = GlobalContext.get().get()
+            remoteConfigHelper.applyDefaultsAndFetch(it)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.bDomain.implementations.ContactBlacklistUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import dialer.repository.BlacklistRepository
+import repository.PhoneNumberRepository
+import app.callblock.domain.ExceptionRuleSource
+
+/**
+ * It takes the same two dependencies as RuleSourceDefinition but builds ContactBlacklistUseCase,
+ * so the two bindings stay distinct.
+ */
+internal object ExceptionRuleSourceDefinition {
+    val value: Scope.(ParametersHolder) -> ExceptionRuleSource = {
+        ContactBlacklistUseCase(get<PhoneNumberRepository>(), get<BlacklistRepository>())
+    }
+}

@@ -1,0 +1,17 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object InAppReviewVMFactory : (Scope, ParametersHolder) -> InAppReviewVM {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InAppReviewVM {
+        // dialerChecker, permissionQuery and reviewHelper each need a definition, or construction
+        // throws on resolution.
+        return InAppReviewVM(
+            dialerChecker = scope.get(),
+            permissionQuery = scope.get(),
+            reviewHelper = scope.get()
+        )
+    }
+}

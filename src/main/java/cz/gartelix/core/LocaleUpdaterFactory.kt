@@ -1,0 +1,20 @@
+package cz.gartelix.core
+
+import app.callblock.domain.LocaleUpdater
+import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
+import dialer.repository.PhoneSearchRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for LocaleUpdater, implemented by UpdateNumberUseCase. It needs
+ * PhoneSearchRepository to be resolvable in the scope.
+ */
+internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, LocaleUpdater> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleUpdater {
+            val phoneRepo = scope.get<PhoneSearchRepository>()
+            val useCaseAdapter = UpdateNumberUseCase(phoneRepo)
+            return useCaseAdapter
+        }
+  companion object { val instance = LocaleUpdaterFactory() }
+}

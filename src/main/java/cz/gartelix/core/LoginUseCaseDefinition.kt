@@ -1,0 +1,15 @@
+package cz.gartelix.core
+
+import domain.LoginUseCase
+import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
+import dialer.repository.SettingsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Binds LoginUseCaseImpl to the LoginUseCase interface from the domain package.
+ */
+internal val LoginUseCaseDefinition: Scope.(ParametersHolder) -> LoginUseCase =
+    {
+        LoginUseCaseImpl(get<SettingsRepository>())
+    }

@@ -1,0 +1,15 @@
+package cz.gartelix.core
+
+import app.callblock.domain.NumberRemover
+import cz.gartelix.core.bDomain.implementations.LoginWithCodeUseCase
+import dialer.repository.SettingsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * LoginWithCodeUseCase is exposed as NumberRemover; SettingsRepository is its only dependency.
+ */
+internal val LoginWithCodeUseCaseDefinition: Scope.(ParametersHolder) -> NumberRemover =
+    {
+        LoginWithCodeUseCase(get<SettingsRepository>())
+    }

@@ -1,0 +1,15 @@
+package cz.gartelix.core
+
+import app.callblock.domain.ClearHistoryAction
+import cz.gartelix.core.bDomain.implementations.LogoutUseCase
+import dialer.repository.SettingsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * LogoutUseCase is handed out as ClearHistoryAction, built over the scope's SettingsRepository.
+ */
+internal val LogoutUseCaseDefinition: Scope.(ParametersHolder) -> ClearHistoryAction =
+    {
+        LogoutUseCase(get<SettingsRepository>())
+    }

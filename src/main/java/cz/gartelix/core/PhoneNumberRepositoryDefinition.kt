@@ -1,0 +1,22 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
+import datasource.CallLogSource
+import app.repository.NetworkApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.PhoneNumberRepository
+
+/**
+ * This builds repository.PhoneNumberRepository, so the datasource type of the same name has to
+ * stay fully qualified.
+ */
+internal object PhoneNumberRepositoryDefinition {
+    val value: Scope.(ParametersHolder) -> PhoneNumberRepository = {
+        CallLogRepositoryImpl(
+            get<CallLogSource>(),
+            get<datasource.PhoneNumberRepository>(),
+            get<NetworkApi>()
+        )
+    }
+}

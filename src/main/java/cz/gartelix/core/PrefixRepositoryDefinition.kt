@@ -1,0 +1,23 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
+import datasource.CallLogSource
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import dialer.repository.PrefixRepository
+
+/**
+ * Callers asking for PrefixRepository receive an AuthRepositoryImpl built from these three
+ * dependencies.
+ */
+internal object PrefixRepositoryDefinition {
+    val value: Scope.(ParametersHolder) -> PrefixRepository = {
+        AuthRepositoryImpl(
+            get<CallLogSource>(),
+            get<NetworkApi>(),
+            get<PreferencesStore>()
+        )
+    }
+}

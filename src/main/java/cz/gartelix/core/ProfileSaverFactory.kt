@@ -1,0 +1,23 @@
+package cz.gartelix.core
+
+import app.callblock.domain.ProfileSaver
+import cz.gartelix.core.bDomain.implementations.BlockingLogFeedbackUseCase
+import dialer.repository.AppStateRepository
+import dialer.repository.CallLogRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for ProfileSaver. Both CallLogRepository and AppStateRepository must resolve in
+ * the scope, and parameters are never read.
+ */
+internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, ProfileSaver> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileSaver {
+            val callLogRepo = scope.get<CallLogRepository>()
+            val appStateRepo = scope.get<AppStateRepository>()
+            // The constructor takes the call log repository first, then the app state repository.
+            val blockingLogFeedbackUseCase = BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)
+            return blockingLogFeedbackUseCase
+        }
+  companion object { val instance = ProfileSaverFactory() }
+}

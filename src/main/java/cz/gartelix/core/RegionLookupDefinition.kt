@@ -1,0 +1,17 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.bDomain.implementations.GetRegionUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.PhoneNumberRepository
+import app.callblock.domain.RegionLookup
+
+/**
+ * Its only dependency is repository.PhoneNumberRepository, and that binding in turn needs the
+ * datasource repository and NetworkApi.
+ */
+internal object RegionLookupDefinition {
+    val value: Scope.(ParametersHolder) -> RegionLookup = {
+        GetRegionUseCase(get<PhoneNumberRepository>())
+    }
+}

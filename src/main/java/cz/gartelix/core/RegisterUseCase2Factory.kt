@@ -1,0 +1,18 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.bDomain.implementations.RegisterUseCase2
+import app.callblock.domain.ResetAction
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition binding ResetAction to RegisterUseCase2; the repository comes from the same
+ * scope.
+ */
+internal object RegisterUseCase2Factory : (Scope, ParametersHolder) -> ResetAction {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResetAction {
+        return RegisterUseCase2(
+            repository = scope.get()
+        )
+    }
+}

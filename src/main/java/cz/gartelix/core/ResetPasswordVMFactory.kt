@@ -1,0 +1,15 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ResetPasswordVMFactory : (Scope, ParametersHolder) -> ResetPasswordVM {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResetPasswordVM {
+        // A single dependency, restorator, is resolved from the scope; invocation parameters go
+        // unused.
+        return ResetPasswordVM(
+            restorator = scope.get()
+        )
+    }
+}

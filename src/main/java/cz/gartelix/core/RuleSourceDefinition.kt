@@ -1,0 +1,18 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import dialer.repository.BlacklistRepository
+import repository.PhoneNumberRepository
+import app.callblock.domain.RuleSource
+
+/**
+ * The arguments go positionally, PhoneNumberRepository first and then BlacklistRepository,
+ * matching the CallLogBlacklistUseCase constructor.
+ */
+internal object RuleSourceDefinition {
+    val value: Scope.(ParametersHolder) -> RuleSource = {
+        CallLogBlacklistUseCase(get<PhoneNumberRepository>(), get<BlacklistRepository>())
+    }
+}

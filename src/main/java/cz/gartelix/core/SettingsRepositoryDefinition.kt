@@ -1,0 +1,24 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import cz.gartelix.core.cData.implementations.LoginRepositoryImpl
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import dialer.repository.SettingsRepository
+
+/**
+ * The datasource.PhoneNumberRepository type is spelled out in full because this file imports no
+ * PhoneNumberRepository.
+ */
+internal object SettingsRepositoryDefinition {
+    val value: Scope.(ParametersHolder) -> SettingsRepository = {
+        LoginRepositoryImpl(
+            get<NetworkApi>(),
+            get<PreferencesStore>(),
+            get<datasource.PhoneNumberRepository>(),
+            get<GoogleSignInHelper>()
+        )
+    }
+}

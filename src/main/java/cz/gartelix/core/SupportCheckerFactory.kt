@@ -1,0 +1,20 @@
+package cz.gartelix.core
+
+import app.callblock.domain.SupportChecker
+import cz.gartelix.core.bDomain.implementations.SettingsUseCase
+import dialer.repository.AppStateRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for SupportChecker, backed by SettingsUseCase. If AppStateRepository cannot be
+ * resolved in this scope, the call fails before anything is built.
+ */
+internal class SupportCheckerFactory : Function2<Scope, ParametersHolder, SupportChecker> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SupportChecker {
+            val appStateRepo = scope.get<AppStateRepository>()
+            val settingsUseCase = SettingsUseCase(appStateRepo)
+            return settingsUseCase
+        }
+  companion object { val instance = SupportCheckerFactory() }
+}

@@ -1,0 +1,20 @@
+package cz.gartelix.core
+
+import app.callblock.domain.SyncAction
+import cz.gartelix.core.bDomain.implementations.ClearBlacklistUseCase
+import dialer.repository.BlacklistRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * SyncAction comes from ClearBlacklistUseCase over BlacklistRepository. The parameters go unused,
+ * and the repository must be resolvable in the scope.
+ */
+internal class SyncActionFactory : Function2<Scope, ParametersHolder, SyncAction> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SyncAction {
+            val blacklistRepo = scope.get<BlacklistRepository>()
+            val clearBlacklistUseCase = ClearBlacklistUseCase(blacklistRepo)
+            return clearBlacklistUseCase
+        }
+  companion object { val instance = SyncActionFactory() }
+}

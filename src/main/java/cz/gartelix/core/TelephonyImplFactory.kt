@@ -1,0 +1,18 @@
+package cz.gartelix.core
+
+import cz.gartelix.core.dFramework.telephony.TelephonyImpl
+import framework.PhoneNumberRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Exposed as PhoneNumberRepository; the telephonyManager argument must already be resolvable from
+ * the same scope.
+ */
+internal object TelephonyImplFactory : (Scope, ParametersHolder) -> PhoneNumberRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PhoneNumberRepository {
+        return TelephonyImpl(
+            telephonyManager = scope.get()
+        )
+    }
+}

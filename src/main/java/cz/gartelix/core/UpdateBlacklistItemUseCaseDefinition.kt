@@ -1,0 +1,16 @@
+package cz.gartelix.core
+
+import app.callblock.domain.BlacklistInserter
+import cz.gartelix.core.bDomain.implementations.UpdateBlacklistItemUseCase
+import dialer.repository.BlacklistRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Hands out UpdateBlacklistItemUseCase as BlacklistInserter, backed solely by BlacklistRepository.
+ */
+internal val UpdateBlacklistItemUseCaseDefinition: Scope.(ParametersHolder) -> BlacklistInserter = {
+    UpdateBlacklistItemUseCase(
+        get<BlacklistRepository>(),
+    )
+}

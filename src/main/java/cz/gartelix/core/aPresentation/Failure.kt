@@ -1,0 +1,6 @@
+package cz.gartelix.core.aPresentation
+
+/**
+ * Stateless singleton that carries no error detail, only the fact of failure.
+ */
+object Failure: WorkState<Nothing>()

@@ -1,0 +1,6 @@
+package cz.gartelix.core.aPresentation.helpers
+
+/**
+ * Declares no members.
+ */
+object MutualAnalytics

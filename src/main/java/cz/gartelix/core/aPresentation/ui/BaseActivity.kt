@@ -1,0 +1,130 @@
+package cz.gartelix.core.aPresentation.ui
+
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import cz.gartelix.core.R
+import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
+import cz.gartelix.core.aPresentation.helpers.PermissionHelper
+import cz.gartelix.core.cData.models.NumberType
+import databinding.LoadingBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import models.Category
+import org.koin.android.ext.android.inject
+
+/**
+ * Subclasses must call setViewBinding or setViewBindingWithLoading before touching views.
+ * Coroutines launched on this activity run on the main thread until onDestroy.
+ */
+abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), CoroutineScope {
+
+    protected lateinit var views: Views
+        private set
+
+    private val scope: CoroutineScope = MainScope()
+    override val coroutineContext get() = scope.coroutineContext
+
+    private val analyticsHelper: AnalyticsHelper by inject()
+    private val inputMethodManager by inject<InputMethodManager>()
+    private val permissionHelper by lazy { PermissionHelper(this) }
+
+    /**
+     * Set only by setViewBindingWithLoading. Calling setLoadingVisible after plain setViewBinding
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var mergeLoading: View
+
+    // The first entry has no type and stands for "nothing selected"
+    protected val categoryItems by lazy {
+        listOf(
+            Category(null, getString(R.string.co_category_select)),
+            Category(NumberType.SUSPICIOUS, getString(R.string.co_suspicious)),
+            Category(NumberType.TRUSTWORTHY, getString(R.string.co_trustworthy)),
+            Category(NumberType.SPAM, getString(R.string.co_spam)),
+            Category(NumberType.SCAM, getString(R.string.co_scam)),
+            Category(NumberType.TELEMARKETING, getString(R.string.co_telemarketing)),
+            Category(NumberType.COMPANY, getString(R.string.co_company))
+        )
+    }
+
+    fun hideKeyboard() {
+        // With no focused view there is no window token, so nothing is hidden.
+        currentFocus?.let {
+            inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
+
+    protected fun setLoadingVisible(visible: Boolean) {
+        mergeLoading.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun blockNumber(name: String) {
+        analyticsHelper.logEvent(name = name)
+    }
+
+    fun setNumberFlag(name: String, isAnonymous: Boolean) {
+        analyticsHelper.logEventWithFlag(name = name, isAnonymous = isAnonymous)
+    }
+
+    fun runOnPermissionGranted(onAction: () -> Unit) {
+        permissionHelper.requestAllPermissions(onAction = onAction)
+    }
+
+    fun runOnPermissionDenied(onAction: () -> Unit) {
+        permissionHelper.requestCallLogPermission(onAction = onAction)
+    }
+
+    fun runOnPermissionRationale(onAction: () -> Unit) {
+        permissionHelper.requestContactsPermission(onAction = onAction)
+    }
+
+    fun runOnPermissionPermanentlyDenied(onAction: () -> Unit) {
+        permissionHelper.requestCallPhonePermission(onAction = onAction)
+    }
+
+    fun runOnPermissionResult(onAction: () -> Unit) {
+        permissionHelper.requestPhoneAndContacts(onAction = onAction)
+    }
+
+    protected fun setViewBinding(viewBinding: Views) {
+        super.setContentView(viewBinding.root)
+        this.views = viewBinding
+    }
+
+    protected fun setViewBindingWithLoading(viewBinding: Views) {
+        super.setContentView(viewBinding.root)
+        this.views = viewBinding
+        // The bound layout must contain the loading layout, otherwise bind throws.
+        mergeLoading = LoadingBinding.bind(viewBinding.root).loading
+    }
+
+    protected fun applyToViews(input: Views.() -> Unit) {
+        views.apply(input)
+    }
+
+    override fun onDestroy() {
+        // Cancelled before super so running coroutines stop before the activity is torn down.
+        coroutineContext.cancel()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            true
+        } else super.onOptionsItemSelected(item)
+
+    /**
+     * Results go to permissionHelper, which issued the requests made by the runOnPermission
+     * methods.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) = permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+}

@@ -1,0 +1,218 @@
+package cz.gartelix.core.aPresentation.ui.authentication
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import cz.gartelix.core.Failed
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.Failure
+import cz.gartelix.core.aPresentation.Loading
+import cz.gartelix.core.aPresentation.WorkState
+import cz.gartelix.core.aPresentation.models.AuthenticationError
+import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
+import cz.gartelix.core.dFramework.network.exceptions.FacebookSignInException
+import cz.gartelix.core.dFramework.network.exceptions.GoogleSignInException
+import cz.gartelix.core.dFramework.network.exceptions.ServerException
+
+import app.callblock.domain.BlockingChecker
+import app.callblock.domain.ClearHistoryAction
+import app.callblock.domain.LoginUseCase
+import app.callblock.domain.NumberAdder
+import app.callblock.domain.NumberBlocker
+import app.callblock.domain.NumberRemover
+import app.callblock.domain.NumberUnblocker
+import app.callblock.domain.SyncAction
+
+import kotlinx.coroutines.launch
+
+import state.Completed
+
+import timber.log.Timber
+
+/**
+ * Runs e-mail, Facebook and Google sign-in, with registration as the retry for social sign-in. It
+ * also handles log-out and the logged-in check. Results go out through LiveData.
+ */
+class LoginVM(private val loginEmail: LoginUseCase,
+              private val loginFacebook: NumberRemover,
+              private val loginGoogle: NumberAdder,
+              private val registerFacebook: NumberBlocker,
+              private val registerGoogle: NumberUnblocker,
+              private val logOut: ClearHistoryAction,
+              private val isUserLoggedIn: BlockingChecker,
+              private val clearBlacklist: SyncAction
+) : BaseAuthVM() {
+
+    // Vars
+    private var accessToken: String? = null
+
+    // Data
+    private val _loginState = MutableLiveData<LoginState>()
+    private val _isLoggedIn = MutableLiveData<Boolean>()
+
+    /**
+     * These stay private and read-only; callers reach them only through the accessor functions
+     * below.
+     */
+    private val loginState: LiveData<LoginState> get() = _loginState
+    private val isLoggedIn: LiveData<Boolean> get() = _isLoggedIn
+    private val _workState = MutableLiveData<WorkState<Unit>>()
+    private val workState: LiveData<WorkState<Unit>> get() = _workState
+
+    /**
+     * Sets Loading first, then exactly one final LoginState for each call, unless a social sign-in
+     * exception hands off to resolvePendingLogin.
+     */
+    private fun performLogin(action: LoginAction, block: suspend () -> Result<Unit, Exception>) {
+        launch {
+
+            _loginState.l(LoginState.Loading)
+            val result = block()
+
+            when (result) {
+                is Success -> {
+                    logIn("Login by ${when (action) {
+                        LoginAction.LOGIN_WITH_EMAIL -> "email success"
+                        LoginAction.LOGIN_WITH_GOOGLE -> "Google success"
+                        LoginAction.LOGIN_WITH_FACEBOOK -> "Facebook success"
+                    }}")
+                    _loginState.l(LoginState.LoggedIn)
+                }
+                is Failed -> {
+
+                    logIn("Login by ${when (action) {
+                        LoginAction.LOGIN_WITH_EMAIL -> "email failure"
+                        LoginAction.LOGIN_WITH_GOOGLE -> "Google failure"
+                        LoginAction.LOGIN_WITH_FACEBOOK -> "Facebook failure"
+                    }}")
+
+                    // Social sign-in exceptions produce no error state here; the retry through
+                    // resolvePendingLogin starts its own performLogin, which sets Loading again.
+                    when (result.exception) {
+
+                        is GoogleSignInException -> {
+                            resolvePendingLogin(LoginAction.LOGIN_WITH_GOOGLE)
+                        }
+
+                        is FacebookSignInException -> {
+                            resolvePendingLogin(LoginAction.LOGIN_WITH_FACEBOOK)
+                        }
+                        else -> {
+                            // Exceptions other than AuthenticationException and ServerException
+                            // become Failure carrying the action, so the caller can tell which
+                            // sign-in method failed.
+                            _loginState.l(when (result.exception) {
+
+                                is AuthenticationException -> LoginState.AuthError(
+                                    AuthenticationError.fromCode(
+                                        result.exception.statusCode
+                                    )
+                                )
+
+                                is ServerException -> LoginState.ServerError
+
+                                else -> LoginState.Failure(action)
+                            })
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    // Retries a failed social sign-in as a registration with the stored token
+    private fun resolvePendingLogin(type: LoginAction) {
+        launch {
+
+            // With no stored token the retry is skipped and nothing is passed to _loginState, so
+            // the Loading value set by the failed attempt remains.
+            accessToken?.let {
+                when (type) {
+                    // Only social sign-in exceptions reach this method, so the e-mail branch has
+                    // nothing to do.
+                    LoginAction.LOGIN_WITH_EMAIL -> {
+                        /* NOT USED IN THIS METHOD */
+                    }
+                    LoginAction.LOGIN_WITH_FACEBOOK -> performLogin(type) { registerFacebook.blockNumber(it) }
+                    LoginAction.LOGIN_WITH_GOOGLE -> performLogin(type) { registerGoogle.unblockNumber(it) }
+                }
+            }
+        }
+    }
+
+    fun loginStateData(): LiveData<LoginState> = loginState
+    fun isLoggedInData(): LiveData<Boolean> = isLoggedIn
+    fun workStateData(): LiveData<WorkState<Unit>> = workState
+
+    fun loadLoggedInState() {
+        launch {
+            _isLoggedIn.l(isUserLoggedIn.isBlocking())
+        }
+    }
+
+    fun logOut() {
+        launch {
+
+            _workState.l(Loading)
+            // isBlocking is read before clearHistory runs, so it shows the state from before
+            // logging out; the blacklist sync runs only when it is true.
+            val isBlocking =  isUserLoggedIn.isBlocking()
+
+            // Completed is set only after every required step succeeds; a failure in either step
+            // logs the exception and sets Failure.
+            when(val logout = logOut.clearHistory()) {
+                is Success -> {
+                    if (!isBlocking) _workState.l(Completed(Unit))
+                    else {
+                        when(val result = clearBlacklist.sync()) {
+                            is Success -> _workState.l(Completed(Unit))
+                            is Failed -> {
+                                Timber.c(result.exception)
+                                _workState.l(Failure)
+                            }
+                        }
+                    }
+                }
+
+                is Failed -> {
+                    Timber.c(logout.exception)
+                    _workState.l(Failure)
+                }
+            }
+        }
+    }
+
+    fun loginWithEmail(email: String, password: String) = performLogin(LoginAction.LOGIN_WITH_EMAIL) {
+        val loginInput = LoginUseCase.LoginInput(email, password)
+        loginEmail.login(loginInput)
+    }
+
+    fun loginWithFacebook(token: String) {
+        // The token is stored before the attempt because a GoogleSignInException or
+        // FacebookSignInException makes resolvePendingLogin read it back for the registration
+        // retry.
+        accessToken = token
+        performLogin(LoginAction.LOGIN_WITH_FACEBOOK) { loginFacebook.removeNumber(token) }
+    }
+
+    fun loginWithGoogle(token: String) {
+        accessToken = token
+        performLogin(LoginAction.LOGIN_WITH_GOOGLE) { loginGoogle.addNumber(token) }
+    }
+
+    sealed class LoginState {
+        object LoggedIn : LoginState()
+        object Loading : LoginState()
+        object ServerError : LoginState()
+        data class AuthError(val error: AuthenticationError) : LoginState()
+        data class Failure(val action: LoginAction) : LoginState()
+    }
+
+    enum class LoginAction {
+        LOGIN_WITH_EMAIL,
+        LOGIN_WITH_FACEBOOK,
+        LOGIN_WITH_GOOGLE
+    }
+}

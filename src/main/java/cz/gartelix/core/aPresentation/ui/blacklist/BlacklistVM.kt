@@ -1,0 +1,314 @@
+package cz.gartelix.core.aPresentation.ui.blacklist
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.callblock.domain.AddBlacklistUseCase
+import app.callblock.domain.BlacklistInserter
+import app.callblock.domain.BlacklistMerger
+import app.callblock.domain.BlacklistResolver
+import app.callblock.domain.BlacklistSource
+import app.callblock.domain.CacheFlushAction
+import app.model.FeedbackSubmitWork
+import state.WorkSuccess
+
+import cz.gartelix.core.Failure2
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.Failure
+import cz.gartelix.core.aPresentation.Loading
+import cz.gartelix.core.aPresentation.WorkState
+import cz.gartelix.core.aPresentation.helpers.WorkHelper
+import cz.gartelix.core.aPresentation.ui.BaseVM
+import cz.gartelix.core.cData.models.NumberType
+import cz.gartelix.core.dFramework.database.exceptions.NumberExistsInBlacklistException
+import cz.gartelix.core.dFramework.database.models.Blacklist
+import cz.gartelix.core.dFramework.database.models.LogType
+import cz.gartelix.core.dFramework.network.exceptions.DisconnectedException
+import cz.gartelix.core.dFramework.network.models.Feedback
+import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
+
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+class BlacklistVM(
+    private val loadBlacklist: BlacklistSource,
+    private val loadBlacklistItem: BlacklistResolver,
+    private val deleteBlacklist: BlacklistMerger,
+    private val downloadBlacklist: CacheFlushAction,
+    private val addBlacklist: AddBlacklistUseCase,
+    private val updateBlacklist: BlacklistInserter,
+    private val workHelper: WorkHelper
+) : BaseVM(){
+    /**
+     * This is the entry chosen in the UI and used by updateSelectedBlacklist. It may be null.
+     */
+    private var selectedBlacklist: Blacklist? = null
+
+    private val listState: MutableLiveData<WorkState<List<Blacklist>>> = MutableLiveData()
+    val listStateView: LiveData<WorkState<List<Blacklist>>> = listState
+
+    private val addState: MutableLiveData<AddBlacklistState> = MutableLiveData()
+    val addStateView: LiveData<AddBlacklistState> = addState
+
+    private val updateState: MutableLiveData<WorkState<Blacklist>> = MutableLiveData()
+    val updateStateView: LiveData<WorkState<Blacklist>> = updateState
+
+    private val deleteState: MutableLiveData<WorkState<Blacklist>> = MutableLiveData()
+    private val deleteStateView: LiveData<WorkState<Blacklist>> = deleteState
+
+    private val itemState: MutableLiveData<WorkState<Blacklist>> = MutableLiveData()
+    val itemStateView: LiveData<WorkState<Blacklist>> = itemState
+
+    /**
+     * Insertion order is kept and an item added twice is held once, as decided by Blacklist
+     * equality.
+     */
+    private val pendingBlacklists = LinkedHashSet<Blacklist>()
+
+    fun loadBlacklists() {
+        // Loading is emitted before the query, so observers can show progress until Success or
+        // Failure arrives.
+        launch {
+            listState.l(Loading)
+            when (val result = loadBlacklist.getAll()) {
+                is Success ->  listState.l(WorkSuccess(result.value))
+                is Failure2 -> {
+                    Timber.c(result.reason)
+                    listState.l(Failure)
+                }
+            }
+        }
+    }
+
+    fun loadBlacklistItem(formattedNumber: FormattedNumber) {
+        launch {
+            itemState.l(Loading)
+            when(val result = loadBlacklistItem.resolve(formattedNumber)) {
+                is Success -> itemState.l(WorkSuccess(result.value))
+                is Failure2 -> {
+                    Timber.c(result.reason)
+                    itemState.l(Failure)
+                }
+            }
+        }
+    }
+
+    fun setSelectedBlacklist(blacklist: Blacklist?) {
+        selectedBlacklist = blacklist
+    }
+
+    fun getSelectedBlacklist() = selectedBlacklist
+
+    fun updateSelectedBlacklist(
+        type: Int,
+        name: String,
+        comment: String,
+        shareWithCommunity: Boolean
+    ) {
+        launch {
+            // The selected item is changed in place before it is saved, so anyone holding it sees
+            // the new values even if saving fails. With nothing selected, nothing is saved and no
+            // state is emitted.
+            selectedBlacklist?.let {
+                it.name = name
+                it.comment = comment
+                it.shareWithCommunity = shareWithCommunity
+                it.numberType = NumberType.fromInt(type)
+                executeUpdateBlacklist(it)
+            }
+        }
+    }
+
+    fun updateBlacklist(blacklist: Blacklist) {
+        launch { executeUpdateBlacklist(blacklist) }
+    }
+
+    fun addBlacklistByNumber(
+        countryCode: Int,
+        nationalNumber: String,
+        type: Int,
+        name: String,
+        comment: String,
+        shareWithCommunity: Boolean) {
+        launch {
+
+           val input = AddBlacklistUseCase.AddBlacklistInput(
+                firstCall = System.currentTimeMillis(),
+                countryCode = countryCode,
+                nationalNumber = nationalNumber,
+                type = type,
+                name = name,
+                comment = comment,
+                shareWithCommunity = shareWithCommunity
+            )
+
+            executeAddBlacklist(input)
+
+        }
+    }
+
+    fun addBlacklistFromFormatted(
+        formattedNumber: FormattedNumber,
+        type: Int,
+        name: String,
+        comment: String,
+        shareWithCommunity: Boolean) {
+        launch {
+
+            val input = AddBlacklistUseCase.AddBlacklistInput(
+                firstCall = System.currentTimeMillis(),
+                countryCode = formattedNumber.countryCode,
+                nationalNumber = formattedNumber.nationalNumber.toString(),
+                type = type,
+                name = name,
+                comment = comment,
+                shareWithCommunity = shareWithCommunity
+            )
+
+            executeAddBlacklist(input)
+        }
+    }
+
+    private suspend fun executeAddBlacklist(input: AddBlacklistUseCase.AddBlacklistInput) {
+        Timber.a("executeAddBlacklist(): input $input")
+        addState.l(AddBlacklistState.Loading)
+        Timber.a("executeAddBlacklist(): loading")
+
+        when (val result = addBlacklist.add(input)) {
+            is Success -> {
+                val blacklist = result.value
+                Timber.a("executeAddBlacklist(): blacklist: $blacklist")
+                // Community feedback is enqueued only when the user opted to share, and before the
+                // sync work.
+                if(input.shareWithCommunity) {
+                    Timber.a("executeAddBlacklist(): sharing with community")
+                    val feedback = Feedback(
+                        comment = input.comment,
+                        name = input.name,
+                        type = input.type,
+                        region = blacklist.formattedNumber.regionCode
+                    )
+                    // The number is built from country code and national number with a leading
+                    // plus, e.g. 420 and "123456789" give "+420123456789".
+                    val number = "+${input.countryCode}${input.nationalNumber}"
+                    workHelper.enqueueReportNumber(
+                        FeedbackSubmitWork(feedback, number, input.type)
+                    )
+                }
+
+                Timber.a("executeAddBlacklist(): enqueueing sync blacklist work")
+                workHelper.enqueueBlacklist(blacklist)
+                Timber.a("executeAddBlacklist(): success")
+                addState.l(AddBlacklistState.Success(blacklist))
+            }
+            is Failure2 -> {
+                Timber.c(result.reason)
+                // An existing number gets its own AlreadyExists state. Every other failure maps to
+                // Failure, and an offline failure is also logged first.
+                when(result.reason){
+                    is NumberExistsInBlacklistException -> {
+                        addState.l(AddBlacklistState.AlreadyExists)
+                    }
+                    is DisconnectedException -> {
+                        logOfflineAction("Add to blacklist - device is offline")
+                        addState.l(AddBlacklistState.Failure)
+                    }
+                    else -> addState.l(AddBlacklistState.Failure)
+                }
+            }
+        }
+    }
+
+    private suspend fun executeUpdateBlacklist(blacklist: Blacklist) : Result<Blacklist, Exception> {
+
+        updateState.l(Loading)
+
+        // The feedback below is built from the passed blacklist, while sync and the emitted state
+        // use the stored result.
+        return when (val result = updateBlacklist.insert(blacklist)) {
+            is Success -> {
+                val resBlacklist = result.value
+                if(blacklist.shareWithCommunity) {
+                    workHelper.enqueueReportNumber(
+                        FeedbackSubmitWork(
+                            Feedback(
+                                comment = blacklist.comment,
+                                name = blacklist.name,
+                                type = blacklist.numberType.code,
+                                region = blacklist.formattedNumber.regionCode
+                            ),
+                            number = blacklist.formattedNumber.originalNumber,
+                            typeOfNumber = blacklist.numberType.code
+                        )
+                    )
+                }
+                workHelper.enqueueBlacklist(resBlacklist)
+                updateState.l(WorkSuccess(resBlacklist))
+                result
+            }
+            is Failure2 -> {
+                Timber.c(result.reason)
+                updateState.l(Failure)
+                result
+            }
+        }
+    }
+
+    fun addPendingBlacklist(blacklist: Blacklist) {
+        pendingBlacklists.add(blacklist)
+    }
+
+    fun removePendingBlacklist(blacklist: Blacklist) {
+        pendingBlacklists.remove(blacklist)
+    }
+
+    fun deletePendingBlacklists() {
+        launch {
+            // An empty set returns at once and emits no state.
+            if (pendingBlacklists.isEmpty()) return@launch
+
+            val blacklistsCopy = pendingBlacklists.toList()
+
+            // The snapshot is taken before the suspending merge, so the same items are both merged
+            // and enqueued for sync even if the pending set changes meanwhile.
+            when(val result = deleteBlacklist.mergeAll(blacklistsCopy)) {
+                is Success -> result.value.run {
+                    workHelper.enqueueBlacklists(blacklistsCopy)
+                    pendingBlacklists.clear()
+                }
+                is Failure2 -> {
+                    Timber.c(result.reason)
+                    deleteState.l(Failure)
+                }
+            }
+        }
+    }
+
+    private suspend fun logOfflineAction(message: String) {
+        logEvent(LogType.OFFLINE, message)
+    }
+
+    fun downloadBlacklists() {
+        launch {
+            // A successful flush emits nothing, and a failure is only logged, so the UI gets no
+            // state from this call.
+            when(val result = downloadBlacklist.flush()){
+                is Success -> {  }
+                is Failure2 -> { Timber.c(result.reason) }
+            }
+        }
+    }
+
+    /**
+     * Adding has its own state type because, unlike WorkState, it needs a separate AlreadyExists
+     * outcome for duplicate numbers.
+     */
+    sealed class AddBlacklistState {
+        object Loading : AddBlacklistState()
+        data class Success(val blacklist: Blacklist) : AddBlacklistState()
+        object AlreadyExists : AddBlacklistState()
+        object Failure : AddBlacklistState()
+    }
+}

@@ -1,0 +1,131 @@
+package cz.gartelix.core.aPresentation.ui.region
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import cz.gartelix.core.Failure2
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.ui.BaseVM
+import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
+import cz.gartelix.core.dFramework.telephony.models.Region
+import app.callblock.domain.NumberCountSource
+import app.callblock.domain.NumberFormatter
+import app.callblock.domain.ProfileSource
+import app.callblock.domain.RegionLookup
+import kotlinx.coroutines.launch
+import app.model.ProfileInfo
+import timber.log.Timber
+
+class RegionVM(
+    private val loadRegion: RegionLookup,
+    private val loadCountryCodes: ProfileSource,
+    private val loadCountryCode: NumberCountSource,
+    private val formatNumber: NumberFormatter,
+) : BaseVM() {
+
+    private val mutableState = MutableLiveData<RegionState>()
+    val state: LiveData<RegionState> = mutableState
+
+    private val mutableNumber = MutableLiveData<String>()
+    val number: LiveData<String> = mutableNumber
+
+    /**
+     * Only loadRegions replaces this list, so Selected indices always point into the last list it
+     * loaded. It stays empty until then, and no region can be selected.
+     */
+    private var regions: List<Region> = listOf()
+
+    private fun selectCountryCode(phoneNumber: String) {
+        launch {
+            val result = loadCountryCode.countByNumber(phoneNumber)
+            if (result is cz.gartelix.core.Success) {
+                val code = result.data
+                // No match (-1) emits nothing, so the current selection is kept.
+                regions.indexOfFirst { code == it.countryCode }.let { index ->
+                    if (index != -1) {
+                        mutableState.l(RegionState.Selected(index))
+                    }
+                }
+            }
+            // A lookup failure is only logged; unlike the loads, no Failure state is emitted.
+            if (result is cz.gartelix.core.Failure2) {
+                Timber.a.c(result.exception)
+            }
+        }
+    }
+
+    fun loadRegion(id: Int) {
+        launch {
+            val result = loadRegion.findRegion(id)
+            if (result is Success) {
+                val region = result.data
+                // Wraps the single region in a one-element list but leaves regions untouched.
+                mutableState.l(
+                    RegionState.Success(
+                        ProfileInfo(id = -1, regionCode = region.region, regions = listOf(region))
+                    )
+                )
+            }
+            if (result is Failure2) {
+                Timber.a.c(result.exception)
+                mutableState.l(RegionState.Failure)
+            }
+        }
+    }
+
+    fun loadRegions() {
+        launch {
+            val result = loadCountryCodes.load()
+            if (result is Success) {
+                val profileInfo = result.data
+                regions = profileInfo.regions
+                mutableState.l(RegionState.Success(profileInfo))
+            }
+            if (result is Failure2) {
+                Timber.a.c(result.exception)
+                mutableState.l(RegionState.Failure)
+            }
+        }
+    }
+
+    // Formats a pasted number, selects its region and strips the country code prefix;
+    // if formatting fails, the country code is looked up from the raw number
+    fun resolvePastedNumber(pastedNumber: String) {
+        Timber.a.a("resolvePastedNumber(): $pastedNumber")
+        launch {
+            val result: cz.gartelix.core.Result<FormattedNumber> = formatNumber.formatNumber(pastedNumber)
+            if (result is Success) {
+                val formattedNumber = result.data
+                Timber.a.a("resolvePastedNumber(): formatted number $formattedNumber")
+                val countryCode = formattedNumber.countryCode
+                Timber.a.a("resolvePastedNumber(): country code '$countryCode'")
+                val index = regions.indexOfFirst { regionPrefix ->
+                    regionPrefix.countryCode == countryCode
+                }
+                if (index != -1) {
+                    mutableState.l(RegionState.Selected(index))
+                }
+                // Drops the leading "+code" and surrounding spaces, e.g. "+420 123 456 789" with
+                // code 420 gives "123 456 789". If the prefix is absent, the text is only trimmed.
+                val number = formattedNumber.formattedNumber.removePrefix("+$countryCode").trim()
+                Timber.a.a("resolvePastedNumber(): number '$number'")
+                mutableNumber.l(number)
+            }
+            // On this path the number field is never updated; only the region may change.
+            if (result is Failure2) {
+                Timber.a.c(result.exception)
+                Timber.a.a("resolvePastedNumber(): formatting failed, calling fallback")
+                selectCountryCode(pastedNumber)
+            }
+        }
+    }
+
+    /**
+     * Selected.index refers to positions in the regions list from the last successful loadRegions.
+     */
+    sealed class RegionState {
+        data class Success(val regions: ProfileInfo) : RegionState()
+        data class Selected(val index: Int) : RegionState()
+        object Failure : RegionState()
+    }
+
+}

@@ -1,0 +1,108 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.ProfileSaver
+import app.model.ProfileData
+import dialer.repository.AppStateRepository
+import dialer.repository.CallLogRepository
+
+class BlockingLogFeedbackUseCase(
+    private val logFeedback: CallLogRepository,
+    private val settings: AppStateRepository
+) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileSaver {
+
+    /**
+     * Feedback text is built only for enabled profiles. Disabled ones store an empty string, and
+     * the same flag sets usePush.
+     */
+    override suspend fun saveProfile(profile: ProfileData): Result<Unit, Exception> {
+        val diagnostics = if (profile.enabled) {
+            buildString {
+                // 1. profile title
+                append(profile.title)
+
+                // 2. used options
+                when (val options = settings.getUsageStats()) {
+                    is Failure -> {
+                        // skip
+                    }
+
+                    is Success -> {
+                        val setting = options.value
+
+                        // Each entry starts with appendLine, so the first one breaks after the
+                        // title. The closing appendLine leaves an empty line before the next
+                        // section.
+                        appendLine()
+                                .append("Blocking options:")
+
+                        appendLine()
+                                .append("-----------------")
+
+                        appendLine()
+                                .append("Block scam: ${setting.blockScam}")
+
+                        appendLine()
+                                .append("Block spam: ${setting.blockSpam}")
+
+                        appendLine()
+                                .append("Block telemarketing: ${setting.blockTelemarketing}")
+
+                        appendLine()
+                                .append("Block company: ${setting.blockCompany}")
+
+                        appendLine()
+                                .append("Block trustworthy: ${setting.blockTrustworthy}")
+
+                        appendLine()
+                                .append("Block suspicious: ${setting.blockSuspicious}")
+
+                        appendLine()
+                    }
+                }
+
+                // 3. own number settings
+                when (val state = settings.getPermissions()) {
+                    is Failure -> {
+                        // skip
+                    }
+
+                    is Success -> {
+                        val setting = state.value
+
+                        appendLine()
+                                .append("Own number:")
+
+                        appendLine()
+                                .append("-----------")
+
+                        appendLine()
+                                .append("Enabled: ${setting.enabled}")
+
+                        appendLine()
+                                .append("Block: ${setting.block}")
+
+                        appendLine()
+                    }
+                }
+            }
+        } else {
+            ""
+        }
+
+        // The insert result is returned unchanged. Failed settings reads never make the save fail,
+        // only shorten the feedback.
+        return logFeedback.insertCallLog(
+            code = profile.code,
+            number = profile.number,
+            priority = profile.priority,
+            label = profile.label,
+            flow = profile.note,
+            feedback = diagnostics,
+            usePush = profile.enabled
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Failure2
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.models.Source
+import cz.gartelix.core.bDomain.BaseOutputUseCase
+import app.callblock.domain.RuleSource
+import entries.CallLogEntry
+import org.joda.time.LocalDate
+import dialer.repository.BlacklistRepository
+import dialer.repository.PhoneNumberRepository
+
+class CallLogBlacklistUseCase2(
+    private val device: PhoneNumberRepository,
+    private val blacklist: BlacklistRepository
+) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), RuleSource {
+
+    /**
+     * Builds one CallLogEntry per call-log number, in the repository's order. If the call log
+     * can't be read, that failure is returned as is and the blacklist is never queried.
+     */
+    override suspend fun getRules(): Result<List<CallLogEntry>, Exception> {
+        val result = device.getCallLogNumbers()
+
+        val sortedCallLogNumbers = when (result) {
+            is Success -> result.data
+            is Failure2 -> return result
+        }
+
+        val listOfBlacklist: MutableList<CallLogEntry> = mutableListOf()
+        for (callLogNumber in sortedCallLogNumbers) {
+
+            val number = callLogNumber.formattedNumber
+            val name = callLogNumber.name
+            // Each entry gets its own blacklist lookup, so a repeated number in the call log
+            // produces repeated entries.
+            val isBlocked = blacklist.isNumberBlocked(number)
+
+            //set source to tag from call log
+            val source: Source = Source.CallLog2(LocalDate(callLogNumber.date))
+
+            val phoneContact = CallLogEntry(
+                name = name,
+                number = number,
+                photoUrl = callLogNumber.photoUri,
+                isBlocked = isBlocked,
+                source = source
+            )
+            listOfBlacklist.add(phoneContact)
+        }
+
+        // An empty call log yields Success with an empty list.
+        return Success(listOfBlacklist)
+    }
+}

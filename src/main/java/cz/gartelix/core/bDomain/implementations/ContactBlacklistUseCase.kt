@@ -1,0 +1,60 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Failure2
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.models.Source
+import cz.gartelix.core.bDomain.BaseOutputUseCase
+import app.callblock.domain.ExceptionRuleSource
+import entries.CallLogEntry
+import dialer.repository.BlacklistRepository
+import dialer.repository.PhoneNumberRepository
+
+class ContactBlacklistUseCase(
+    private val device: PhoneNumberRepository,
+    private val blacklist: BlacklistRepository
+) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), ExceptionRuleSource {
+    /**
+     * If the contact list can't be read, that failure is returned unchanged. Otherwise each
+     * contact with a formatted number becomes one entry tagged Source.Contact.
+     */
+    override suspend fun getExceptions(): Result<List<CallLogEntry>, Exception> {
+        val result = device.getContactList()
+
+        when (result) {
+            is Success -> {
+            }
+
+            is Failure2 -> return result
+        }
+
+        // Failure2 has already returned above, so this cast expects Success.
+        val allContacts = (result as Success).data
+
+        val exceptionNumbers = mutableListOf<CallLogEntry>()
+
+        for (phoneContact in allContacts) {
+
+            // Contacts without a formatted number are skipped, so the list can be shorter than the
+            // contacts.
+            val normalizeNumber = phoneContact.formattedNumber ?: continue
+            val name = phoneContact.name
+
+
+            // Uses the same blacklist check as the call-log entries.
+            val isExceptionNumber = blacklist.isNumberBlocked(normalizeNumber)
+
+            val callLogEntry = CallLogEntry(
+                name = name,
+                number = normalizeNumber,
+                isBlocked = isExceptionNumber,
+                source = Source.Contact,
+                photoUrl = phoneContact.photoUri
+            )
+
+            exceptionNumbers.add(callLogEntry)
+        }
+
+        return Success(exceptionNumbers)
+    }
+}

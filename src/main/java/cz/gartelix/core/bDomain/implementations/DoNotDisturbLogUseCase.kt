@@ -1,0 +1,73 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.ProfileUpdater
+import app.model.ProfileData
+import dialer.repository.AppStateRepository
+import dialer.repository.CallLogRepository
+import dialer.repository.DoNotDisturbRepository
+
+class DoNotDisturbLogUseCase(
+    private val doNotDisturb: DoNotDisturbRepository,
+    private val logFeedback: CallLogRepository,
+    private val settings: AppStateRepository
+) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileUpdater {
+
+    override suspend fun updateProfile(profile: ProfileData): Result<Unit, Exception> {
+        // Diagnostics are built only when enabled. Otherwise an empty string is stored and usePush
+        // is false.
+        val diagnostics = if (profile.enabled) {
+            buildString {
+                // used options
+                append(profile.title)
+                appendLine()
+                        .append("Blocking options:")
+
+                appendLine()
+                        .append("-----------------")
+
+                appendLine()
+                        .append("Block hidden numbers: ${settings.isFirstLaunch()}")
+
+                appendLine()
+                        .append("Block suspicious numbers: ${settings.isPremiumActive()}")
+
+                // append dnd data
+                appendLine()
+                // This break and the one before it leave a blank line between the options and the
+                // records heading.
+                appendLine()
+                        .append("Do not disturb records:")
+
+                appendLine()
+                        .append("-----------------------")
+
+                appendLine()
+
+                // A failed load writes a placeholder line instead of failing the update. A summary
+                // is appended as returned, with no newline added.
+                when (val dnd = doNotDisturb.getDndSummary()) {
+                    is Failure -> append("load has failed").appendLine()
+                    is Success -> append(dnd.value)
+                }
+
+            }
+        } else {
+            ""
+        }
+
+        // Returns the insert result as is, so only the insert can fail this call.
+        return logFeedback.insertCallLog(
+            code = profile.code,
+            number = profile.number,
+            priority = profile.priority,
+            label = profile.label,
+            flow = profile.note,
+            feedback = diagnostics,
+            usePush = profile.enabled
+        )
+    }
+}

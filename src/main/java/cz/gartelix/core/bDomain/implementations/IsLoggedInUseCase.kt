@@ -1,0 +1,15 @@
+package cz.gartelix.core.bDomain.implementations
+
+import app.callblock.domain.EnabledChecker
+import cz.gartelix.core.bDomain.BaseOutputUseCase
+import dialer.repository.SettingsRepository
+
+class IsLoggedInUseCase(private val login: SettingsRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
+    /**
+     * Reports the auto-block flag from the settings repository; nothing else is consulted.
+     */
+    override suspend fun isEnabled(): Boolean {
+        return login.isAutoBlockEnabled()
+    }
+
+}

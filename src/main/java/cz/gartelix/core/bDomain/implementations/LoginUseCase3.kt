@@ -1,0 +1,17 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Result
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.NumberReporter
+import dialer.repository.SettingsRepository
+
+class LoginUseCase3(
+    private val login: SettingsRepository
+) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberReporter {
+    /**
+     * Passes the number unchanged to removeSetting and returns that call's Result as is.
+     */
+    override suspend fun reportNumber(number: String): Result<Unit, Exception> {
+        return login.removeSetting(number)
+    }
+}

@@ -1,0 +1,20 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Result
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.NumberBlocker
+import dialer.repository.PrefixRepository
+
+class RegisterNameUseCase(
+    private val register: PrefixRepository
+) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberBlocker {
+
+    /**
+     * The input is passed as the country argument with no trimming or validation here.
+     */
+    override suspend fun blockNumber(input: String): Result<Unit, Exception> {
+        return register.removePrefix(
+            country = input
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Result
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.RegisterUseCase
+import dialer.repository.PrefixRepository
+
+class RegisterUseCase3(
+    private val register: PrefixRepository
+) : BaseInputOutputUseCase<RegisterUseCase.RegisterInput, Result<Unit, Exception>>(), RegisterUseCase {
+
+    /**
+     * Copies email and password from RegisterInput to replacePrefix by name. The Result is
+     * returned without wrapping or retry.
+     */
+    override suspend fun register(input: RegisterUseCase.RegisterInput): Result<Unit, Exception> {
+        return register.replacePrefix(
+            email = input.email,
+            password = input.password
+        )
+    }
+
+}

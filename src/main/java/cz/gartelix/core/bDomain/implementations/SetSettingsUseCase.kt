@@ -1,0 +1,17 @@
+package cz.gartelix.core.bDomain.implementations
+
+import app.callblock.domain.RegionSelector
+import cz.gartelix.core.Result
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import dialer.repository.AppStateRepository
+
+class SetSettingsUseCase(private val settings: AppStateRepository): BaseInputOutputUseCase<Int, Result<Unit, Exception>>(), RegionSelector {
+
+    /**
+     * The value is passed unchecked to setStartupCount, so zero or negative values are not
+     * rejected here.
+     */
+    override suspend fun selectRegion(value: Int): Result<Unit, Exception> {
+        return settings.setStartupCount(value)
+    }
+}

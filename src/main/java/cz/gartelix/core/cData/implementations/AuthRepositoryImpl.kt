@@ -1,0 +1,86 @@
+package cz.gartelix.core.cData.implementations
+
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.cData.models.SignInOption
+import app.repository.CallLogSource
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import app.model.UserAccount
+import dialer.repository.PrefixRepository
+
+class AuthRepositoryImpl(
+    private val device: CallLogSource,
+    private val network: NetworkApi,
+    private val preferences: PreferencesStore
+) : PrefixRepository {
+
+    override suspend fun addPrefix(prefix: String): Result<Unit, Exception> =
+        runSignIn(SignInOption.GOOGLE) { token ->
+            network.signIn(token, prefix, SignInOption.GOOGLE.label)
+        }
+
+    override suspend fun clearPrefixes(): Result<Unit, Exception> =
+        runSignIn(SignInOption.ANONYMOUS) { token ->
+            network.refreshToken(token)
+        }
+
+    override suspend fun removePrefix(prefix: String): Result<Unit, Exception> =
+        runSignIn(SignInOption.FACEBOOK) { token ->
+            network.signIn(token, prefix, SignInOption.FACEBOOK.label)
+        }
+
+    override suspend fun replacePrefix(prefix: String, replacement: String): Result<Unit, Exception> =
+        runSignIn(SignInOption.EMAIL) { token ->
+            network.signUp(token, prefix, replacement)
+        }
+
+    /**
+     * Obtains a device token if none is stored, signs in through [block],
+     * stores the account data and finally loads the account's country code.
+     */
+    private suspend fun runSignIn(
+        option: SignInOption,
+        block: suspend (token: String) -> Result<UserAccount, Exception>
+    ): Result<Unit, Exception> {
+        var token = preferences.getDeviceToken()
+
+        if (token.isEmpty()) {
+            val settings = device.getAppSettings()
+            // The device token is fetched only when none is stored, then saved so later calls
+            // reuse it; on failure nothing is saved.
+            when (val result = network.fetchDeviceInfo(settings.appId(), settings.appVersion())) {
+                is Success -> {
+                    token = result.value.token()
+                    preferences.setDeviceToken(token)
+                }
+
+                is Failure -> return result
+            }
+        }
+
+        // A failed sign-in returns before any preference is written, leaving the previous session
+        // untouched.
+        val account = when (val result = block(token)) {
+            is Success -> result.value
+
+            is Failure -> return result
+        }
+        // Session token, email and option are stored before the account lookup, so if
+        // fetchAccountInfo fails they stay saved while countryCode keeps its old value.
+        preferences.sessionToken = account.token()
+        preferences.email = account.email()
+        preferences.signInOption = option
+
+        // The account lookup uses the account token, not the device token.
+        return when (val result = network.fetchAccountInfo(account.token())) {
+            is Success -> {
+                preferences.countryCode = result.value.countryCode()
+                Success(Unit)
+            }
+
+            is Failure -> result
+        }
+    }
+}

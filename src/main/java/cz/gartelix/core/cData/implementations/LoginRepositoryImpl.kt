@@ -1,0 +1,127 @@
+package cz.gartelix.core.cData.implementations
+
+import com.facebook.login.LoginManager
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import cz.gartelix.core.cData.models.SignInOption
+import cz.gartelix.core.dFramework.telephony.models.Region
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import datasource.TelephonyDataSource
+import app.model.UserAccount
+import dialer.repository.SettingsRepository
+import timber.log.Timber
+
+class LoginRepositoryImpl(
+    private val network: NetworkApi,
+    private val preferences: PreferencesStore,
+    private val telephony: TelephonyDataSource,
+    private val google: GoogleSignInHelper
+): SettingsRepository {
+
+    private companion object
+
+    // Signs in with the stored session token and, on success, stores the sign-in option and the returned account data.
+    private suspend fun signInWithOption(
+        signInOption: SignInOption,
+        signInWith: suspend (idToken: String) -> Result<UserAccount, Exception>
+    ): Result<Unit, Exception> {
+        val idToken = preferences.getSessionToken()
+        when (val result = signInWith(idToken)) {
+            is Success -> {
+                val user = result.value
+                preferences.setSignInOption(signInOption)
+                preferences.setSessionToken(user.sessionToken)
+                preferences.setEmail(user.email)
+            }
+            is Failure -> return result
+        }
+        return Success(Unit)
+    }
+
+    override suspend fun resetSettings(): Result<Unit, Exception> {
+        val userId = preferences.getUserId()
+        val fetchResult = network.fetchProfile(userId)
+        if (fetchResult is Failure) {
+            // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
+            // stored anonymous id.
+            val anonymousId = preferences.getAnonymousId()
+            signInWithOption(SignInOption.ANONYMOUS) {
+                network.changeEmail(it, anonymousId)
+            }
+        }
+        if (fetchResult is Success) {
+            val userProfile = fetchResult.value
+            preferences.setSessionToken(userProfile.sessionToken)
+            preferences.setEmail(userProfile.email)
+        }
+        return Success(Unit)
+    }
+
+    override suspend fun setSetting(email: String, password: String): Result<Unit, Exception> =
+        signInWithOption(SignInOption.EMAIL) {
+            network.signInWithToken(it, email, password)
+        }
+
+    override suspend fun removeSetting(key: String): Result<Unit, Exception> =
+        when (val result = telephony.getDefaultRegion()) {
+            is Failure -> {
+                Timber.e("resetPassword(): reset failed for $key")
+                result
+            }
+            is Success -> {
+                val region: Region = result.value
+                val resetResult = network.resetPassword2(key, region.region)
+                Timber.d("resetPassword(): reset result is $resetResult")
+                resetResult
+            }
+        }
+
+    override suspend fun disableFeature(key: String): Result<Unit, Exception> =
+        signInWithOption(SignInOption.FACEBOOK) {
+            network.register(it, key)
+        }
+
+    override suspend fun enableFeature(key: String): Result<Unit, Exception> =
+        signInWithOption(SignInOption.GOOGLE) {
+            network.verifyCode(it, key)
+        }
+
+    override suspend fun isAutoBlockEnabled(): Boolean {
+        val newBlockedCount: Int = preferences.getBlockedCount() + 1
+        preferences.setAppVersionCode(newBlockedCount)
+        // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isFirstRun()
+        // is false; every other count gives false.
+        return if (newBlockedCount % 3 == 0)
+            !isFirstRun()
+        else
+            false
+    }
+
+    override suspend fun isFirstRun(): Boolean {
+        return try {
+            val signOption: SignInOption = preferences.getSignInOption()
+            // Every non-anonymous option (email, Facebook, Google) gives true.
+            signOption != SignInOption.ANONYMOUS
+        } catch (ex: Exception) {
+            // Any exception while reading the stored option counts as not first run, so this never
+            // throws.
+            return false
+        }
+    }
+
+    override suspend fun clearPreferences(): Result<Unit, Exception> {
+        try {
+            LoginManager.getInstance().logOut()
+            google.signOut()
+            // Marked anonymous before resetSettings() runs, so a later isFirstRun() reports false.
+            preferences.setSignInOption(SignInOption.ANONYMOUS)
+            resetSettings()
+        } catch (error: Exception) {
+            return Failure(error)
+        }
+        return Success(Unit)
+    }
+}

@@ -1,0 +1,132 @@
+package cz.gartelix.core.cData.implementations
+
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import dialer.repository.AppStateRepository
+import app.blocking.BlockSetting
+import app.blocking.BlockingOptions
+import java.util.concurrent.TimeUnit
+
+class SettingsRepositoryImpl(
+    private val preferences: PreferencesStore,
+    private val network: NetworkApi
+) : AppStateRepository {
+
+    companion object {
+        // Default Values
+        private val firstRetryMillis = TimeUnit.DAYS.toMillis(1)
+        /**
+         * This equals the first wait, so attempts 0 through 5 all wait one day.
+         */
+        private val shortRetryMillis = TimeUnit.DAYS.toMillis(1)
+        private val longRetryMillis = TimeUnit.DAYS.toMillis(7)
+    }
+
+    override suspend fun setStartupCount(seconds: Int): Result<Unit, Exception> {
+        // Any exception from storing is returned as Failure instead of being thrown to the caller.
+        return try {
+            preferences.setRetryCount(seconds)
+            Success(Unit)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    override suspend fun isFirstLaunch(): Boolean = preferences.isBlockingEnabled()
+
+    override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
+        return try {
+            val stats = preferences.getAuthState()
+            Success(stats)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    override suspend fun isPremiumActive(): Boolean = preferences.isCallScreeningEnabled()
+
+    override suspend fun getPermissions(): Result<BlockSetting, Exception> {
+        return try {
+            val list = preferences.getPremiumStatus()
+            Success(list)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    /**
+     * Decides whether the next attempt is due. At most 10 attempts are counted;
+     * the wait after attempt 0 is one day, after attempts 1 to 5 one day, later seven days.
+     * @return true when an attempt was counted and the stored time updated, false otherwise.
+     */
+    override suspend fun isOnboardingDone(): Boolean {
+        // Without a connection nothing is done
+        if (!network.checkConnection()) return false
+
+        val currentAttempt = preferences.getSimSlot()
+        val limit = 10
+
+        // Limit reached: nothing more to do
+        if (currentAttempt >= limit) return false
+
+        // If the clock is now earlier than the stored time, the difference is negative and the
+        // attempt is never due.
+        val now = System.currentTimeMillis()
+        val lastSync = preferences.getLastSyncTime()
+
+        // First run: only store the starting time
+        if (currentAttempt == 0 && lastSync == 0L) {
+            // Nothing is counted here, so the counter stays 0 and this call returns false.
+            preferences.setLastBackupTime(now)
+            return false
+        }
+
+        // Wait time depends on the number of attempts so far
+        val limitPerRequest = when (currentAttempt) {
+            0 -> firstRetryMillis
+            in 1..5 -> shortRetryMillis
+            else -> longRetryMillis
+        }
+
+        // Has the wait time passed?
+        if (now - lastSync >= limitPerRequest) {
+            // Advance the counter and the stored time
+            preferences.setSimSlot(currentAttempt + 1)
+            preferences.setLastBackupTime(now)
+
+            return true
+
+        }
+
+
+        return false
+    }
+
+    /**
+     * Returns true when the stored email is not empty; false on any error.
+     */
+    override suspend fun isDataSynced(): Boolean {
+        return try {
+            preferences.getEmail().isNotEmpty()
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Requires a connection. When the tutorial flag is set, the call screening flag
+     * is cleared and true is returned.
+     */
+    override suspend fun isNetworkAvailable(): Boolean {
+        if (!network.checkConnection()) return false
+        val tutorial = preferences.isTutorialShown()
+        // The screening flag is cleared only when a connection exists. Without one, the tutorial
+        // flag is not even read.
+        if(tutorial) preferences.setCallScreeningEnabled(false);
+
+        return tutorial
+    }
+}

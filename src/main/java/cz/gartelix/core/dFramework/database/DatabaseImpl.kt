@@ -1,0 +1,258 @@
+package cz.gartelix.core.dFramework.database
+
+import android.app.Application
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.blacklist.BlacklistDao
+import app.blacklist.LogDao
+import app.blacklist.NumberRecordDao
+import converters.toBlacklist
+import converters.toBlacklistEntry
+import converters.toDoNotDisturb
+import converters.toDoNotDisturbEntry
+import converters.toLog
+import converters.toLogEntry
+import app.repository.LocalDataSource
+import cz.gartelix.core.Failure
+import cz.gartelix.core.Result
+import cz.gartelix.core.Success
+import cz.gartelix.core.dFramework.database.migrations.fourToFive
+import cz.gartelix.core.dFramework.database.migrations.fiveToSix
+import cz.gartelix.core.dFramework.database.migrations.sixToSeven
+import cz.gartelix.core.dFramework.database.models.Blacklist
+import cz.gartelix.core.dFramework.database.models.DoNotDisturb
+import cz.gartelix.core.dFramework.database.models.Log
+import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/**
+ * Room-backed local data source. Most calls catch exceptions and return them as Failure instead of
+ * throwing. Only findBlacklistByNumber and isDoNotDisturbActive switch to Dispatchers.IO; the rest
+ * run in the caller's context.
+ */
+class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSource {
+
+    /**
+     * The database file name is the app name lowercased with the device's default locale.
+     * Migrations are registered in ascending order.
+     */
+    private val database = Room.databaseBuilder(app, CallBlockerDatabase::class.java, appName.lowercase(Locale.getDefault())).e().addMigrations(
+        fourToFive,
+        fiveToSix,
+        sixToSeven
+    ).build()
+
+    override suspend fun addBlacklist(blacklist: Blacklist): Result<Blacklist, Exception> = try {
+        database.getBlacklistDao().insert(blacklist.toBlacklistEntry())
+        Success(blacklist)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun clearBlacklist(): Result<Unit, Exception> = try {
+        database.getBlacklistDao().deleteAll()
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    /**
+     * A missing entry is reported as Failure(NullPointerException), not as a null result, so
+     * callers see it the same way as a query error.
+     */
+    override suspend fun findBlacklistByNumber(number: FormattedNumber): Result<Blacklist, Exception> = withContext(Dispatchers.IO){
+        try {
+            val blacklist = database.getBlacklistDao()
+                .findByCountryAndNumber(number.countryCode, number.nationalNumber)
+            blacklist?.let {
+                Success(
+                    blacklist.toBlacklist()
+                )
+            } ?: Failure(
+                NullPointerException()
+            )
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    override suspend fun getBlacklist(): Result<List<Blacklist>, Exception> = try {
+        Success(database.getBlacklistDao().getAll().map { it.toBlacklist() })
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun getDoNotDisturbList(): Result<List<DoNotDisturb>, Exception> = try {
+        Success(database.getDoNotDisturbDao().getAll().map { it.toDoNotDisturb() })
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun addDoNotDisturb(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> =
+        try {
+            // Any DAO result above zero counts as written; zero or a negative value becomes a
+            // Failure.
+            if (database.getDoNotDisturbDao()
+                    .insert(disturb.toDoNotDisturbEntry()) > 0){
+                Success(disturb)
+            } else {
+                Failure(
+                    Exception("No rows updated.")
+                )
+            }
+        } catch (e: Exception) {
+            Failure(e)
+        }
+
+    override suspend fun updateDoNotDisturb(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> =
+        try {
+            // A result of zero means no stored entry matched, and this is reported as Failure.
+            if(database.getDoNotDisturbDao().update(disturb.toDoNotDisturbEntry()) > 0) {
+                Success(disturb)
+            } else {
+                Failure(
+                    Exception("No rows deleted.")
+                )
+            }
+        } catch (e: Exception) {
+            Failure(e)
+        }
+
+    /**
+     * Every Failure, including "no matching entry", and every thrown exception map to false.
+     */
+    override suspend fun isNumberBlacklisted(number: FormattedNumber): Boolean {
+        return try {
+            when(val r = findBlacklistByNumber(number)){
+                is Success -> {
+                    r.data
+                    true
+                }
+                is Failure -> {
+                    r.failure
+                    false
+                }
+            }
+        } catch (e: Exception) { false }
+    }
+
+    override suspend fun deleteDoNotDisturb(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> =
+        try {
+            database.getDoNotDisturbDao()
+                .delete(disturb.toDoNotDisturbEntry())
+            Success(disturb)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+
+    override suspend fun removeBlacklistEntries(list: List<Blacklist>): Result<Unit, Exception> =
+        try {
+            // Each entry is deleted in its own DAO call. If one throws, earlier deletions stay
+            // applied and Failure is returned.
+            list.map { it.toBlacklistEntry() }.forEach {
+                database.getBlacklistDao().delete(it)
+            }
+            Success(Unit)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+
+    override suspend fun updateBlacklist(blacklist: Blacklist): Result<Blacklist, Exception> = try {
+        database.getBlacklistDao().update(blacklist.toBlacklistEntry())
+        Success(blacklist)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun getLastLog(): Result<Log, Exception> = try {
+        Success(database.getLogDao().getFirst().toLog())
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun deleteLogsForNumber(number: String): Result<Unit, Exception> = try {
+        database.getBlacklistDao().deleteByNumber(number)
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun insertLog(log: Log): Result<Int, Exception> = try {
+        Success(database.getLogDao().delete(log.toLogEntry()))
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun getLogCount(): Result<Int, Exception> = try {
+        Success(database.getLogDao().count())
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun replaceBlacklist(list: List<Blacklist>): Result<Unit, Exception> = try {
+        // Entries are inserted one by one. If one throws, earlier inserts remain and Failure is
+        // returned.
+        list.map { it.toBlacklistEntry() }.forEach {
+            database.getBlacklistDao().insert(it)
+        }
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun deleteLog(log: Log): Result<Unit, Exception> = try {
+        database.getLogDao().insert(log.toLogEntry())
+        Success(Unit)
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    override suspend fun getLogs(): Result<List<Log>, Exception> = try {
+        Success(database.getLogDao().getAll().map { it.toLog() })
+    } catch (e: Exception) {
+        Failure(e)
+    }
+
+    /**
+     * kind selects the DAO count: 0 type, 1 region, 2 country, 3 status, 4 level, 5 carrier. Any
+     * other value, including negatives, falls through to score. first and second are passed
+     * through unchanged, and a count above zero means active.
+     */
+    override suspend fun isDoNotDisturbActive(
+        kind: Int,
+        first: Int,
+        second: Int
+    ): Result<Boolean, Exception> = withContext(Dispatchers.IO){
+        try {
+            val match = when(kind){
+                0 -> database.getDoNotDisturbDao().countByType(first, second)
+                1 -> database.getDoNotDisturbDao().countByRegion(first, second)
+                2 -> database.getDoNotDisturbDao().countByCountry(first, second)
+                3 -> database.getDoNotDisturbDao().countByStatus(first, second)
+                4 -> database.getDoNotDisturbDao().countByLevel(first, second)
+                5 -> database.getDoNotDisturbDao().countByCarrier(first, second)
+                else -> database.getDoNotDisturbDao().countByScore(first, second)
+            }
+            Success(match > 0)
+        } catch (e: Exception) {
+            Failure(e)
+        }
+    }
+
+    /**
+     * Declared abstract so Room generates the implementation and the DAO accessors.
+     */
+    abstract class CallBlockerDatabase : RoomDatabase() {
+        abstract fun getBlacklistDao(): BlacklistDao
+
+        abstract fun getDoNotDisturbDao(): NumberRecordDao
+
+        abstract fun getLogDao(): LogDao
+
+    }
+
+    private companion object
+
+}

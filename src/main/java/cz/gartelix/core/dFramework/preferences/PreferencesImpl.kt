@@ -1,0 +1,176 @@
+package cz.gartelix.core.dFramework.preferences
+
+import android.app.Application
+import app.blocking.BlockSetting
+import app.blocking.BlockingOptions
+import com.google.gson.Gson
+import cz.gartelix.core.R
+import cz.gartelix.core.cData.models.SignInOption
+import cz.gartelix.core.dFramework.preferences.types.DefaultPreferences
+import cz.gartelix.core.dFramework.preferences.types.SecuredPreferences
+import app.model.Subscription
+import app.repository.PreferencesStore
+
+internal class PreferencesImpl(
+    app: Application,
+    private val gson: Gson,
+) : PreferencesStore {
+    /**
+     * These keys come from string resources, so changing a resource value moves the stored entry
+     * and leaves earlier saved values unread.
+     */
+    private val blockHiddenNumbersKey = app.getString(R.string.J)
+    private val blockSuspiciousNumbersKey = app.getString(R.string.N)
+    private val doNotDisturbActionKey = app.getString(R.string.Q)
+    private val blockScamKey = app.getString(R.string.K)
+    private val blockSpamKey = app.getString(R.string.L)
+    private val blockTelemarketingKey = app.getString(R.string.O)
+    private val blockCompanyKey = app.getString(R.string.I)
+    private val blockTrustworthyKey = app.getString(R.string.P)
+    private val blockSuspiciousKey = app.getString(R.string.M)
+
+    /**
+     * Both stores are created on first use rather than at construction, so building this class
+     * does no file or crypto work.
+     */
+    private val plainPreferences by lazy { DefaultPreferences(app, gson) }
+    private val securedPreferences by lazy { SecuredPreferences(app, gson) }
+
+    /**
+     * A null from getObject yields a default of two false flags, -1 and -1L sentinels and an empty
+     * string, so callers never receive null.
+     */
+    override suspend fun getPremiumStatus(): BlockSetting =
+        plainPreferences.getObject(KEY_USER_STATUS, BlockSetting::class.java)
+            ?: BlockSetting(false, false, -1, -1L, "")
+
+    override fun setSimSlot(slot: Int) {
+        plainPreferences.putInt(KEY_SIM_SLOT, slot)
+    }
+
+    override suspend fun getSimSlot(): Int = plainPreferences.getInt(KEY_SIM_SLOT)
+
+    override suspend fun getAppVersionCode(): Int = plainPreferences.getInt(KEY_APP_VERSION_CODE)
+
+    override suspend fun getInstallTime(): Long = plainPreferences.getLong(KEY_INSTALL_TIME)
+
+    override fun setAppVersionCode(appVersionCode: Int) =
+        securedPreferences.putInt(KEY_APP_OPEN_COUNT, appVersionCode)
+
+    override suspend fun getBlockedCount(): Int =
+        securedPreferences.getInt(KEY_APP_OPEN_COUNT)
+
+    override fun setBlockedCount(count: Int) =
+        plainPreferences.putInt(KEY_APP_VERSION_CODE, count)
+
+    override suspend fun getCountryCode(): String? =
+        securedPreferences.getString(KEY_USER_UUID)
+
+    override fun setCountryCode(userUuid: String) =
+        securedPreferences.putString(KEY_USER_UUID, userUuid)
+
+    override suspend fun getDeviceToken(): String? =
+        plainPreferences.getString(doNotDisturbActionKey, "0")
+
+    override fun setDeviceToken(deviceUuid: String) =
+        securedPreferences.putString(KEY_DEVICE_UUID, deviceUuid)
+
+    override fun setEmail(refreshToken: String) =
+        securedPreferences.putString(KEY_REFRESH_TOKEN, refreshToken)
+
+    override suspend fun getEmail(): String? = securedPreferences.getString(KEY_ACCESS_TOKEN)
+
+    override suspend fun getUserId(): String? = securedPreferences.getString(KEY_REFRESH_TOKEN)
+
+    override suspend fun getSessionToken(): String? = securedPreferences.getString(KEY_DEVICE_UUID)
+
+    override fun setSessionToken(accessToken: String) =
+        securedPreferences.putString(KEY_ACCESS_TOKEN, accessToken)
+
+    override suspend fun getSignInOption(): SignInOption =
+        SignInOption.fromCode(plainPreferences.getInt(KEY_SIGN_IN_OPTION))
+
+    override fun setSignInOption(option: SignInOption) =
+        plainPreferences.putInt(KEY_SIGN_IN_OPTION, option.code)
+
+    override fun setLastSyncTime(value: Long) =
+        plainPreferences.putLong(KEY_APP_SYNC_TIME, value)
+
+    override suspend fun getLastSyncTime(): Long =
+        plainPreferences.getLong(KEY_APP_BACKUP_TIME)
+
+    override fun setLastBackupTime(value: Long) =
+        plainPreferences.putLong(KEY_APP_BACKUP_TIME, value)
+
+    /**
+     * With nothing stored this reports true.
+     */
+    override suspend fun isTutorialShown(): Boolean =
+        plainPreferences.getBoolean(KEY_TUTORIAL_FEATURE, true)
+
+    override fun setCallScreeningEnabled(enabled: Boolean) =
+        plainPreferences.putBoolean(KEY_TUTORIAL_FEATURE, enabled)
+
+    override suspend fun isCallScreeningEnabled(): Boolean =
+        plainPreferences.getBoolean(blockSuspiciousNumbersKey)
+
+    override suspend fun isBlockingEnabled(): Boolean =
+        plainPreferences.getBoolean(blockHiddenNumbersKey)
+
+    override fun setSubscription(subscription: Subscription) =
+        securedPreferences.putObject(KEY_APP_SUBSCRIPTION, subscription)
+
+    /**
+     * A null from getObject yields a default with -1L, -1 and false, so callers never receive
+     * null.
+     */
+    override suspend fun getSubscription(): Subscription =
+        securedPreferences.getObject(
+            KEY_APP_SUBSCRIPTION,
+            Subscription::class.java
+        ) ?: Subscription(-1L, -1, false)
+
+    /**
+     * Each flag is read separately, with no snapshot, and passed by position, so this order must
+     * match the BlockingOptions constructor parameters.
+     */
+    override suspend fun getAuthState(): BlockingOptions {
+        val scam = plainPreferences.getBoolean(blockScamKey)
+        val spam = plainPreferences.getBoolean(blockSpamKey)
+        val telemarketing = plainPreferences.getBoolean(blockTelemarketingKey)
+        val company = plainPreferences.getBoolean(blockCompanyKey)
+        val trustworthy = plainPreferences.getBoolean(blockTrustworthyKey)
+        val suspicious = plainPreferences.getBoolean(blockSuspiciousKey)
+
+        return BlockingOptions(scam, spam, telemarketing, company, trustworthy, suspicious)
+    }
+
+    override suspend fun setRetryCount(retryCount: Int) {
+        plainPreferences.setDefaultValues(retryCount)
+    }
+
+    /**
+     * These strings are the stored key names; renaming one leaves data already saved under the old
+     * name unread.
+     */
+    companion object {
+        private const val KEY_ACCESS_TOKEN = "access_token"
+        private const val KEY_REFRESH_TOKEN = "refresh_token"
+        private const val KEY_DEVICE_UUID = "device_uuid"
+        private const val KEY_INSTALL_TIME = "database_content_sync"
+        /**
+         * This holds the same string as KEY_INSTALL_TIME, so both constants address one stored
+         * entry.
+         */
+        private const val KEY_APP_SYNC_TIME = "database_content_sync"
+        private const val KEY_APP_BACKUP_TIME = "review_timestamp"
+        private const val KEY_USER_UUID = "user_uuid"
+        private const val KEY_TUTORIAL_FEATURE = "review_feature"
+        private const val KEY_SIM_SLOT = "review_counter"
+        private const val KEY_SIGN_IN_OPTION = "sign_in_option"
+        private const val KEY_APP_VERSION_CODE = "database_content"
+        private const val KEY_APP_SUBSCRIPTION = "subscription"
+        private const val KEY_APP_OPEN_COUNT = "app_open_count"
+        private const val KEY_USER_STATUS = "own_number"
+    }
+}

@@ -1,0 +1,68 @@
+package cz.gartelix.octocaller.ui.tutorial.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import cz.gartelix.core.aPresentation.ui.tutorial.BaseTutorialFragment
+import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.extensions.playLoopInRange
+import app.ui.binding.LottieButtonBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Not attached here; the fragment host adds the returned view to the container.
+        val binding = LottieButtonBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        return bindViews(binding)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        views {
+            nextButton.setOnClickListener(::onNextClicked)
+            skipText.setOnClickListener(::onSkipClicked)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Starts the looping part of the animation shortly after the page is shown, unless it already runs.
+        launch {
+            // Does nothing when no view is bound at the time the coroutine runs.
+            viewBinding?.let { views ->
+                if (!views.animationView.q()) {
+                    delay(300)
+                    // The q() check happens before the 300 ms wait, not after it.
+                    views.animationView.playLoopInRange(104, 154)
+                }
+            }
+        }
+    }
+
+    /**
+     * The suffix 2 marks the second page, adapter position 1; keep it matched to the adapter
+     * order.
+     */
+    private fun onNextClicked(view: View) {
+        logEvent("tutorial_next_2")
+        goNext()
+    }
+
+    private fun onSkipClicked(view: View) {
+        showStatusRes(R.string.error_handler_unknown)
+    }
+
+    private companion object
+
+}

@@ -1,0 +1,25 @@
+package dialer.repository;
+
+import cz.gartelix.core.Result;
+import cz.gartelix.core.dFramework.database.models.DoNotDisturb;
+
+import app.model.CallAction;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Do-not-disturb rules; add, update and remove each hand back the affected rule in a Result.
+ */
+public interface DoNotDisturbRepository {
+    Object getDndRules(Continuation<? super Result<? extends List<DoNotDisturb>, ? extends Exception>> continuation);
+    Object addDndRule(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
+    Object updateDndRule(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
+    Object removeDndRule(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
+    /**
+     * Settings come back as a CallAction, not as a list of rules.
+     */
+    Object getDndSettings(Continuation<? super Result<? extends CallAction, ? extends Exception>> continuation);
+    Object getDndSummary(Continuation<? super Result<String, ? extends Exception>> continuation);
+}

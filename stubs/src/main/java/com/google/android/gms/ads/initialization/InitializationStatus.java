@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for the AdMob SDK (play-services-ads is not served here): the members the app calls,
+ * loading no ad.
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

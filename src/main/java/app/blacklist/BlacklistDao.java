@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import app.entity.BlacklistEntry;
+import app.entities.BlacklistEntry;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import g4.LogEntry;
+import app.entities.LogEntry;
 
 import java.util.List;
 

@@ -3,13 +3,14 @@ package app.blacklist;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.o0_2;
-import androidx.room.p_2;
-import androidx.room.q_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g4.LogEntry;
+import app.entities.LogEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,41 +21,41 @@ import java.util.List;
  */
 public final class LogDaoImpl implements LogDao {
     private final RoomDatabase __db;
-    private final q_2<LogEntry> __insertAdapterOfLogEntry;
-    private final p_2<LogEntry> __deleteAdapterOfLogEntry;
+    private final EntityInsertionAdapter<LogEntry> __insertAdapterOfLogEntry;
+    private final EntityDeletionOrUpdateAdapter<LogEntry> __deleteAdapterOfLogEntry;
 
     public LogDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertAdapterOfLogEntry = new q_2<LogEntry>(roomDatabase) {
+        this.__insertAdapterOfLogEntry = new EntityInsertionAdapter<LogEntry>(roomDatabase) {
             @Override
-            public void g(r.f_2 statement, LogEntry logEntry) {
+            public void bind(SupportSQLiteStatement statement, LogEntry logEntry) {
                 // message is the only nullable column. Null and non-null values take separate bind
                 // calls, and reads check isNull, so null survives the round trip.
-                statement.c0(1, logEntry.b());
-                statement.c0(2, logEntry.c());
-                if (logEntry.a() == null) {
-                    statement.E0(3);
+                statement.bindLong(1, logEntry.getTimestamp());
+                statement.bindLong(2, logEntry.getType());
+                if (logEntry.getMessage() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, logEntry.a());
+                    statement.bindString(3, logEntry.getMessage());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a unique key is replaced instead of the
                 // insert failing.
                 return "INSERT OR REPLACE INTO `log` (`timestamp`,`type`,`message`) VALUES (?,?,?)";
             }
         };
-        this.__deleteAdapterOfLogEntry = new p_2<LogEntry>(roomDatabase) {
+        this.__deleteAdapterOfLogEntry = new EntityDeletionOrUpdateAdapter<LogEntry>(roomDatabase) {
             @Override
-            public void g(r.f_2 statement, LogEntry logEntry) {
+            public void bind(SupportSQLiteStatement statement, LogEntry logEntry) {
                 // Every row with this timestamp is removed.
-                statement.c0(1, logEntry.b());
+                statement.bindLong(1, logEntry.getTimestamp());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `log` WHERE `timestamp` = ?";
             }
         };
@@ -67,13 +68,13 @@ public final class LogDaoImpl implements LogDao {
     @Override
     public List<LogEntry> getAll() {
         // There is no ORDER BY, so SQLite guarantees no particular row order.
-        o0_2 acquire = o0_2.e("SELECT * FROM log", 0);
-        this.__db.d();
-        Cursor query = DBUtil.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM log", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "timestamp");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "type");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "message");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "message");
             ArrayList<LogEntry> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new LogEntry(query.getLong(columnIndexOrThrow), query.getInt(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3)));
@@ -81,33 +82,33 @@ public final class LogDaoImpl implements LogDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
     public long insert(LogEntry logEntry) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long id = this.__insertAdapterOfLogEntry.i(logEntry);
-            this.__db.y();
+            long id = this.__insertAdapterOfLogEntry.insertAndReturnId(logEntry);
+            this.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int delete(LogEntry logEntry) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            int rows = this.__deleteAdapterOfLogEntry.h(logEntry) + 0;
-            this.__db.y();
+            int rows = this.__deleteAdapterOfLogEntry.handle(logEntry) + 0;
+            this.__db.setTransactionSuccessful();
             return rows;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -115,13 +116,13 @@ public final class LogDaoImpl implements LogDao {
     public LogEntry getFirst() {
         // Without ORDER BY, "first" is whichever row SQLite returns first, not necessarily the
         // smallest timestamp.
-        o0_2 acquire = o0_2.e("SELECT * FROM log LIMIT 1", 0);
-        this.__db.d();
-        Cursor query = DBUtil.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM log LIMIT 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.e(query, "timestamp");
-            int columnIndexOrThrow2 = CursorUtil.e(query, "type");
-            int columnIndexOrThrow3 = CursorUtil.e(query, "message");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "message");
             // Stays null when the table is empty.
             LogEntry logEntry = null;
             String string = null;
@@ -136,21 +137,21 @@ public final class LogDaoImpl implements LogDao {
             return logEntry;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     @Override
     public int count() {
-        o0_2 acquire = o0_2.e("SELECT COUNT(*) FROM log", 0);
-        this.__db.d();
-        Cursor query = DBUtil.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM log", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             // COUNT(*) always yields one row. The 0 fallback only covers a cursor with none.
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 }

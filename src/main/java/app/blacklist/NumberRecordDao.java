@@ -1,21 +1,21 @@
 package app.blacklist;
 
-import app.entity.DoNotDisturb2;
+import app.entities.DoNotDisturbEntry;
 
 import java.util.List;
 
 public interface NumberRecordDao {
 
-    long insert(DoNotDisturb2 numberRecord);
+    long insert(DoNotDisturbEntry numberRecord);
 
-    int update(DoNotDisturb2 numberRecord);
+    int update(DoNotDisturbEntry numberRecord);
 
     /**
      * Returns an int, unlike BlacklistDao.delete, which returns nothing.
      */
-    int delete(DoNotDisturb2 numberRecord);
+    int delete(DoNotDisturbEntry numberRecord);
 
-    List<DoNotDisturb2> getAll();
+    List<DoNotDisturbEntry> getAll();
 
     /**
      * Each count method takes a key and a value, both ints.

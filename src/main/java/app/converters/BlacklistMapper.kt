@@ -6,7 +6,7 @@ import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 
 /**
- * BlacklistEntry has no e164 field, so e164Number is always blank after a round trip through the
+ * BlacklistEntry has no region field, so regionCode is always blank after a round trip through the
  * entry. Don't rely on it here.
  */
 fun BlacklistEntry.toBlacklist(): Blacklist =
@@ -16,7 +16,7 @@ fun BlacklistEntry.toBlacklist(): Blacklist =
         comment = comment,
         formattedNumber = FormattedNumber(
             originalNumber = originalNumber,
-            e164Number = "",
+            regionCode = "",
             countryCode = countryCode,
             nationalNumber = nationalNumber,
             formattedNumber = formattedNumber

@@ -53,6 +53,11 @@ public interface PreferencesStore {
     Object getSessionToken(Continuation<? super String> completion);
 
     /**
+     * The user id stored by setCountryCode, which an anonymous sign-in sends.
+     */
+    Object getAnonymousId(Continuation<? super String> completion);
+
+    /**
      * This is the only setter that suspends, so it has to be called from a coroutine.
      */
     Object setBlockedCount(int count, Continuation<? super Unit> completion);

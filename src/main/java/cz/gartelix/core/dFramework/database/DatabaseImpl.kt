@@ -6,19 +6,19 @@ import androidx.room.RoomDatabase
 import app.blacklist.BlacklistDao
 import app.blacklist.LogDao
 import app.blacklist.NumberRecordDao
-import converters.toBlacklist
-import converters.toBlacklistEntry
-import converters.toDoNotDisturb
-import converters.toDoNotDisturbEntry
-import converters.toLog
-import converters.toLogEntry
+import app.converters.toBlacklist
+import app.converters.toBlacklistEntry
+import app.converters.toDoNotDisturb
+import app.converters.toDoNotDisturbEntry
+import app.converters.toLog
+import app.converters.toLogEntry
 import app.repository.LocalDataSource
 import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
-import cz.gartelix.core.dFramework.database.migrations.fourToFive
-import cz.gartelix.core.dFramework.database.migrations.fiveToSix
-import cz.gartelix.core.dFramework.database.migrations.sixToSeven
+import cz.gartelix.core.dFramework.database.migrations.fourToFiveMigration
+import cz.gartelix.core.dFramework.database.migrations.fiveToSixMigration
+import cz.gartelix.core.dFramework.database.migrations.sixToSevenMigration
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.core.dFramework.database.models.DoNotDisturb
 import cz.gartelix.core.dFramework.database.models.Log
@@ -38,10 +38,10 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
      * The database file name is the app name lowercased with the device's default locale.
      * Migrations are registered in ascending order.
      */
-    private val database = Room.databaseBuilder(app, CallBlockerDatabase::class.java, appName.lowercase(Locale.getDefault())).e().addMigrations(
-        fourToFive,
-        fiveToSix,
-        sixToSeven
+    private val database = Room.databaseBuilder(app, CallBlockerDatabase::class.java, appName.lowercase(Locale.getDefault())).allowMainThreadQueries().addMigrations(
+        fourToFiveMigration,
+        fiveToSixMigration,
+        sixToSevenMigration
     ).build()
 
     override suspend fun addBlacklist(blacklist: Blacklist): Result<Blacklist, Exception> = try {
@@ -127,11 +127,11 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
         return try {
             when(val r = findBlacklistByNumber(number)){
                 is Success -> {
-                    r.data
+                    r.value
                     true
                 }
                 is Failure -> {
-                    r.failure
+                    r.exception
                     false
                 }
             }

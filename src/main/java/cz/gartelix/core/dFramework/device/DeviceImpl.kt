@@ -17,7 +17,7 @@ import app.model.NumberCategory
 import app.model.PhoneContact
 import app.repository.CallLogSource
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.cData.models.NumberType
@@ -109,7 +109,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
     override suspend fun lookupNumberName(number: String): Result<String, Exception> = try {
         Success(Base64.encodeToString(number.toByteArray(), Base64.NO_WRAP))
     } catch (e: Exception) {
-        Failure2(e)
+        Failure(e)
     }
 
     /**
@@ -137,7 +137,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
         Success(zipFile)
     } catch (e: Exception) {
-        Failure2(e)
+        Failure(e)
     }
 
     /**
@@ -153,7 +153,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
             // A null cursor is reported as a NullPointerException failure rather than an empty
             // list.
-            if (cursor == null) return Failure2(NullPointerException())
+            if (cursor == null) return Failure(NullPointerException())
 
             val callLogItems = ArrayList<CallLogNumber>()
             val processedNumbers = HashSet<String>()
@@ -209,8 +209,8 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
                 callLogItems.add(
                     CallLogNumber(
-                        callLogId = recentId,
-                        numberInfo = recentInternationalNumber,
+                        id = recentId,
+                        formattedNumber = recentInternationalNumber,
                         name = recentName,
                         type = recentType,
                         date = recentDate,
@@ -229,7 +229,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
             if (cursor != null) cursor.close()
 
-            Failure2(e)
+            Failure(e)
         }
     }
 
@@ -248,7 +248,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
         if (cursor == null) {
             cursor?.close()
-            return Failure2(NullPointerException())
+            return Failure(NullPointerException())
         }
 
         var currentContactId: Long
@@ -286,11 +286,11 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
                 PhoneContact(
                     id = currentContactId,
                     name = currentName,
-                    note = "",
+                    location = "",
                     photoUri = currentPhotoUri,
                     numberType = NumberType.SUSPICIOUS,
                     numberCategory = currentCategory,
-                    numberInfo = FormattedNumber(-1, "", -1L, currentNumber, "")
+                    formattedNumber = FormattedNumber(-1, "", -1L, currentNumber, "")
                 )
             )
         }
@@ -341,11 +341,11 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
                 contactInfo = PhoneContact(
                     id = currentContactId,
                     name = currentName,
-                    note = "",
+                    location = "",
                     photoUri = currentPhotoUri,
                     numberType = NumberType.SUSPICIOUS,
                     numberCategory = currentCategory,
-                    numberInfo = numberInfo
+                    formattedNumber = numberInfo
                 )
             }
 
@@ -358,7 +358,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         }
 
         cursor?.close()
-        return Failure2(NullPointerException())
+        return Failure(NullPointerException())
     }
 
     override suspend fun getLastSyncTime(): Result<Long, Exception> {
@@ -368,7 +368,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             val sortString = "${CallLog.Calls.DATE} DESC"
             cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, null, null, sortString)
 
-            if (cursor == null) return Failure2(NullPointerException())
+            if (cursor == null) return Failure(NullPointerException())
 
             // Only the newest row is read. lastSyncTime stays 0 when the log is empty or DATE is
             // missing, and that falls through to the failure branch.
@@ -381,14 +381,14 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             return if (lastSyncTime > 0) {
                 Success(lastSyncTime)
             } else {
-                Failure2(NullPointerException())
+                Failure(NullPointerException())
             }
         } catch (e: Exception) {
             Timber.e(e)
 
             if (cursor != null) cursor.close()
 
-            return Failure2(e)
+            return Failure(e)
         }
     }
 
@@ -404,7 +404,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             val sortString = "${CallLog.Calls.DATE} DESC"
             cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, filterString, filterArgs, sortString)
 
-            if (cursor == null) return Failure2(NullPointerException())
+            if (cursor == null) return Failure(NullPointerException())
 
             val callLogItems = ArrayList<CallLogNumber>()
 
@@ -435,8 +435,8 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
                 callLogItems.add(
                     CallLogNumber(
-                        callLogId = recentId,
-                        numberInfo = userInfo,
+                        id = recentId,
+                        formattedNumber = userInfo,
                         name = recentName,
                         type = recentType,
                         date = recentDate,
@@ -455,7 +455,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
             if (cursor != null) cursor.close()
 
-            return Failure2(e)
+            return Failure(e)
         }
     }
 

@@ -60,7 +60,7 @@ internal class PreferencesImpl(
     override suspend fun getBlockedCount(): Int =
         securedPreferences.getInt(KEY_APP_OPEN_COUNT)
 
-    override fun setBlockedCount(count: Int) =
+    override suspend fun setBlockedCount(count: Int) =
         plainPreferences.putInt(KEY_APP_VERSION_CODE, count)
 
     override suspend fun getCountryCode(): String? =
@@ -68,6 +68,9 @@ internal class PreferencesImpl(
 
     override fun setCountryCode(userUuid: String) =
         securedPreferences.putString(KEY_USER_UUID, userUuid)
+
+    override suspend fun getAnonymousId(): String? =
+        securedPreferences.getString(KEY_USER_UUID)
 
     override suspend fun getDeviceToken(): String? =
         plainPreferences.getString(doNotDisturbActionKey, "0")
@@ -145,7 +148,7 @@ internal class PreferencesImpl(
         return BlockingOptions(scam, spam, telemarketing, company, trustworthy, suspicious)
     }
 
-    override suspend fun setRetryCount(retryCount: Int) {
+    override fun setRetryCount(retryCount: Int) {
         plainPreferences.setDefaultValues(retryCount)
     }
 

@@ -7,7 +7,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
@@ -41,27 +41,27 @@ internal class TelephonyImpl(
 
     // PUBLIC
 
-    override suspend fun formatNumber2(
+    override suspend fun formatNumber(
         number: String,
         useDefaultRegion: Boolean,
     ): Result<FormattedNumber, Exception> {
-        Timber.a("Telephony: formatNumber(), number: $number")
+        Timber.d("Telephony: formatNumber(), number: $number")
 
         val numberNorm = PhoneNumberUtils.normalizeNumber(number)
 
-        Timber.a("Telephony: formatNumber(), normalizedNumber: $numberNorm")
+        Timber.d("Telephony: formatNumber(), normalizedNumber: $numberNorm")
         // normalizeNumber keeps only digits and '+' (e.g. "+1 (650) 555-1234" becomes
         // "+16505551234", 12 chars); anything over 20 chars fails before libphonenumber sees it.
         if (numberNorm.length > 20) {
             // input string too long, skipping formatting
-            return Failure2(Exception("Normalized number is too long."))
+            return Failure(Exception("Normalized number is too long."))
         }
 
         // "ZZ" is libphonenumber's unknown-region code; it stays in effect when useDefaultRegion
         // is false or the region lookup fails.
         var defaultRegion = "ZZ"
         if (useDefaultRegion) {
-            Timber.a("Telephony: formatNumber(), using default region: $defaultRegion")
+            Timber.d("Telephony: formatNumber(), using default region: $defaultRegion")
             val result = getDefaultRegion()
             if (result is Success) {
                 defaultRegion = result.value.region
@@ -69,7 +69,7 @@ internal class TelephonyImpl(
         }
 
         try {
-            val numberProto = numberUtil.Q(numberNorm, defaultRegion)
+            val numberProto = numberUtil.parse(numberNorm, defaultRegion)
 
             // Only country code and national number are copied, so no other field of numberProto
             // can change the INTERNATIONAL output.
@@ -84,18 +84,18 @@ internal class TelephonyImpl(
                     numberProto.nationalNumber,
                     "+${numberProto.countryCode}${numberProto.nationalNumber}",
                     numberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL))
-            Timber.a("Telephony: formatNumber(), formatted number: $formattedNumber")
+            Timber.d("Telephony: formatNumber(), formatted number: $formattedNumber")
 
             return Success(formattedNumber)
 
         } catch (ex: NumberParseException) {
-            Timber.a("Telephony: formatNumber(), number parse exception")
+            Timber.d("Telephony: formatNumber(), number parse exception")
             if (ex.errorType ==
                 NumberParseException.ErrorType.INVALID_COUNTRY_CODE) {
-                Timber.a("Telephony: formatNumber(), invalid country code")
+                Timber.d("Telephony: formatNumber(), invalid country code")
                 // Keeps digits only, so a leading '+' is dropped: "+999123" gives "999123".
                 val code = numberNorm.filter { c -> c.isDigit() }
-                Timber.a("Telephony: formatNumber(), $numberNorm -> $code")
+                Timber.d("Telephony: formatNumber(), $numberNorm -> $code")
                 // invalid country code, return original
                 return Success(FormattedNumber(-1,
                         "",
@@ -103,11 +103,11 @@ internal class TelephonyImpl(
                         numberNorm,
                         numberNorm))
             } else {
-                return Failure2(ex)
+                return Failure(ex)
             }
         } catch (ex: Exception) {
-            Timber.b("Telephony: formatNumber(), another exception: $ex")
-            return Failure2(ex)
+            Timber.e("Telephony: formatNumber(), another exception: $ex")
+            return Failure(ex)
         }
     }
 
@@ -136,10 +136,10 @@ internal class TelephonyImpl(
                 countryCode = result.value.region
             }
 
-            val number = numberUtil.O(number, countryCode)
+            val number = numberUtil.parseAndKeepRawInput(number, countryCode)
             return Success(number.countryCode)
         } catch (ex: NumberParseException) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 
@@ -156,7 +156,7 @@ internal class TelephonyImpl(
 
             return Success(buildRegion(defaultRegion, locale))
         } catch (ex: NumberParseException) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 
@@ -170,7 +170,7 @@ internal class TelephonyImpl(
             val normalizedNumber = PhoneNumberUtils.normalizeNumber(number)
             if (normalizedNumber.length > 20) {
                 // input string too long, skipping formatting
-                return Failure2(Exception("Normalized number is too long."))
+                return Failure(Exception("Normalized number is too long."))
             }
 
             val formatter = numberUtil.getAsYouTypeFormatter(regionCode)
@@ -188,7 +188,7 @@ internal class TelephonyImpl(
 
             return Success(lastCharAddedBySelf)
         } catch (ex: Exception) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 
@@ -205,11 +205,11 @@ internal class TelephonyImpl(
 
             return Success(buildRegion(region, locale))
         } catch (ex: NumberParseException) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 
-    override suspend fun loadSupportedRegions(): Result<List<Region>, Exception> {
+    override suspend fun getRegions(): Result<List<Region>, Exception> {
         try {
             // Sorted by English country name, not by region code.
             return Success(numberUtil.supportedRegions
@@ -218,7 +218,7 @@ internal class TelephonyImpl(
                     .toList())
 
         } catch (ex: NumberParseException) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 
@@ -242,7 +242,7 @@ internal class TelephonyImpl(
                     numberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)))
 
         } catch (ex: NumberParseException) {
-            return Failure2(ex)
+            return Failure(ex)
         }
     }
 

@@ -14,10 +14,10 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
-import v5.a_2;
-import v5.i_2;
-import v5.k_2;
-import v5.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Each method ends with a Continuation, the compiled form of a Kotlin suspend function. Kotlin
@@ -29,55 +29,55 @@ public interface AuthApi {
      * The anonymous calls return the bare model. With Retrofit, a non-success status then surfaces
      * as an exception instead of a Response the caller can inspect.
      */
-    @o_2("v1/users/register/anonymous")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object registerAnonymous(@i_2(value = "X-API-Key") String apiKey, @a_2() RegisterUserRequest registerUserRequest, Continuation<? super AuthenticatedUserResponse> continuation);
+    @POST("v1/users/register/anonymous")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object registerAnonymous(@Header(value = "X-API-Key") String apiKey, @Body() RegisterUserRequest registerUserRequest, Continuation<? super AuthenticatedUserResponse> continuation);
 
-    @o_2("v1/users/login/anonymous")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object loginAnonymous(@i_2(value = "X-API-Key") String apiKey, @a_2() LoginUserRequest loginUserRequest, Continuation<? super AuthenticatedUserResponse> continuation);
+    @POST("v1/users/login/anonymous")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object loginAnonymous(@Header(value = "X-API-Key") String apiKey, @Body() LoginUserRequest loginUserRequest, Continuation<? super AuthenticatedUserResponse> continuation);
 
     /**
      * The free, social and plain login calls wrap the model in Response, so the caller checks the
      * status code and reads the body itself.
      */
-    @o_2("v1/users/register_social/free")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object registerSocialFree(@i_2(value = "X-API-Key") String apiKey, @a_2() RegisterUserRequest registerUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
+    @POST("v1/users/register_social/free")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object registerSocialFree(@Header(value = "X-API-Key") String apiKey, @Body() RegisterUserRequest registerUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
 
-    @o_2("v1/users/register/free")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object registerFree(@i_2(value = "X-API-Key") String apiKey, @a_2() RegisterUserRequest registerUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
+    @POST("v1/users/register/free")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object registerFree(@Header(value = "X-API-Key") String apiKey, @Body() RegisterUserRequest registerUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
 
-    @o_2("v1/users/login")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object login(@i_2(value = "X-API-Key") String apiKey, @a_2() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
+    @POST("v1/users/login")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object login(@Header(value = "X-API-Key") String apiKey, @Body() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
 
-    @o_2("v1/users/login/facebook")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object loginFacebook(@i_2(value = "X-API-Key") String apiKey, @a_2() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
+    @POST("v1/users/login/facebook")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object loginFacebook(@Header(value = "X-API-Key") String apiKey, @Body() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
 
-    @o_2("v1/users/login/google")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object loginGoogle(@i_2(value = "X-API-Key") String apiKey, @a_2() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
+    @POST("v1/users/login/google")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object loginGoogle(@Header(value = "X-API-Key") String apiKey, @Body() LoginUserRequest loginUserRequest, Continuation<? super Response<AuthenticatedUserResponse>> continuation);
 
     /**
      * This is the only call here without an X-API-Key header, so callers pass just the request
      * body.
      */
-    @o_2("v1/refresh_token")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object refreshToken(@a_2() RefreshTokensRequest refreshTokensRequest, Continuation<? super TokensResponse> continuation);
+    @POST("v1/refresh_token")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object refreshToken(@Body() RefreshTokensRequest refreshTokensRequest, Continuation<? super TokensResponse> continuation);
 
     /**
      * The body type is Unit, so success is judged from the status alone.
      */
-    @o_2("v1/users/reset_password")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object resetPassword(@i_2(value = "X-API-Key") String apiKey, @a_2() ResetPasswordRequest resetPasswordRequest, Continuation<? super Response<Unit>> continuation);
+    @POST("v1/users/reset_password")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object resetPassword(@Header(value = "X-API-Key") String apiKey, @Body() ResetPasswordRequest resetPasswordRequest, Continuation<? super Response<Unit>> continuation);
 
-    @o_2("v1/devices")
-    @k_2({"Accept: application/json;charset=UTF-8"})
-    Object registerDevice(@i_2(value = "X-API-Key") String apiKey, @a_2() RegisterDeviceRequest registerDeviceRequest, Continuation<? super RegisterDeviceResponse> continuation);
+    @POST("v1/devices")
+    @Headers({"Accept: application/json;charset=UTF-8"})
+    Object registerDevice(@Header(value = "X-API-Key") String apiKey, @Body() RegisterDeviceRequest registerDeviceRequest, Continuation<? super RegisterDeviceResponse> continuation);
 
 }

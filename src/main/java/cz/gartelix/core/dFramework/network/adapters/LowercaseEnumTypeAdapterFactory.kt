@@ -46,6 +46,6 @@ class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
     private fun <T> T.lowercaseKeyOf(): String {
         // Locale.US keeps lowercasing the same on every device locale. Keys follow toString, so
         // overriding it changes the wire names.
-        return this.toString().toLowerCase(Locale.US)
+        return this.toString().lowercase(Locale.US)
     }
 }

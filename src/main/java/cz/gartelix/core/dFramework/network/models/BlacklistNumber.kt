@@ -1,22 +1,22 @@
 package cz.gartelix.core.dFramework.network.models
 
-import app.annotation.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kotlin names differ from the c_2 keys: countryCode carries "dialingCode", regionCode carries
+ * Kotlin names differ from the SerializedName keys: countryCode carries "dialingCode", regionCode carries
  * "countryCode".
  */
 data class BlacklistNumber (
-    @field:c_2("addedAt")
+    @field:SerializedName("addedAt")
     var changedAt: Long,
 
     val comment: String,
     val company: String,
-    @field:c_2("countryCode")
+    @field:SerializedName("countryCode")
     val regionCode: String,
 
     val deleted: Boolean,
-    @field:c_2("dialingCode")
+    @field:SerializedName("dialingCode")
     val countryCode: Int,
 
     val number: Long,

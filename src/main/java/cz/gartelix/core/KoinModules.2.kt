@@ -30,7 +30,7 @@ import app.repository.PreferencesStore
 import app.repository.TelephonyDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import x3.BuildType
+import config.BuildType
 
 /**
  * The false leaves createdAtStart off, so these beans are built lazily on first request rather

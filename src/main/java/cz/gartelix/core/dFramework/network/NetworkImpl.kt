@@ -38,7 +38,7 @@ import mapper.UserAccountMapper
 import app.model.AccountInfo
 import app.model.DeviceInfo
 import app.model.NumberLookupResult
-import model.ProfileInfo
+import app.model.ProfileInfo2
 import app.model.UserAccount
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -49,6 +49,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import app.repository.NetworkApi
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
 import java.io.File
 import java.net.HttpURLConnection
@@ -62,14 +63,20 @@ class NetworkImpl(
     private val connectivityManager = connectivity
 
     /**
+     * The system property "octocaller.server" (e.g. "http://127.0.0.1:8080/") points both APIs at
+     * that server, for tests and local runs. Unset, the hosts below are used.
+     */
+    private val serverUrl: String? = System.getProperty("octocaller.server")
+
+    /**
      * Debug builds talk to the staging host; every other build type uses the production host.
      */
-    private val techBaseUrl = if (buildType.isDebug) {
+    private val techBaseUrl = serverUrl?.let { it + "tech-controller/" } ?: if (buildType.isDebug) {
         "https://staging.example/tech-controller/"
     } else {
         "https://service-one.example/tech-controller/"
     }
-    private val callBlockerBaseUrl = if (buildType.isDebug) {
+    private val callBlockerBaseUrl = serverUrl?.let { it + "callblocker-controller/" } ?: if (buildType.isDebug) {
         "https://staging.example/callblocker-controller/"
     } else {
         "https://service-two.example/callblocker-controller/"
@@ -96,7 +103,7 @@ class NetworkImpl(
      */
     private val retrofitBuilder by lazy {
         Retrofit.Builder()
-            .addConverterFactory(u5.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
     }
 
@@ -204,10 +211,10 @@ class NetworkImpl(
     override suspend fun register(userId: String, serverAuthCode: String): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginFacebook(
-                clientId = "YOUR_CLIENT_ID",
-                user = LoginUserRequest(
-                    email = userId,
-                    serverAuthCode = serverAuthCode
+                "YOUR_CLIENT_ID",
+                LoginUserRequest(
+                    deviceUUID = userId,
+                    token = serverAuthCode
                 )
             )
         }
@@ -220,11 +227,11 @@ class NetworkImpl(
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.registerSocialFree(
-                clientId = "YOUR_CLIENT_ID",
-                body = RegisterUserRequest(
-                    email = userId,
-                    idToken = idToken,
-                    accessToken = accessToken
+                "YOUR_CLIENT_ID",
+                RegisterUserRequest(
+                    deviceUUID = userId,
+                    tokenProvider = idToken,
+                    token = accessToken
                 )
             )
         }
@@ -237,11 +244,11 @@ class NetworkImpl(
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.login(
-                clientId = "YOUR_CLIENT_ID",
-                user = LoginUserRequest(
-                    email = email,
-                    idToken = idToken,
-                    accessToken = accessToken
+                "YOUR_CLIENT_ID",
+                LoginUserRequest(
+                    deviceUUID = email,
+                    username = idToken,
+                    password = accessToken
                 )
             )
         }
@@ -252,25 +259,25 @@ class NetworkImpl(
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.registerFree(
-                clientId = "YOUR_CLIENT_ID",
-                body = RegisterUserRequest(
-                    email = userId,
-                    password = password,
-                    lang = lang
+                "YOUR_CLIENT_ID",
+                RegisterUserRequest(
+                    deviceUUID = userId,
+                    username = password,
+                    password = lang
                 )
             )
         }
     }
 
-    override suspend fun resetPassword(
+    override suspend fun resetPassword2(
         email: String, language: String
     ): Result<Unit, Exception> {
         return try {
             Timber.d("resetPassword(): reset password for $email, language: $language")
             val response = accountApi.resetPassword(
-                clientId = "YOUR_CLIENT_ID",
-                body = ResetPasswordRequest(
-                    email = email,
+                "YOUR_CLIENT_ID",
+                ResetPasswordRequest(
+                    username = email,
                     lang = language
                 )
             )
@@ -289,10 +296,10 @@ class NetworkImpl(
     ): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.loginAnonymous(
-                clientId = "YOUR_CLIENT_ID",
-                user = LoginUserRequest(
-                    email = newEmail,
-                    password = password
+                "YOUR_CLIENT_ID",
+                LoginUserRequest(
+                    deviceUUID = newEmail,
+                    userUUID = password
                 )
             )
             // No status check is made here. The API call's return value goes straight to the
@@ -316,9 +323,9 @@ class NetworkImpl(
     override suspend fun refreshToken(idToken: String): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.registerAnonymous(
-                clientId = "YOUR_CLIENT_ID",
-                body = RegisterUserRequest(
-                    email = idToken
+                "YOUR_CLIENT_ID",
+                RegisterUserRequest(
+                    deviceUUID = idToken
                 )
             )
             Success(UserAccountMapper.map(response))
@@ -332,18 +339,18 @@ class NetworkImpl(
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginGoogle(
-                clientId = "YOUR_CLIENT_ID",
-                user = LoginUserRequest(
-                    email = token,
-                    serverAuthCode = code
+                "YOUR_CLIENT_ID",
+                LoginUserRequest(
+                    deviceUUID = token,
+                    token = code
                 )
             )
         }
     }
 
-    override suspend fun fetchProfile(idToken: String): Result<ProfileInfo, Exception> {
+    override suspend fun fetchProfile(idToken: String): Result<ProfileInfo2, Exception> {
         return try {
-            val response = accountApi.refreshToken(RefreshTokensRequest(token = idToken))
+            val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = idToken))
             Success(ProfileInfoMapper.map(response))
         } catch (e: Exception) {
             Failure(e)
@@ -352,14 +359,14 @@ class NetworkImpl(
 
     override suspend fun fetchDeviceInfo(
         token: String,
-        messagingToken: String?
+        messagingToken: String
     ): Result<DeviceInfo, Exception> {
         return try {
             val response = accountApi.registerDevice(
-                clientId = "YOUR_CLIENT_ID",
-                body = RegisterDeviceRequest(
-                    token = token,
-                    messagingToken = messagingToken
+                "YOUR_CLIENT_ID",
+                RegisterDeviceRequest(
+                    deviceType = token,
+                    name = messagingToken
                 )
             )
             Success(DeviceInfoMapper.map(response))
@@ -398,21 +405,21 @@ class NetworkImpl(
             // The multipart field names differ from the parameter names: subjectEmail is sent as
             // "email" and note as "message".
             val response = numberApi.logFeedback(
-                token = idToken.withBearer(),
-                email = email,
-                device = MultipartBody.Part
+                idToken.withBearer(),
+                email,
+                MultipartBody.Part
                     .createFormData("device", deviceModel),
-                platform = MultipartBody.Part
+                MultipartBody.Part
                     .createFormData("platform", "Android"),
-                platformVersion = MultipartBody.Part
+                MultipartBody.Part
                     .createFormData("platformVersion", sdkVersion),
-                subjectId = MultipartBody.Part
+                MultipartBody.Part
                     .createFormData("subjectId", contactId.toString()),
-                subjectEmail = MultipartBody.Part
+                MultipartBody.Part
                     .createFormData("email", subjectEmail),
-                note = MultipartBody.Part
+                MultipartBody.Part
                     .createFormData("message", note),
-                zipFile = zipFile?.let {
+                zipFile?.let {
                     MultipartBody.Part.createFormData(
                         "zipFile", it.name, it.asRequestBody(fileMediaType)
                     )
@@ -439,19 +446,19 @@ class NetworkImpl(
     ): Result<Unit, Exception> {
         return try {
             // A new UUID is made on every call, so retrying the same feedback sends a different
-            // transactionId each time.
+            // tempId each time.
             val reportId = UUID.randomUUID().toString()
             val response = numberApi.reportNumbers(
-                token = idToken.withBearer(),
+                idToken.withBearer(),
                 ReportNumbersRequest(
-                    reports = listOf(
+                    numbers = listOf(
                         ReportNumberRequest(
                             feedback = feedback,
                             number = number,
-                            messageType = messageType,
-                            sms = message,
+                            numberHash = messageType,
+                            type = message,
                             platform = "Android",
-                            transactionId = reportId
+                            tempId = reportId
                         )
                     )
                 )
@@ -464,7 +471,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun searchNumber(
+    override suspend fun lookupNumber(
         idToken: String,
         formattedNumber: FormattedNumber,
         fetchFeedback: Boolean,
@@ -475,12 +482,12 @@ class NetworkImpl(
             // The country code and national number are sent as separate strings built with
             // toString().
             val response = numberApi.searchNumber(
-                clientId = idToken.withBearer(),
-                countryCode = formattedNumber.countryCode.toString(),
-                phone = formattedNumber.nationalNumber.toString(),
-                platform = "Android",
-                includeFeedback = fetchFeedback,
-                assembleData = assembleData
+                idToken.withBearer(),
+                formattedNumber.countryCode.toString(),
+                formattedNumber.nationalNumber.toString(),
+                "Android",
+                fetchFeedback,
+                assembleData
             )
             if (response.isSuccessful) {
                 val result = response.body()
@@ -488,13 +495,13 @@ class NetworkImpl(
                 if (result == null) Failure(NullPointerException())
                 else Success(
                     NumberLookupResult(
-                        id = result.id,
-                        numberType = result.type,
-                        numberCountry = result.country,
-                        formattedNumber = formattedNumber,
-                        feedbackCount = result.feedbacks?.size ?: 0,
-                        reports = result.reports,
-                        isFavourite = false
+                        result.id,
+                        result.type,
+                        result.country,
+                        formattedNumber,
+                        result.feedbacks?.size ?: 0,
+                        result.reports,
+                        false
                     )
                 )
             } else {
@@ -517,7 +524,7 @@ class NetworkImpl(
         return try {
             // Only the first summary entry with id "numbersTotal" is used. If none exists, the
             // result is Failure(NullPointerException).
-            val response = numberApi.countSummary(token = token.withBearer())
+            val response = numberApi.countSummary(token.withBearer())
                 .firstOrNull { it.id == "numbersTotal" }
             if (response != null) Success(response.value)
             else Failure(NullPointerException())

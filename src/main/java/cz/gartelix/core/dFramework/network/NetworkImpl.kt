@@ -63,7 +63,7 @@ class NetworkImpl(
     private val connectivityManager = connectivity
 
     /**
-     * The system property "octocaller.server" (e.g. "http://127.0.0.1:8080/") points both APIs at
+     * The system property "octocaller.server" (e.g. "http://localhost:8080/") points both APIs at
      * that server, for tests and local runs. Unset, the hosts below are used.
      */
     private val serverUrl: String? = System.getProperty("octocaller.server")

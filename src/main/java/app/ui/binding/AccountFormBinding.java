@@ -14,13 +14,15 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.core.aPresentation.ui.view.UnderlinedTextView;
 
+import cz.gartelix.octocaller.R;
+
 /**
  * Holds references to the views of the account form layout, resolved once by bind. Instances exist
  * only through bind, which requires all 16 child views, so no public field is null.
  */
-public final class AccountFormBinding implements t.a_2 {
+public final class AccountFormBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * The outermost ScrollView. It is reachable only through a() and has no public field of its
+     * The outermost ScrollView. It is reachable only through getRoot() and has no public field of its
      * own.
      */
     private final ScrollView rootView;
@@ -115,7 +117,7 @@ public final class AccountFormBinding implements t.a_2 {
      * Returns the outermost ScrollView of the layout.
      */
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 

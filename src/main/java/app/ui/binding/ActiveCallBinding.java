@@ -27,22 +27,22 @@ public final class ActiveCallBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView brand;
 
     @NonNull
-    public final CustomCallAnimationView animationView;
+    public final CustomCallAnimationView callAnimation;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView closeButton;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout container;
 
     @NonNull
-    public final ShapeableImageView contactImage;
+    public final ShapeableImageView image;
 
     @NonNull
-    public final MaterialTextView nameText;
+    public final MaterialTextView location;
 
     @NonNull
     public final MaterialTextView numberText;
@@ -63,12 +63,12 @@ public final class ActiveCallBinding implements ViewBinding {
             @NonNull MaterialTextView numberText, @NonNull MaterialTextView durationText,
             @NonNull ConstraintLayout controlsLayout, @NonNull View divider) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
-        this.animationView = animationView;
-        this.iconImage = iconImage;
-        this.actionsLayout = actionsLayout;
-        this.contactImage = contactImage;
-        this.nameText = nameText;
+        this.brand = avatarImage;
+        this.callAnimation = animationView;
+        this.closeButton = iconImage;
+        this.container = actionsLayout;
+        this.image = contactImage;
+        this.location = nameText;
         this.numberText = numberText;
         this.durationText = durationText;
         this.controlsLayout = controlsLayout;
@@ -123,7 +123,7 @@ public final class ActiveCallBinding implements ViewBinding {
             // root that is not a LinearLayout throws ClassCastException here.
             LinearLayout actionsLayout = (LinearLayout) rootView;
 
-            id = R.id.contactImage;
+            id = R.id.contact_image;
             ShapeableImageView contactImage = ViewBindings.findChildViewById(rootView, id);
             if (contactImage == null) {
                 break missingId;

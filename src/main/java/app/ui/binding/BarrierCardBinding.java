@@ -14,13 +14,15 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Binds seven required views. barrier is a ConstraintLayout helper that positions views but draws
  * nothing, and it is still required here.
  */
-public final class BarrierCardBinding implements a_2 {
+public final class BarrierCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,19 +33,19 @@ public final class BarrierCardBinding implements a_2 {
   public final Barrier barrier;
 
   @NonNull
-  public final ShapeableImageView icon;
+  public final ShapeableImageView contactImage;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView dateTime;
 
   @NonNull
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView logType;
 
   @NonNull
-  public final MaterialTextView bodyText;
+  public final MaterialTextView name;
 
   @NonNull
-  public final MaterialTextView captionText;
+  public final MaterialTextView number;
 
   private BarrierCardBinding(@NonNull ConstraintLayout rootView, @NonNull View overlay,
       @NonNull Barrier barrier, @NonNull ShapeableImageView icon,
@@ -52,16 +54,16 @@ public final class BarrierCardBinding implements a_2 {
     this.rootView = rootView;
     this.overlay = overlay;
     this.barrier = barrier;
-    this.icon = icon;
-    this.titleText = titleText;
-    this.badgeIcon = badgeIcon;
-    this.bodyText = bodyText;
-    this.captionText = captionText;
+    this.contactImage = icon;
+    this.dateTime = titleText;
+    this.logType = badgeIcon;
+    this.name = bodyText;
+    this.number = captionText;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

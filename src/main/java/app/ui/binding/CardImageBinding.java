@@ -12,13 +12,15 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
- * Binds five required child views. overlay and footer are typed as plain View, so any view class
+ * Binds five required child views. overlay and overlayDisabled are typed as plain View, so any view class
  * under those ids is accepted.
  */
-public final class CardImageBinding implements a_2 {
+public final class CardImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +37,7 @@ public final class CardImageBinding implements a_2 {
   public final MaterialTextView subtitleText;
 
   @NonNull
-  public final View footer;
+  public final View overlayDisabled;
 
   private CardImageBinding(@NonNull ConstraintLayout rootView, @NonNull View overlay,
       @NonNull ShapeableImageView icon, @NonNull MaterialTextView titleText,
@@ -45,12 +47,12 @@ public final class CardImageBinding implements a_2 {
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.footer = footer;
+    this.overlayDisabled = footer;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

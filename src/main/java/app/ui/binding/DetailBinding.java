@@ -27,12 +27,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.core.aPresentation.ui.view.ContextMenu;
 
+import cz.gartelix.octocaller.R;
+
 /**
  * Holds direct references to the views of the detail layout, resolved once when bound so callers
  * never repeat lookups. Instances come only from bind, which refuses to build one unless all 53
  * looked-up views are present. The root is also required, so no public field is ever null.
  */
-public final class DetailBinding implements t.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Outermost view of the inflated layout. The same object is exposed publicly as mainLayout.
      */
@@ -43,34 +45,34 @@ public final class DetailBinding implements t.a_2 {
     public final  ConstraintLayout bottomPanel;
 
 
-    public final  AppBarLayout appBarLayout;
+    public final  AppBarLayout appBar;
 
 
-    public final  AppCompatImageView appIcon;
+    public final  AppCompatImageView logoImage;
 
 
-    public final  ConstraintLayout bottomConstraintLayout;
+    public final  ConstraintLayout adContainer;
 
 
-    public final  MaterialTextView customerNameText;
+    public final  MaterialTextView nameText;
 
 
-    public final  CollapsingToolbarLayout collapsingToolbarLayout;
+    public final  CollapsingToolbarLayout collapsingToolbar;
 
 
-    public final  TextInputEditText customerDetailEditText;
+    public final  TextInputEditText nameInput;
 
 
     public final  TextInputLayout customerDetailLayout;
 
 
-    public final  View dateSeparatorView;
+    public final  View toolbarGradient;
 
 
     public final  Space detailSpace;
 
 
-    public final  ShapeableImageView circleImageView;
+    public final  ShapeableImageView avatarImage;
 
 
     /**
@@ -84,56 +86,56 @@ public final class DetailBinding implements t.a_2 {
     public final  ContextMenu contextMenu;
 
 
-    public final  AppCompatImageView exitIconView;
+    public final  AppCompatImageView closeImage;
 
 
     public final  ConstraintLayout footerConstraintLayout;
 
 
-    public final  MaterialTextView lastUpdatedText;
+    public final  MaterialTextView tvCallHistory;
 
 
-    public final  ShapeableImageView productImageView;
+    public final  ShapeableImageView groupBackground;
 
 
     /**
      * Visibility set on a ConstraintLayout Group is pushed to every view it references. Toggling a
      * referenced view directly can therefore be overwritten when the group next applies its state.
      */
-    public final  Group badgeReceivedPaymentGroup;
+    public final  Group groupReportNumber;
 
 
-    public final  Group barrierBottomGroup;
+    public final  Group groupHistory;
 
 
-    public final  Group actionIconsGroup;
+    public final  Group groupComments;
 
 
-    public final  Group detailGroup;
+    public final  Group groupMyComment;
 
 
-    public final  AppCompatImageView shareIconView;
+    public final  AppCompatImageView smsButton;
 
 
-    public final  AppCompatImageView backIconView;
+    public final  AppCompatImageView backImage;
 
 
-    public final  AppCompatImageView changedIconView;
+    public final  AppCompatImageView ivGroup8;
 
 
-    public final  MaterialTextView detailRightText;
+    public final  MaterialTextView detailText;
 
 
-    public final  MaterialTextView detailLeftText;
+    public final  MaterialTextView subtitleText;
 
 
-    public final  View dividerView;
+    public final  View reportNumberBackground;
 
 
-    public final  MaterialTextView fieldLabelText;
+    public final  MaterialTextView titleText;
 
 
-    public final  TextInputEditText dialogEditText;
+    public final  TextInputEditText commentInput;
 
 
     public final  TextInputLayout dialogEditTextLayout;
@@ -142,7 +144,7 @@ public final class DetailBinding implements t.a_2 {
     public final  NestedScrollView nestedScrollView;
 
 
-    public final  AppCompatSpinner filterSpinner;
+    public final  AppCompatSpinner sortSpinner;
 
 
     public final  View overlayView;
@@ -150,13 +152,13 @@ public final class DetailBinding implements t.a_2 {
 
 
 
-    public final  MaterialTextView noRecordsText;
+    public final  MaterialTextView noteText;
 
 
-    public final  ProgressBar productLoadingIndicator;
+    public final  ProgressBar progress;
 
 
-    public final  RecyclerView productsRecyclerView;
+    public final  RecyclerView itemList;
 
 
     public final  View productsDividerView;
@@ -165,21 +167,21 @@ public final class DetailBinding implements t.a_2 {
     public final  MaterialButton primaryButton;
 
 
-    public final  MaterialButton secondaryButton;
+    public final  MaterialButton contactButton;
 
 
 
 
-    public final  AppCompatImageView backToRootImageView;
+    public final  AppCompatImageView icLocation;
 
 
     public final  ConstraintLayout fragmentFooterLayout;
 
 
-    public final  MaterialTextView hintTermsText;
+    public final  MaterialTextView captionText;
 
 
-    public final  MaterialCheckBox termsCheckBox;
+    public final  MaterialCheckBox blockCheckBox;
 
 
     public final  Space termsSpace;
@@ -190,10 +192,10 @@ public final class DetailBinding implements t.a_2 {
     public final  Space termsSmallSpace;
 
 
-    public final  Toolbar appBarToolBar;
+    public final  Toolbar toolbar;
 
 
-    public final  AppCompatImageView menuIcon;
+    public final  AppCompatImageView callButton;
 
 
     public final  ConstraintLayout relatedRecordConstraintLayout;
@@ -201,22 +203,22 @@ public final class DetailBinding implements t.a_2 {
 
 
 
-    public final  MaterialTextView relatedRecordStartText;
+    public final  MaterialTextView numberText;
 
 
-    public final  MaterialTextView relatedRecordText;
+    public final  MaterialTextView myCommentText;
 
 
-    public final  MaterialTextView relatedRecordLabelText;
+    public final  MaterialTextView tvBlacklistName;
 
 
-    public final  MaterialTextView participantStatusText;
+    public final  MaterialTextView statusText;
 
 
-    public final  MaterialTextView productQuantityText;
+    public final  MaterialTextView commentsText;
 
 
-    public final  MaterialTextView resultText;
+    public final  MaterialTextView locationText;
 
     /**
      * Private, so only bind creates instances. The arguments are stored without checks because
@@ -255,67 +257,67 @@ public final class DetailBinding implements t.a_2 {
                           MaterialTextView productQuantityText, MaterialTextView resultText) {
         this.rootView = rootView;
         this.bottomPanel = bottomPanel;
-        this.appBarLayout = appBarLayout;
-        this.appIcon = appIcon;
-        this.bottomConstraintLayout = bottomConstraintLayout;
-        this.customerNameText = customerNameText;
-        this.collapsingToolbarLayout = collapsingToolbarLayout;
-        this.customerDetailEditText = customerDetailEditText;
+        this.appBar = appBarLayout;
+        this.logoImage = appIcon;
+        this.adContainer = bottomConstraintLayout;
+        this.nameText = customerNameText;
+        this.collapsingToolbar = collapsingToolbarLayout;
+        this.nameInput = customerDetailEditText;
         this.customerDetailLayout = customerDetailLayout;
-        this.dateSeparatorView = dateSeparatorView;
+        this.toolbarGradient = dateSeparatorView;
         this.detailSpace = detailSpace;
-        this.circleImageView = circleImageView;
+        this.avatarImage = circleImageView;
         // Receives the same reference as rootView.
         this.mainLayout = mainLayout;
         this.contextMenu = contextMenu;
-        this.exitIconView = exitIconView;
+        this.closeImage = exitIconView;
         this.footerConstraintLayout = footerConstraintLayout;
-        this.lastUpdatedText = lastUpdatedText;
-        this.productImageView = productImageView;
-        this.badgeReceivedPaymentGroup = badgeReceivedPaymentGroup;
-        this.barrierBottomGroup = barrierBottomGroup;
-        this.actionIconsGroup = actionIconsGroup;
-        this.detailGroup = detailGroup;
-        this.shareIconView = shareIconView;
-        this.backIconView = backIconView;
-        this.changedIconView = changedIconView;
-        this.detailRightText = detailRightText;
-        this.detailLeftText = detailLeftText;
-        this.dividerView = dividerView;
-        this.fieldLabelText = fieldLabelText;
-        this.dialogEditText = dialogEditText;
+        this.tvCallHistory = lastUpdatedText;
+        this.groupBackground = productImageView;
+        this.groupReportNumber = badgeReceivedPaymentGroup;
+        this.groupHistory = barrierBottomGroup;
+        this.groupComments = actionIconsGroup;
+        this.groupMyComment = detailGroup;
+        this.smsButton = shareIconView;
+        this.backImage = backIconView;
+        this.ivGroup8 = changedIconView;
+        this.detailText = detailRightText;
+        this.subtitleText = detailLeftText;
+        this.reportNumberBackground = dividerView;
+        this.titleText = fieldLabelText;
+        this.commentInput = dialogEditText;
         this.dialogEditTextLayout = dialogEditTextLayout;
         this.nestedScrollView = nestedScrollView;
-        this.filterSpinner = filterSpinner;
+        this.sortSpinner = filterSpinner;
         this.overlayView = overlayView;
-        this.noRecordsText = noRecordsText;
-        this.productLoadingIndicator = productLoadingIndicator;
-        this.productsRecyclerView = productsRecyclerView;
+        this.noteText = noRecordsText;
+        this.progress = productLoadingIndicator;
+        this.itemList = productsRecyclerView;
         this.productsDividerView = productsDividerView;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.backToRootImageView = backToRootImageView;
+        this.contactButton = secondaryButton;
+        this.icLocation = backToRootImageView;
         this.fragmentFooterLayout = fragmentFooterLayout;
-        this.hintTermsText = hintTermsText;
-        this.termsCheckBox = termsCheckBox;
+        this.captionText = hintTermsText;
+        this.blockCheckBox = termsCheckBox;
         this.termsSpace = termsSpace;
         this.termsSmallSpace = termsSmallSpace;
-        this.appBarToolBar = appBarToolBar;
-        this.menuIcon = menuIcon;
+        this.toolbar = appBarToolBar;
+        this.callButton = menuIcon;
         this.relatedRecordConstraintLayout = relatedRecordConstraintLayout;
-        this.relatedRecordStartText = relatedRecordStartText;
-        this.relatedRecordText = relatedRecordText;
-        this.relatedRecordLabelText = relatedRecordLabelText;
-        this.participantStatusText = participantStatusText;
-        this.productQuantityText = productQuantityText;
-        this.resultText = resultText;
+        this.numberText = relatedRecordStartText;
+        this.myCommentText = relatedRecordText;
+        this.tvBlacklistName = relatedRecordLabelText;
+        this.statusText = participantStatusText;
+        this.commentsText = productQuantityText;
+        this.locationText = resultText;
     }
 
     /**
      * Returns the outermost view of the layout, which is the same object as mainLayout.
      */
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

@@ -14,12 +14,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_dual_button, with two buttons and two labels, all required.
  */
-public final class DualButtonBinding implements a_2 {
+public final class DualButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class DualButtonBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -58,7 +58,7 @@ public final class DualButtonBinding implements a_2 {
      * parent throws NullPointerException on addView.
      */
     @NonNull
-    public static DualButtonBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static DualButtonBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_dual_button, parent, false);
         if (attachToParent) {

@@ -16,13 +16,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Typed view references for R.layout.fab_list. All seven views are required and are resolved
  * together in bind.
  */
-public final class FabListBinding implements RootBinding {
+public final class FabListBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 

@@ -18,12 +18,12 @@ import cz.gartelix.octocaller.R;
 
 import io.github.kobakei.materialfabspeeddial.FabSpeedDial;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_fab_list_2. The fields rootView and layoutOne refer to the same object.
  */
-public final class FabListBinding2 implements a_2 {
+public final class FabListBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class FabListBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -17,13 +17,15 @@ import com.google.android.material.textview.MaterialTextView;
 import cz.gartelix.core.aPresentation.ui.view.PasteEditText;
 import cz.gartelix.core.aPresentation.ui.view.SearchableSpinner;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Binds eight required views under a FrameLayout root. The constructor runs only once every lookup
  * has succeeded.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -34,13 +36,13 @@ public final class FormBinding implements a_2 {
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText commentInput;
 
   @NonNull
   public final MaterialButton cancelButton;
 
   @NonNull
-  public final PasteEditText pasteInput;
+  public final PasteEditText numberInput;
 
   @NonNull
   public final SearchableSpinner spinner;
@@ -59,9 +61,9 @@ public final class FormBinding implements a_2 {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.nameInput = nameInput;
-    this.emailInput = emailInput;
+    this.commentInput = emailInput;
     this.cancelButton = cancelButton;
-    this.pasteInput = pasteInput;
+    this.numberInput = pasteInput;
     this.spinner = spinner;
     this.statusText = statusText;
     this.checkBox = checkBox;
@@ -69,7 +71,7 @@ public final class FormBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

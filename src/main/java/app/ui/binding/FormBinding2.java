@@ -18,14 +18,16 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import cz.gartelix.core.aPresentation.ui.view.UnderlinedTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Holds typed references to the views of R.layout.form, resolved once in bind so callers need no
  * findViewById casts. Every view is required: a layout without one of them fails in bind instead
  * of leaving a null field.
  */
-public final class FormBinding2 implements RootBinding {
+public final class FormBinding2 implements ViewBinding {
 
     private final ConstraintLayout rootView;
 

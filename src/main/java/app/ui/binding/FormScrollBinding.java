@@ -16,20 +16,22 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.core.aPresentation.ui.view.UnderlinedTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Typed references for R.layout.form_scroll: a ScrollView root with sixteen required child views.
  * Each text field is kept both as its TextInputLayout and its TextInputEditText, each looked up by
  * its own ID.
  */
-public final class FormScrollBinding implements RootBinding {
+public final class FormScrollBinding implements ViewBinding {
 
     private final ScrollView rootView;
 
     public final TextInputEditText emailInput;
 
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout emailInputLayout;
 
     public final View divider;
 
@@ -45,7 +47,7 @@ public final class FormScrollBinding implements RootBinding {
 
     public final MaterialTextView caption;
 
-    public final MaterialTextView errorText;
+    public final MaterialTextView tvError;
 
     public final MaterialTextView footerText;
 
@@ -72,7 +74,7 @@ public final class FormScrollBinding implements RootBinding {
     ) {
         this.rootView = rootView;
         this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.emailInputLayout = emailLayout;
         this.divider = divider;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -85,7 +87,7 @@ public final class FormScrollBinding implements RootBinding {
         this.noteText = noteText;
         this.caption = caption;
         this.footerText = footerText;
-        this.errorText = errorText;
+        this.tvError = errorText;
         this.helperText = helperText;
     }
 
@@ -121,8 +123,9 @@ public final class FormScrollBinding implements RootBinding {
         missingId:
         {
             // Several IDs carry a form prefix (formEmailInput, formTitle, formFooter, formHelper)
-            // that the field names drop. emailLayout, passwordLayout, noteText, caption and
-            // errorText match their fields. Keep these IDs in step with the layout.
+            // that the field names drop, and emailLayout and errorText fill emailInputLayout and
+            // tvError. passwordLayout, noteText and caption match their fields. Keep these IDs in
+            // step with the layout.
             id = R.id.formEmailInput;
             TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {

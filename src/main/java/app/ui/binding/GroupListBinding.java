@@ -16,26 +16,26 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for layout_group_list. The fields rootView and content refer to the same object.
+ * Binding for layout_group_list. The fields rootView and container refer to the same object.
  */
-public final class GroupListBinding implements a_2 {
+public final class GroupListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout container;
 
     @NonNull
-    public final Group group;
+    public final Group groupNoData;
 
     @NonNull
     public final AppCompatImageView icon;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recycler;
 
     @NonNull
     public final MaterialTextView label;
@@ -45,16 +45,16 @@ public final class GroupListBinding implements a_2 {
             @NonNull final AppCompatImageView icon, @NonNull final RecyclerView list,
             @NonNull final MaterialTextView label) {
         this.rootView = rootView;
-        this.content = content;
-        this.group = group;
+        this.container = content;
+        this.groupNoData = group;
         this.icon = icon;
-        this.list = list;
+        this.recycler = list;
         this.label = label;
     }
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -63,7 +63,7 @@ public final class GroupListBinding implements a_2 {
      * with attachToParent true throws NullPointerException.
      */
     @NonNull
-    public static GroupListBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static GroupListBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_group_list, parent, false);
         if (attachToParent) {

@@ -14,13 +14,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Binds five required views, including a Guideline, which only positions other views, and a Lottie
  * animation view.
  */
-public final class GuidelineAnimationBinding implements a_2 {
+public final class GuidelineAnimationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +54,7 @@ public final class GuidelineAnimationBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

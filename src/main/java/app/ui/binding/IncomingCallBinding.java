@@ -28,16 +28,16 @@ public final class IncomingCallBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView brand;
 
     @NonNull
-    public final CustomCallAnimationView animationView;
+    public final CustomCallAnimationView callAnimation;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView closeButton;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout container;
 
     @NonNull
     public final MaterialTextView titleText;
@@ -57,10 +57,10 @@ public final class IncomingCallBinding implements ViewBinding {
             @NonNull MaterialTextView titleText, @NonNull AppCompatImageView contactImage,
             @NonNull ConstraintLayout controlsLayout, @NonNull MaterialTextView callStateText) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
-        this.animationView = animationView;
-        this.iconImage = iconImage;
-        this.actionsLayout = actionsLayout;
+        this.brand = avatarImage;
+        this.callAnimation = animationView;
+        this.closeButton = iconImage;
+        this.container = actionsLayout;
         this.titleText = titleText;
         this.contactImage = contactImage;
         this.controlsLayout = controlsLayout;
@@ -120,7 +120,7 @@ public final class IncomingCallBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.contactImage;
+            id = R.id.contact_image;
             AppCompatImageView contactImage = ViewBindings.findChildViewById(rootView, id);
             if (contactImage == null) {
                 break missingId;

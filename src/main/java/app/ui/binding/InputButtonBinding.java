@@ -15,13 +15,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_input_button. It has no single-argument inflate, so callers always state a
  * parent and whether to attach.
  */
-public final class InputButtonBinding implements a_2 {
+public final class InputButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class InputButtonBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -54,7 +54,7 @@ public final class InputButtonBinding implements a_2 {
      * with a null parent throws NullPointerException.
      */
     @NonNull
-    public static InputButtonBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static InputButtonBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_input_button, parent, false);
         if (attachToParent) {

@@ -17,21 +17,21 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of layout_input_form. Every field is non-null, because bind
  * throws before reaching the constructor if any view is absent.
  */
-public final class InputFormBinding implements a_2 {
+public final class InputFormBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextInputEditText inputText;
+    public final TextInputEditText emailInput;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout emailInputLayout;
 
     @NonNull
     public final Guideline guideline;
@@ -46,7 +46,7 @@ public final class InputFormBinding implements a_2 {
     public final MaterialTextView labelTwo;
 
     @NonNull
-    public final MaterialTextView labelThree;
+    public final MaterialTextView tvError;
 
     /**
      * Private, so instances come only from bind, which has already checked every view.
@@ -58,18 +58,18 @@ public final class InputFormBinding implements a_2 {
             @NonNull final MaterialTextView labelTwo,
             @NonNull final MaterialTextView labelThree) {
         this.rootView = rootView;
-        this.inputText = inputText;
-        this.inputLayout = inputLayout;
+        this.emailInput = inputText;
+        this.emailInputLayout = inputLayout;
         this.guideline = guideline;
         this.button = button;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.tvError = labelThree;
     }
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -15,22 +15,24 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
- * Binds five required views under a ConstraintLayout root. group and guideline are layout helpers,
+ * Binds five required views under a ConstraintLayout root. groupNoData and guideline are layout helpers,
  * not visible content.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   /**
    * A ConstraintLayout Group applies its visibility and elevation to the views the layout
-   * references in it, so hiding group hides them too.
+   * references in it, so hiding groupNoData hides them too.
    */
   @NonNull
-  public final Group group;
+  public final Group groupNoData;
 
   @NonNull
   public final Guideline guideline;
@@ -48,7 +50,7 @@ public final class ListBinding implements a_2 {
       @NonNull Guideline guideline, @NonNull AppCompatImageView iconView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialTextView emptyText) {
     this.rootView = rootView;
-    this.group = group;
+    this.groupNoData = group;
     this.guideline = guideline;
     this.iconView = iconView;
     this.recyclerView = recyclerView;
@@ -57,7 +59,7 @@ public final class ListBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -16,24 +16,24 @@ import com.google.android.material.textview.MaterialTextView;
 import cz.gartelix.core.aPresentation.ui.view.UnderlinedTextView;
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_lottie_button: an animation, a button, an underlined text and a label, all
  * required.
  */
-public final class LottieButtonBinding implements a_2 {
+public final class LottieButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView animationView;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton nextButton;
 
     @NonNull
-    public final UnderlinedTextView text;
+    public final UnderlinedTextView skipText;
 
     @NonNull
     public final MaterialTextView label;
@@ -42,15 +42,15 @@ public final class LottieButtonBinding implements a_2 {
             @NonNull final LottieAnimationView animation, @NonNull final MaterialButton button,
             @NonNull final UnderlinedTextView text, @NonNull final MaterialTextView label) {
         this.rootView = rootView;
-        this.animation = animation;
-        this.button = button;
-        this.text = text;
+        this.animationView = animation;
+        this.nextButton = button;
+        this.skipText = text;
         this.label = label;
     }
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -59,7 +59,7 @@ public final class LottieButtonBinding implements a_2 {
      * parent throws NullPointerException.
      */
     @NonNull
-    public static LottieButtonBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static LottieButtonBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_lottie_button, parent, false);
         if (attachToParent) {
@@ -79,7 +79,7 @@ public final class LottieButtonBinding implements a_2 {
             if (animation == null) {
                 break missingId;
             }
-            // The button field comes from R.id.button_3 and the text field from R.id.text_2. A
+            // The nextButton field comes from R.id.button_3 and skipText from R.id.text_2. A
             // found view of another type than its field throws ClassCastException.
             id = R.id.button_3;
             final MaterialButton button = ViewBindings.findChildViewById(rootView, id);

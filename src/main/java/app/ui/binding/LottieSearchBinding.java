@@ -17,13 +17,13 @@ import cz.gartelix.core.aPresentation.ui.view.PasteEditText;
 import cz.gartelix.core.aPresentation.ui.view.SearchableSpinner;
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_lottie_search. All six child views are required, and bind fails on the first
  * one absent.
  */
-public final class LottieSearchBinding implements a_2 {
+public final class LottieSearchBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class LottieSearchBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

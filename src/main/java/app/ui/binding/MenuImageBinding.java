@@ -14,13 +14,15 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.core.aPresentation.ui.view.ContextMenu;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Holds the five required child views of one inflated layout. bind() either fills every field or
  * throws, so no field is ever null.
  */
-public final class MenuImageBinding implements a_2 {
+public final class MenuImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +54,7 @@ public final class MenuImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -14,12 +14,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_recycler_list: a divider, a RecyclerView and a label, all required.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class RecyclerListBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public final class RecyclerListBinding implements a_2 {
      * with attachToParent true throws NullPointerException.
      */
     @NonNull
-    public static RecyclerListBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static RecyclerListBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_recycler_list, parent, false);
         if (attachToParent) {

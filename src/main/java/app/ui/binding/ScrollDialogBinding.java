@@ -18,29 +18,31 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Typed references for R.layout.scroll_dialog: a ScrollView root with eighteen required child
  * views. A missing view stops bind with an exception instead of leaving a null field.
  */
-public final class ScrollDialogBinding implements RootBinding {
+public final class ScrollDialogBinding implements ViewBinding {
 
     private final ScrollView rootView;
 
-    public final LinearLayout buttonRow;
+    public final LinearLayout donations;
 
     public final MaterialButton actionButton;
 
     public final LottieAnimationView animationView;
 
-    public final Button firstButton;
+    public final Button donationTier1;
 
     public final MaterialTextView firstLabel;
 
     public final MaterialTextView footnoteText;
 
-    public final MaterialTextView helperText;
+    public final MaterialTextView successfulDonation;
 
     public final TextView detailText;
 
@@ -48,15 +50,15 @@ public final class ScrollDialogBinding implements RootBinding {
 
     public final AppCompatImageView iconImage;
 
-    public final MaterialTextView messageText;
+    public final MaterialTextView error;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
 
-    public final Button secondButton;
+    public final Button donationTier2;
 
     public final MaterialTextView secondLabel;
 
-    public final Button thirdButton;
+    public final Button donationTier3;
 
     public final TextView subtitleText;
 
@@ -73,10 +75,10 @@ public final class ScrollDialogBinding implements RootBinding {
         @NonNull MaterialTextView helperText, @NonNull MaterialTextView footnoteText
     ) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.buttonRow = buttonRow;
+        this.donationTier1 = firstButton;
+        this.donationTier2 = secondButton;
+        this.donationTier3 = thirdButton;
+        this.donations = buttonRow;
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.subtitleText = subtitleText;
@@ -85,10 +87,10 @@ public final class ScrollDialogBinding implements RootBinding {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.animationView = animationView;
-        this.messageText = messageText;
-        this.progressBar = progressBar;
+        this.error = messageText;
+        this.progress = progressBar;
         this.actionButton = actionButton;
-        this.helperText = helperText;
+        this.successfulDonation = helperText;
         this.footnoteText = footnoteText;
     }
 

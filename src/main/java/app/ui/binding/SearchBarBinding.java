@@ -8,13 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Has no inflate methods, so it only binds a view already in a hierarchy. The root is kept as a
  * plain View with no cast, so any ViewGroup root works as long as it has these four children.
  */
-public final class SearchBarBinding implements RootBinding {
+public final class SearchBarBinding implements ViewBinding {
 
     private final View rootView;
 

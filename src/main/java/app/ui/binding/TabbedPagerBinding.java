@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import cz.gartelix.octocaller.R;
 
 /**
- * Holds the tabbed pager layout's views. groupView, tabLayout and viewPager are all required, so
+ * Holds the tabbed pager layout's views. groupTabs, tabLayout and viewPager are all required, so
  * bind never returns a binding with one of them absent.
  */
 public final class TabbedPagerBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class TabbedPagerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Group groupView;
+    public final Group groupTabs;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -36,7 +36,7 @@ public final class TabbedPagerBinding implements ViewBinding {
     private TabbedPagerBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupView,
             @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.groupView = groupView;
+        this.groupTabs = groupView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

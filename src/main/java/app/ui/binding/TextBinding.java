@@ -11,12 +11,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * The layout is a single MaterialTextView, so root and textView are the same object.
  */
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
   @NonNull
   private final MaterialTextView rootView;
 
@@ -30,7 +32,7 @@ public final class TextBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialTextView a() {
+  public MaterialTextView getRoot() {
     return rootView;
   }
 

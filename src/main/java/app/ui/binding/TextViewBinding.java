@@ -9,12 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Binds a layout whose root is itself the text view, so rootView and textView are the same object.
  */
-public final class TextViewBinding implements RootBinding {
+public final class TextViewBinding implements ViewBinding {
 
     private final MaterialTextView rootView;
 

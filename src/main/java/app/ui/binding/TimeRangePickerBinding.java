@@ -16,12 +16,12 @@ import com.google.android.material.textview.MaterialTextView;
 import cz.gartelix.octocaller.R;
 import cz.gartelix.octocaller.ui.view.timePicker.TimeRangePickerViewPager;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root here is a CardView, so a() returns a CardView rather than a ConstraintLayout.
+ * The root here is a CardView, so getRoot() returns a CardView rather than a ConstraintLayout.
  */
-public final class TimeRangePickerBinding implements a_2 {
+public final class TimeRangePickerBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -50,7 +50,7 @@ public final class TimeRangePickerBinding implements a_2 {
 
     @Override
     @NonNull
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 
@@ -59,7 +59,7 @@ public final class TimeRangePickerBinding implements a_2 {
      * parent throws NullPointerException.
      */
     @NonNull
-    public static TimeRangePickerBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static TimeRangePickerBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_time_range_picker, parent, false);
         if (attachToParent) {

@@ -15,13 +15,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Binds fifteen required views, eight of them AppCompatToggleButtons. bind() returns only when all
  * fifteen are found and throws on the first that is not.
  */
-public final class ToggleSettingsBinding implements a_2 {
+public final class ToggleSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ToggleSettingsBinding implements a_2 {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton delete;
 
   @NonNull
   public final View topDivider;
@@ -44,7 +46,7 @@ public final class ToggleSettingsBinding implements a_2 {
    * Visibility changes on this Group spread to every view the layout lists in it.
    */
   @NonNull
-  public final Group toggleGroup;
+  public final Group expandGroup;
 
   @NonNull
   public final AppCompatToggleButton toggleTwo;
@@ -69,7 +71,7 @@ public final class ToggleSettingsBinding implements a_2 {
   public final AppCompatToggleButton toggleSix;
 
   @NonNull
-  public final MaterialTextView labelText;
+  public final MaterialTextView timeRange;
 
   @NonNull
   public final AppCompatToggleButton toggleSeven;
@@ -87,25 +89,25 @@ public final class ToggleSettingsBinding implements a_2 {
       @NonNull AppCompatToggleButton toggleSeven, @NonNull AppCompatToggleButton toggleEight) {
     this.rootView = rootView;
     this.divider = divider;
-    this.backButton = backButton;
+    this.delete = backButton;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.toggleOne = toggleOne;
-    this.toggleGroup = toggleGroup;
+    this.expandGroup = toggleGroup;
     this.toggleTwo = toggleTwo;
     this.notificationSwitch = notificationSwitch;
     this.toggleThree = toggleThree;
     this.toggleFour = toggleFour;
     this.toggleFive = toggleFive;
     this.toggleSix = toggleSix;
-    this.labelText = labelText;
+    this.timeRange = labelText;
     this.toggleSeven = toggleSeven;
     this.toggleEight = toggleEight;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

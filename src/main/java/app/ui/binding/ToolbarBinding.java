@@ -8,13 +8,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import cz.gartelix.octocaller.R;
 
 /**
  * Wraps a FrameLayout that holds a MaterialToolbar. With no inflate methods, it is only bound from
  * an existing view, as FormBinding2.bind does for its toolbarLayout.
  */
-public final class ToolbarBinding implements RootBinding {
+public final class ToolbarBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import cz.gartelix.core.aPresentation.ui.view.UnderlinedTextView;
 import cz.gartelix.octocaller.R;
 
-import t.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_underlined_label, whose root is a LinearLayout.
  */
-public final class UnderlinedLabelBinding implements a_2 {
+public final class UnderlinedLabelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class UnderlinedLabelBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -46,7 +46,7 @@ public final class UnderlinedLabelBinding implements a_2 {
      * with attachToParent true throws NullPointerException.
      */
     @NonNull
-    public static UnderlinedLabelBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static UnderlinedLabelBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_underlined_label, parent, false);
         if (attachToParent) {

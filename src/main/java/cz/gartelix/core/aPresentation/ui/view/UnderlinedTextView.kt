@@ -26,7 +26,7 @@ class UnderlinedTextView @JvmOverloads constructor(
             try {
                 backgroundRes = getResourceId(R.styleable.UnderlinedTextView_clickBackground, -1)
             } catch (exception: Exception) {
-                Timber.c(exception)
+                Timber.w(exception)
             } finally {
                 // Recycling in finally releases the typed array even when reading the attribute
                 // throws.

@@ -7,9 +7,9 @@ import cz.gartelix.core.dFramework.database.models.Blacklist
  * Adds a blacklist entry; success carries the resulting Blacklist, failure an Exception.
  */
 interface AddBlacklistUseCase {
-    suspend fun add(input: Input): Result<Blacklist, out Exception>
+    suspend fun add(input: AddBlacklistInput): Result<Blacklist, out Exception>
 
-    data class Input(
+    data class AddBlacklistInput(
         val timestamp: Long,
         val countryCode: Int,
         val nationalNumber: String,

@@ -1,7 +1,7 @@
 package app.callblock.domain;
 
 import cz.gartelix.core.Result;
-import data.CallLogEntry;
+import cz.gartelix.core.aPresentation.models.CallLogEntry;
 
 import java.util.List;
 

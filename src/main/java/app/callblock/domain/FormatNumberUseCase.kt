@@ -6,7 +6,7 @@ import cz.gartelix.core.Result
  * Formats nationalNumber for region; success carries the formatted string.
  */
 interface FormatNumberUseCase {
-    suspend fun formatNumber(input: Input): Result<String, out Exception>
+    suspend fun formatNumber(input: FormatNumberInput): Result<String, out Exception>
 
-    data class Input(val region: String, val nationalNumber: String)
+    data class FormatNumberInput(val region: String, val nationalNumber: String)
 }

@@ -6,7 +6,7 @@ import cz.gartelix.core.Result
  * Logs in with email and password; success carries no value.
  */
 interface LoginUseCase {
-    suspend fun login(input: Input): Result<Unit, out Exception>
+    suspend fun login(input: LoginInput): Result<Unit, out Exception>
 
-    data class Input(val email: String, val password: String)
+    data class LoginInput(val email: String, val password: String)
 }

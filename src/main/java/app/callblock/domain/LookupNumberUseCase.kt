@@ -7,9 +7,9 @@ import cz.gartelix.core.Result
  * Success carries a NumberLookupResult; failure comes as an Exception inside Result.
  */
 interface LookupNumberUseCase {
-    suspend fun lookupNumber(input: Input): Result<NumberLookupResult, out Exception>
+    suspend fun lookupNumber(input: LookupNumberInput): Result<NumberLookupResult, out Exception>
 
-    data class Input(
+    data class LookupNumberInput(
         val number: String,
         val isUserRequest: Boolean,
         val includeFeedback: Boolean

@@ -1,7 +1,7 @@
 package app.callblock.domain;
 
 import cz.gartelix.core.Result;
-import data.CallScreeningResult;
+import app.call.CallScreeningResult;
 
 import kotlin.coroutines.Continuation;
 

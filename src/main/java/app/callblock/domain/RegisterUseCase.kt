@@ -6,7 +6,7 @@ import cz.gartelix.core.Result
  * Registers with email and password; failure arrives as an Exception.
  */
 interface RegisterUseCase {
-    suspend fun register(input: Input): Result<Unit, out Exception>
+    suspend fun register(input: RegisterInput): Result<Unit, out Exception>
 
-    data class Input(val email: String, val password: String)
+    data class RegisterInput(val email: String, val password: String)
 }

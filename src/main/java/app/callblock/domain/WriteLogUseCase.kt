@@ -7,7 +7,7 @@ import cz.gartelix.core.dFramework.database.models.LogType
  * Writes one message under a LogType; success carries only Unit.
  */
 interface WriteLogUseCase {
-    suspend fun writeLog(input: Input): Result<Unit, out Exception>
+    suspend fun writeLog(input: LogInput): Result<Unit, out Exception>
 
-    data class Input(val type: LogType, val message: String)
+    data class LogInput(val type: LogType, val message: String)
 }

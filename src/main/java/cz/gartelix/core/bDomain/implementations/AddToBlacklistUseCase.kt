@@ -31,7 +31,7 @@ class AddToBlacklistUseCase(
         )
 
         // Try to format number
-        val formatResult = device.formatNumber("+" + input.countryCode + input.nationalNumber)
+        val formatResult = device.formatNumber("+" + input.countryCode + input.nationalNumber, false)
         if (formatResult is Success) formattedNumber = (formatResult as Success).value
 
         // Unformattable numbers skip the duplicate check and lookups. They are stored with an
@@ -42,12 +42,12 @@ class AddToBlacklistUseCase(
                 input.name,
                 input.comment,
                 "",
-                NumberType.fromValue(input.type),
+                NumberType.fromCode(input.type),
                 formattedNumber,
                 0,
                 0,
                 false,
-                input.isShareWithCommunity
+                input.shareWithCommunity
             )
             return blacklist.addToBlacklist(blacklistEntry)
         } else {
@@ -69,7 +69,7 @@ class AddToBlacklistUseCase(
             if (contactResult is Success) callerName = (contactResult as Success).value.callerName
 
             // Search database
-            val searchResult = number.searchDatabase(formattedNumber.originalNumber, true, true)
+            val searchResult = number.searchDatabase(formattedNumber.originalNumber, true, true, true)
             if (searchResult is Success) {
                 val searchValue = (searchResult as Success).value
                 reportCount = searchValue.reportCount
@@ -81,12 +81,12 @@ class AddToBlacklistUseCase(
                 input.name,
                 input.comment,
                 callerName,
-                NumberType.fromValue(input.type),
+                NumberType.fromCode(input.type),
                 formattedNumber,
                 spamScore,
                 reportCount,
                 false,
-                input.isShareWithCommunity
+                input.shareWithCommunity
             )
             return blacklist.addToBlacklist(blacklistEntry)
         }

@@ -96,13 +96,13 @@ class BlockingLogFeedbackUseCase(
         // The insert result is returned unchanged. Failed settings reads never make the save fail,
         // only shorten the feedback.
         return logFeedback.insertCallLog(
-            code = profile.code,
-            number = profile.number,
-            priority = profile.priority,
-            label = profile.label,
-            flow = profile.note,
-            feedback = diagnostics,
-            usePush = profile.enabled
+            profile.code,
+            profile.number,
+            profile.priority,
+            profile.label,
+            profile.note,
+            diagnostics,
+            profile.enabled
         )
     }
 }

@@ -1,12 +1,12 @@
 package cz.gartelix.core.bDomain.implementations
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.RuleSource
-import entries.CallLogEntry
+import cz.gartelix.core.aPresentation.models.CallLogEntry
 import org.joda.time.LocalDate
 import dialer.repository.BlacklistRepository
 import dialer.repository.PhoneNumberRepository
@@ -24,8 +24,8 @@ class CallLogBlacklistUseCase2(
         val result = device.getCallLogNumbers()
 
         val sortedCallLogNumbers = when (result) {
-            is Success -> result.data
-            is Failure2 -> return result
+            is Success -> result.value
+            is Failure -> return result
         }
 
         val listOfBlacklist: MutableList<CallLogEntry> = mutableListOf()

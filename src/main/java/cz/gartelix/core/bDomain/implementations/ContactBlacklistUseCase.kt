@@ -1,12 +1,12 @@
 package cz.gartelix.core.bDomain.implementations
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.ExceptionRuleSource
-import entries.CallLogEntry
+import cz.gartelix.core.aPresentation.models.CallLogEntry
 import dialer.repository.BlacklistRepository
 import dialer.repository.PhoneNumberRepository
 
@@ -25,11 +25,11 @@ class ContactBlacklistUseCase(
             is Success -> {
             }
 
-            is Failure2 -> return result
+            is Failure -> return result
         }
 
-        // Failure2 has already returned above, so this cast expects Success.
-        val allContacts = (result as Success).data
+        // Failure has already returned above, so this cast expects Success.
+        val allContacts = (result as Success).value
 
         val exceptionNumbers = mutableListOf<CallLogEntry>()
 

@@ -61,13 +61,13 @@ class DoNotDisturbLogUseCase(
 
         // Returns the insert result as is, so only the insert can fail this call.
         return logFeedback.insertCallLog(
-            code = profile.code,
-            number = profile.number,
-            priority = profile.priority,
-            label = profile.label,
-            flow = profile.note,
-            feedback = diagnostics,
-            usePush = profile.enabled
+            profile.code,
+            profile.number,
+            profile.priority,
+            profile.label,
+            profile.note,
+            diagnostics,
+            profile.enabled
         )
     }
 }

@@ -2,7 +2,7 @@ package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import domain.FormatNumberUseCase
+import app.callblock.domain.FormatNumberUseCase
 import dialer.repository.PhoneSearchRepository
 
 class FormatNumberUseCaseImpl(private val numberRepository: PhoneSearchRepository): BaseInputOutputUseCase<FormatNumberUseCase.FormatNumberInput, Result<String, Exception>>(), FormatNumberUseCase {

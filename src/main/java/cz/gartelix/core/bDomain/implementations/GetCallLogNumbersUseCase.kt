@@ -13,7 +13,7 @@ class GetCallLogNumbersUseCase(private val device: PhoneNumberRepository):
      * depends on the caller's form.
      */
     override suspend fun searchByNumber(number: String): Result<List<CallLogNumber>, Exception> {
-        return this.device.findCallLogNumbers(number=number)
+        return this.device.findCallLogNumbers(number)
     }
 
 }

@@ -1,6 +1,6 @@
 package cz.gartelix.core.bDomain.implementations
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
@@ -29,14 +29,14 @@ class LoadBlacklistUseCase(
             val result = device.getRegion2()
 
             when (result) {
-                is Failure2 -> return result
+                is Failure -> return result
                 is Success -> {
                 }
             }
 
             // Only the country code and region are replaced. The national, original and formatted
             // forms are kept from the input.
-            val region = (result as Success).data
+            val region = (result as Success).value
             Timber.d("LoadBlacklistUseCaseImpl(): region: $region")
 
             // homeCC from device

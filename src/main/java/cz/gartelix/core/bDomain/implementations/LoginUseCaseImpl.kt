@@ -2,15 +2,15 @@ package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import domain.LoginUseCase
+import app.callblock.domain.LoginUseCase
 import dialer.repository.SettingsRepository
 
 class LoginUseCaseImpl(private val login: SettingsRepository):
     BaseInputOutputUseCase<LoginUseCase.LoginInput, Result<Unit, Exception>>(), LoginUseCase {
 
   override suspend fun login(input: LoginUseCase.LoginInput): Result<Unit, Exception> {
-        // The email goes in as the name argument, together with the password, to setSetting.
-        return login.setSetting(name = input.email, password = input.password)
+        // The email goes in as the first argument, together with the password, to setSetting.
+        return login.setSetting(input.email, input.password)
     }
 
 }

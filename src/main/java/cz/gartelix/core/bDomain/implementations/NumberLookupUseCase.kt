@@ -17,7 +17,7 @@ class NumberLookupUseCase(
      * unchanged.
      */
     override suspend fun lookupNumber(input: LookupNumberUseCase.LookupNumberInput): Result<NumberLookupResult, Exception> {
-        val result = number.searchDatabase(input.number, input.isUserRequest, input.isIncludeFeedback)
+        val result = number.searchDatabase(input.number, input.isUserRequest, input.includeFeedback, true)
         if (result is Failure) return result
         return Success((result as Success).value)
     }

@@ -12,7 +12,7 @@ import dialer.repository.AppStateRepository
 import dialer.repository.BlacklistRepository
 import dialer.repository.DoNotDisturbRepository
 import dialer.repository.PhoneNumberRepository
-import screening.CallScreeningResult
+import app.call.CallScreeningResult
 
 /**
  * Decides the CallAction for an incoming number, combining search, DND, first launch, premium and
@@ -74,7 +74,7 @@ class OctoIncomingCallUseCaseImpl(
             action = CallAction.BLOCK
         } else if (!isValidNumber && !isBlockedByType) {
             // Check manual blacklist
-            val formattedResult = device.formatNumber(number)
+            val formattedResult = device.formatNumber(number, false)
             if (formattedResult is Success) {
                 val formattedNumber = (formattedResult as Success).value
                 if (blacklist.isNumberBlocked(formattedNumber)) {

@@ -11,7 +11,7 @@ class PurchaseUseCase(private val purchases: SyncManager): BaseInputOutputUseCas
      * Returns the sync manager's Result as is; this class adds no retry or error mapping.
      */
     override suspend fun apply(subscription: Subscription): Result<Unit, Exception> {
-        return purchases.applySubscription(subscription)
+        return purchases.setSubscription(subscription)
     }
 
 }

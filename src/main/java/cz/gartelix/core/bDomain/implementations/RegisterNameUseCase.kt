@@ -10,11 +10,11 @@ class RegisterNameUseCase(
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberBlocker {
 
     /**
-     * The input is passed as the country argument with no trimming or validation here.
+     * The input is passed as the prefix argument with no trimming or validation here.
      */
     override suspend fun blockNumber(input: String): Result<Unit, Exception> {
         return register.removePrefix(
-            country = input
+            input
         )
     }
 }

@@ -10,13 +10,13 @@ class RegisterUseCase3(
 ) : BaseInputOutputUseCase<RegisterUseCase.RegisterInput, Result<Unit, Exception>>(), RegisterUseCase {
 
     /**
-     * Copies email and password from RegisterInput to replacePrefix by name. The Result is
+     * Copies email and password from RegisterInput to replacePrefix, in that order. The Result is
      * returned without wrapping or retry.
      */
     override suspend fun register(input: RegisterUseCase.RegisterInput): Result<Unit, Exception> {
         return register.replacePrefix(
-            email = input.email,
-            password = input.password
+            input.email,
+            input.password
         )
     }
 

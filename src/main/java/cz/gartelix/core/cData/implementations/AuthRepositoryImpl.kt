@@ -44,7 +44,7 @@ class AuthRepositoryImpl(
         option: SignInOption,
         block: suspend (token: String) -> Result<UserAccount, Exception>
     ): Result<Unit, Exception> {
-        var token = preferences.getDeviceToken()
+        var token = preferences.getSessionToken()
 
         if (token.isEmpty()) {
             val settings = device.getAppSettings()
@@ -69,14 +69,14 @@ class AuthRepositoryImpl(
         }
         // Session token, email and option are stored before the account lookup, so if
         // fetchAccountInfo fails they stay saved while countryCode keeps its old value.
-        preferences.sessionToken = account.token()
-        preferences.email = account.email()
-        preferences.signInOption = option
+        preferences.setSessionToken(account.sessionToken)
+        preferences.setEmail(account.email)
+        preferences.setSignInOption(option)
 
         // The account lookup uses the account token, not the device token.
-        return when (val result = network.fetchAccountInfo(account.token())) {
+        return when (val result = network.fetchAccountInfo(account.sessionToken)) {
             is Success -> {
-                preferences.countryCode = result.value.countryCode()
+                preferences.setCountryCode(result.value.countryCode())
                 Success(Unit)
             }
 

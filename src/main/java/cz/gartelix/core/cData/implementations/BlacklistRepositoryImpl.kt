@@ -141,7 +141,7 @@ class BlacklistRepositoryImpl(
     /**
      * The server's reply is dropped on success. Only failure is passed back.
      */
-    override suspend fun uploadBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
+    override suspend fun insertBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
         val file = createBlacklistFile(blacklist) ?: return Failure(
             NullPointerException()
         )

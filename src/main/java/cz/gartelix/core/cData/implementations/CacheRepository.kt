@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 
 class CacheRepository constructor (private val preferences: PreferencesStore) : SyncManager {
 
-    override suspend fun save(subscription: Subscription): Result<Unit, Exception> {
+    override suspend fun setSubscription(subscription: Subscription): Result<Unit, Exception> {
         try {
             preferences.setSubscription(subscription)
             return Success(Unit)

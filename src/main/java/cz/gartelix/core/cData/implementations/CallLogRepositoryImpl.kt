@@ -8,10 +8,10 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import cz.gartelix.core.dFramework.telephony.models.Region
 import app.repository.CallLogSource
 import app.repository.NetworkApi
-import datasource.TelephonyDataSource
+import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.PhoneContact
 import app.model.ProfileInfo
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 import timber.log.Timber
 
 class CallLogRepositoryImpl(
@@ -37,7 +37,7 @@ class CallLogRepositoryImpl(
         // A failed sync-time read is only logged; the method then falls through to a fresh device
         // read.
         if (lastSync is Failure) {
-            Timber.e(lastSync.error)
+            Timber.e(lastSync.exception)
         }
         Timber.d("Call log from device")
         return when (val logs = device.getCallLogNumbers()) {
@@ -47,7 +47,7 @@ class CallLogRepositoryImpl(
                 logs.value.forEach { number ->
                     val numberStr = number.formattedNumber.originalNumber
                     if (!telephony.isValidNumber(numberStr)) {
-                        val formatted = telephony.formatNumber(numberStr)
+                        val formatted = telephony.formatNumber(numberStr, false)
                         // Entries whose number fails to format are dropped without logging, so the
                         // result can be shorter than the device log.
                         if (formatted is Success) {
@@ -71,7 +71,7 @@ class CallLogRepositoryImpl(
                 Success(callLogs)
             }
             is Failure -> {
-                Timber.e(logs.error)
+                Timber.e(logs.exception)
                 logs
             }
         }
@@ -122,14 +122,14 @@ class CallLogRepositoryImpl(
     override suspend fun findCallLogNumbers(number: String): Result<List<CallLogNumber>, Exception> {
         // The raw number is formatted with the default strictness first; a formatting Failure is
         // returned without querying the device.
-        return when (val formatted = telephony.formatNumber(number)) {
+        return when (val formatted = telephony.formatNumber(number, false)) {
             is Success -> device.getCallLogNumbersFor(formatted.value)
             is Failure -> formatted
         }
     }
 
     override suspend fun lookupContact(number: String): Result<PhoneContact, Exception> {
-        return when (val formatted = telephony.formatNumber(number)) {
+        return when (val formatted = telephony.formatNumber(number, false)) {
             is Success -> device.getNumberInfo(formatted.value)
             is Failure -> formatted
         }

@@ -4,7 +4,7 @@ import app.repository.CallLogSource
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.database.models.Log
@@ -48,7 +48,7 @@ class LogFeedbackRepositoryImpl(
                     }
                 }
             }
-            is Failure2 -> {
+            is Failure -> {
                 Timber.e(data.exception)
                 text.append("load has failed\n")
             }
@@ -59,7 +59,7 @@ class LogFeedbackRepositoryImpl(
         val result = device.exportBackupFile(logText, "log.json", "logZip.zip")
         return when(result) {
             is Success -> result.value
-            is Failure2 -> {
+            is Failure -> {
                 Timber.e(result.exception)
                 null
             }
@@ -96,7 +96,7 @@ class LogFeedbackRepositoryImpl(
             val countResult = database.getLogCount()
             when (countResult) {
                 is Success -> logCount = countResult.value.toInt()
-                is Failure2 -> return countResult
+                is Failure -> return countResult
             }
         }
         // Once the stored log reaches its limit, the oldest record is dropped first
@@ -107,10 +107,10 @@ class LogFeedbackRepositoryImpl(
                     val insertResult = database.insertLog(logResult.value)
                     when (insertResult) {
                         is Success -> logCount -= 1
-                        is Failure2 -> return insertResult
+                        is Failure -> return insertResult
                     }
                 }
-                is Failure2 -> return logResult
+                is Failure -> return logResult
             }
         }
         val result = database.deleteLog(Log(System.currentTimeMillis(), type, message))

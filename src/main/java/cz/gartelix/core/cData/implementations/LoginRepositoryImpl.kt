@@ -9,7 +9,7 @@ import cz.gartelix.core.cData.models.SignInOption
 import cz.gartelix.core.dFramework.telephony.models.Region
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
-import datasource.TelephonyDataSource
+import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.UserAccount
 import dialer.repository.SettingsRepository
 import timber.log.Timber
@@ -47,7 +47,7 @@ class LoginRepositoryImpl(
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
             // stored anonymous id.
-            val anonymousId = preferences.getAnonymousId()
+            val anonymousId = preferences.getCountryCode()
             signInWithOption(SignInOption.ANONYMOUS) {
                 network.changeEmail(it, anonymousId)
             }

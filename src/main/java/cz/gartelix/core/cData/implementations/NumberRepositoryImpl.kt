@@ -87,8 +87,8 @@ class NumberRepositoryImpl(
         return AppConfig(storedCount, blockedCount)
     }
 
-    override suspend fun reportNumber(work: FeedbackSubmitWork): Result<Unit, Exception> {
-        Timber.a("reportNumber(): reporting number $work")
+    override suspend fun submitFeedback(work: FeedbackSubmitWork): Result<Unit, Exception> {
+        Timber.d("reportNumber(): reporting number $work")
 
         // The default region fills the locale only when it is empty. If that lookup fails, the
         // locale stays empty and reporting goes on.
@@ -111,12 +111,12 @@ class NumberRepositoryImpl(
         }
 
         // The locale is lowercased before the "cz" check, so "CZ" is also sent as "cs".
-        work.feedback.localeISO = work.feedback.localeISO.toLowerCase(Locale.getDefault())
+        work.feedback.localeISO = work.feedback.localeISO.lowercase(Locale.getDefault())
         if (work.feedback.localeISO == "cz") {
             work.feedback.localeISO = "cs"
         }
 
-        Timber.a("reportNumber(): feedback ${work.feedback}")
+        Timber.d("reportNumber(): feedback ${work.feedback}")
 
         return network.sendFeedback(
             preferences.getEmail(),
@@ -128,11 +128,11 @@ class NumberRepositoryImpl(
     }
 
     override suspend fun findContact(number: String): Result<PhoneContact, Exception> {
-        Timber.a("NumberRepositoryImpl: searchContact()")
+        Timber.d("NumberRepositoryImpl: searchContact()")
         // When this check passes, the hidden placeholder (id -1, empty strings) is returned
         // without formatting or any lookup.
         if (telephony.isValidNumber(number)) {
-            Timber.a("NumberRepositoryImpl: searchContact(), hidden number")
+            Timber.d("NumberRepositoryImpl: searchContact(), hidden number")
             return Success(
                 PhoneContact(
                     -1,
@@ -145,20 +145,20 @@ class NumberRepositoryImpl(
             )
         }
 
-        Timber.a("NumberRepositoryImpl: searchContact(), number: $number")
+        Timber.d("NumberRepositoryImpl: searchContact(), number: $number")
 
-        val formatResult = telephony.formatNumber(number)
+        val formatResult = telephony.formatNumber(number, false)
 
         val formattedNumber = when (formatResult) {
             is Success -> formatResult.value
             is Failure -> {
-                Timber.a("NumberRepositoryImpl: formatNumber() failed")
+                Timber.d("NumberRepositoryImpl: formatNumber() failed")
                 return formatResult
             }
         }
         var contact: PhoneContact? = null
 
-        Timber.a("NumberRepositoryImpl: formatted number: $formattedNumber")
+        Timber.d("NumberRepositoryImpl: formatted number: $formattedNumber")
 
         val checkResult = database.findBlacklistByNumber(formattedNumber)
 
@@ -166,7 +166,7 @@ class NumberRepositoryImpl(
         // cached lookup with the network off. Device contacts are not consulted on this path.
         if (checkResult is Success) {
             val blacklist = checkResult.value
-            Timber.a("NumberRepositoryImpl: loadBlacklist(), blacklist: $blacklist")
+            Timber.d("NumberRepositoryImpl: loadBlacklist(), blacklist: $blacklist")
             contact = PhoneContact(
                 -1,
                 blacklist.name,
@@ -178,18 +178,18 @@ class NumberRepositoryImpl(
                 blacklist.commentsCount,
                 blacklist.reportsCount
             )
-            val searchResult = searchDatabase(number, withNetwork = false, withCache = true)
+            val searchResult = searchDatabase(number, false, true, true)
 
             if (searchResult is Success) {
                 val result = searchResult.value
-                Timber.a("NumberRepositoryImpl: searchDatabase1(), number: $result")
+                Timber.d("NumberRepositoryImpl: searchDatabase1(), number: $result")
                 contact?.apply {
                     commentsCount = result.commentsCount
                     reportsCount = result.reportsCount
                 }
             }
         } else if (checkResult is Failure) {
-            Timber.a("NumberRepositoryImpl: loadBlacklist() failed")
+            Timber.d("NumberRepositoryImpl: loadBlacklist() failed")
             contact = PhoneContact(
                 -1,
                 "",
@@ -199,11 +199,11 @@ class NumberRepositoryImpl(
                 NumberCategory.OFFLINE,
                 formattedNumber
             )
-            val searchResult = searchDatabase(number, withNetwork = false, withCache = true)
+            val searchResult = searchDatabase(number, false, true, true)
 
             if (searchResult is Success) {
                 val result = searchResult.value
-                Timber.a("NumberRepositoryImpl: searchDatabase2(), number: $result")
+                Timber.d("NumberRepositoryImpl: searchDatabase2(), number: $result")
                 val numberType = NumberType.fromCode(result.numberTypeCode)
                 contact =
                     PhoneContact(
@@ -220,7 +220,7 @@ class NumberRepositoryImpl(
             }
 
             if (searchResult is Failure) {
-                Timber.a("NumberRepositoryImpl: searchDatabase2() failed")
+                Timber.d("NumberRepositoryImpl: searchDatabase2() failed")
                 val category = if (searchResult.exception is NumberNotFoundException) {
                     NumberCategory.NOT_RECOGNIZED
                 } else {
@@ -244,7 +244,7 @@ class NumberRepositoryImpl(
 
             if (contactResult is Success) {
                 val result = contactResult.value
-                Timber.a("NumberRepositoryImpl: loadContact(), contact: $result")
+                Timber.d("NumberRepositoryImpl: loadContact(), contact: $result")
 
                 return Success(
                     PhoneContact(
@@ -262,7 +262,7 @@ class NumberRepositoryImpl(
             }
 
             if (contactResult is Failure) {
-                Timber.a("NumberRepositoryImpl: loadContact() failed")
+                Timber.d("NumberRepositoryImpl: loadContact() failed")
             }
         }
 

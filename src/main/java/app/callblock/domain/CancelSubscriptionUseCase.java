@@ -1,0 +1,7 @@
+package app.callblock.domain;
+
+/**
+ * Cancels the stored subscription. Its callers call no member of it yet.
+ */
+public interface CancelSubscriptionUseCase {
+}

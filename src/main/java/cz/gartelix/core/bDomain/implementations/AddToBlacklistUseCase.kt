@@ -66,14 +66,14 @@ class AddToBlacklistUseCase(
             // Lookup contact
             val contactResult = device.lookupContact(formattedNumber.originalNumber)
             // A failed contact lookup leaves the caller name empty.
-            if (contactResult is Success) callerName = (contactResult as Success).value.callerName
+            if (contactResult is Success) callerName = (contactResult as Success).value.photoUri
 
             // Search database
             val searchResult = number.searchDatabase(formattedNumber.originalNumber, true, true, true)
             if (searchResult is Success) {
                 val searchValue = (searchResult as Success).value
-                reportCount = searchValue.reportCount
-                spamScore = searchValue.spamScore
+                reportCount = searchValue.commentsCount
+                spamScore = searchValue.reportsCount
             }
 
             val blacklistEntry = Blacklist(

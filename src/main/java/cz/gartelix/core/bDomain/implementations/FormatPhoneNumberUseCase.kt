@@ -12,7 +12,7 @@ class FormatPhoneNumberUseCase(private val numberRepository: PhoneSearchReposito
      * does no validation.
      */
     override suspend fun formatNumber(number: String): Result<FormattedNumber, Exception> {
-        return numberRepository.formatNumberForSearch(number)
+        return numberRepository.formatNumberForSearch(number, false)
     }
 
 }

@@ -66,7 +66,7 @@ class OctoIncomingCallUseCaseImpl(
         val premiumActive = block.isPremiumActive()
         // Type blocking needs premium, a listed type and an empty contact name, so saved contacts
         // are never type-blocked.
-        val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.contactName.isEmpty()
+        val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.name.isEmpty()
 
         // First launch blocks even when DND chose another action. A valid number otherwise keeps
         // the DND action.
@@ -90,12 +90,12 @@ class OctoIncomingCallUseCaseImpl(
 
         return Success(
             CallScreeningResult(
-                searchSuccess.contactName,
-                searchSuccess.number,
-                searchSuccess.callerName,
-                searchSuccess.label,
+                searchSuccess.name,
+                searchSuccess.formattedNumber,
+                searchSuccess.photoUri,
+                searchSuccess.location,
                 searchSuccess.numberType,
-                searchSuccess.details,
+                searchSuccess.numberCategory,
                 action
             )
         )

@@ -100,13 +100,13 @@ class CallLogRepositoryImpl(
                                 PhoneContact(
                                     id = contact.id,
                                     name = contact.name,
-                                    type = contact.type,
-                                    date = contact.date,
-                                    duration = contact.duration,
+                                    numberType = contact.numberType,
+                                    location = contact.location,
+                                    numberCategory = contact.numberCategory,
                                     photoUri = contact.photoUri,
                                     formattedNumber = nr.value,
-                                    phoneLabel = contact.phoneLabel,
-                                    lastTimeContacted = contact.lastTimeContacted
+                                    commentsCount = contact.commentsCount,
+                                    reportsCount = contact.reportsCount
                                 )
                             )
                         }

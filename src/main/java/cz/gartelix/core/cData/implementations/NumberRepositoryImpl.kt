@@ -250,10 +250,10 @@ class NumberRepositoryImpl(
                     PhoneContact(
                         result.id,
                         result.name,
-                        result.number,
+                        result.location,
                         result.photoUri,
                         NumberType.SUSPICIOUS,
-                        result.category,
+                        result.numberCategory,
                         result.formattedNumber,
                         result.commentsCount,
                         result.reportsCount

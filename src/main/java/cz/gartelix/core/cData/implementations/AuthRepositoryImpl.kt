@@ -46,7 +46,7 @@ class AuthRepositoryImpl(
     ): Result<Unit, Exception> {
         var token = preferences.getSessionToken()
 
-        if (token.isEmpty()) {
+        if (token.isNullOrEmpty()) {
             val settings = device.getAppSettings()
             // The device token is fetched only when none is stored, then saved so later calls
             // reuse it; on failure nothing is saved.

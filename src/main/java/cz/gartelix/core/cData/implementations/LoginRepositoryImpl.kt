@@ -47,7 +47,7 @@ class LoginRepositoryImpl(
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
             // stored anonymous id.
-            val anonymousId = preferences.getCountryCode()
+            val anonymousId = preferences.getAnonymousId()
             signInWithOption(SignInOption.ANONYMOUS) {
                 network.changeEmail(it, anonymousId)
             }

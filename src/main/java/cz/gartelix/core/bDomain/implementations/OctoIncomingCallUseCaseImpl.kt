@@ -12,7 +12,7 @@ import dialer.repository.AppStateRepository
 import dialer.repository.BlacklistRepository
 import dialer.repository.DoNotDisturbRepository
 import dialer.repository.PhoneNumberRepository
-import screening.CallScreeningResult
+import app.call.CallScreeningResult
 
 /**
  * Decides the CallAction for an incoming number, combining search, DND, first launch, premium and
@@ -66,7 +66,7 @@ class OctoIncomingCallUseCaseImpl(
         val premiumActive = block.isPremiumActive()
         // Type blocking needs premium, a listed type and an empty contact name, so saved contacts
         // are never type-blocked.
-        val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.contactName.isEmpty()
+        val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.name.isEmpty()
 
         // First launch blocks even when DND chose another action. A valid number otherwise keeps
         // the DND action.
@@ -74,7 +74,7 @@ class OctoIncomingCallUseCaseImpl(
             action = CallAction.BLOCK
         } else if (!isValidNumber && !isBlockedByType) {
             // Check manual blacklist
-            val formattedResult = device.formatNumber(number)
+            val formattedResult = device.formatNumber(number, false)
             if (formattedResult is Success) {
                 val formattedNumber = (formattedResult as Success).value
                 if (blacklist.isNumberBlocked(formattedNumber)) {
@@ -90,12 +90,12 @@ class OctoIncomingCallUseCaseImpl(
 
         return Success(
             CallScreeningResult(
-                searchSuccess.contactName,
-                searchSuccess.number,
-                searchSuccess.callerName,
-                searchSuccess.label,
+                searchSuccess.name,
+                searchSuccess.formattedNumber,
+                searchSuccess.photoUri,
+                searchSuccess.location,
                 searchSuccess.numberType,
-                searchSuccess.details,
+                searchSuccess.numberCategory,
                 action
             )
         )

@@ -9,7 +9,7 @@ import cz.gartelix.core.cData.models.SignInOption
 import cz.gartelix.core.dFramework.telephony.models.Region
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
-import datasource.TelephonyDataSource
+import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.UserAccount
 import dialer.repository.SettingsRepository
 import timber.log.Timber

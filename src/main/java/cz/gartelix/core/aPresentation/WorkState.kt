@@ -1,6 +1,6 @@
 package cz.gartelix.core.aPresentation
 
 /**
- * Sealed, so all subclasses sit in this module and package, and when-checks can be exhaustive.
+ * Subclassed in other packages too (app.result.Success); covariant, so Loading and Failure fit any T.
  */
-sealed class WorkState<T>
+abstract class WorkState<out T>

@@ -67,7 +67,7 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     fun enqueueReportNumber(reportNumber: FeedbackSubmitWork) {
-        Timber.a("enqueueReportNumberWork(): reporting number $reportNumber")
+        Timber.d("enqueueReportNumberWork(): reporting number $reportNumber")
         val request = buildWorkRequest(OneTimeWorkRequest.Builder(ReportNumberWorker::class.java), reportNumber)
         // This is plain enqueue, not unique work, so each call runs separately even for an
         // identical report.
@@ -120,7 +120,7 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
         protected val gson: Gson by inject()
 
         protected fun resultForError(e: Exception): Result {
-            Timber.c(e)
+            Timber.w(e)
             // runAttemptCount starts at 0, so runs 0 and 1 retry and run 2 fails. Each request
             // runs at most 3 times.
             return if (runAttemptCount + 1 < 3) {
@@ -143,14 +143,14 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
             val result = blacklistRepository.replaceAll(blacklists)
             when (result) {
                 is Success -> {
-                    result.data
+                    result.value
                     return Result.success()
                 }
                 is Failure -> {
                     val retryResult = resultForError(result.exception)
                     // This logs only once retries are exhausted, not on every failed attempt.
                     if (retryResult is Result.Failure) {
-                        Timber.b("Cannot share blacklist with community!")
+                        Timber.e("Cannot share blacklist with community!")
                     }
                     return retryResult
                 }
@@ -164,12 +164,12 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
         override suspend fun doWork(): Result {
             val data = gson.fromJson(inputJson, FeedbackSubmitWork::class.java)
-            Timber.a("doWork() data: $data")
+            Timber.d("doWork() data: $data")
 
             val result = reportNumberRepository.applyLocale(data)
             when (result) {
                 is Success -> {
-                    result.data
+                    result.value
                     return Result.success()
                 }
                 is Failure -> {
@@ -187,7 +187,7 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
             val result = tokenRepository.clearAll()
             when (result) {
                 is Success -> {
-                    result.data
+                    result.value
                     return Result.success()
                 }
                 is Failure -> return resultForError(result.exception)
@@ -200,19 +200,19 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
         private val numboLogRepository by numboLogRepositoryLazy
 
         override suspend fun doWork(): Result {
-            Timber.tag("NumboLog").a("Trying to send feedback.")
+            Timber.tag("NumboLog").d("Trying to send feedback.")
 
             val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
-            Timber.tag("NumboLog").a("Feedback data: $logFeedbackData")
+            Timber.tag("NumboLog").d("Feedback data: $logFeedbackData")
 
             return when (val result = numboLogRepository.saveProfile(logFeedbackData)) {
                 is Success -> {
-                    result.data
-                    Timber.tag("NumboLog").a("Feedback sent successfully.")
+                    result.value
+                    Timber.tag("NumboLog").d("Feedback sent successfully.")
                     Result.success()
                 }
                 is Failure -> {
-                    Timber.tag("NumboLog").b("Send feedback failed due to ${result.exception}")
+                    Timber.tag("NumboLog").e("Send feedback failed due to ${result.exception}")
                     resultForError(result.exception)
                 }
             }
@@ -224,19 +224,19 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
         private val octoLogRepository by octoLogRepositoryLazy
 
         override suspend fun doWork(): Result {
-            Timber.tag("OctoLog").a("Trying to send feedback.")
+            Timber.tag("OctoLog").d("Trying to send feedback.")
 
             val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
-            Timber.tag("OctoLog").a("Feedback data: $logFeedbackData")
+            Timber.tag("OctoLog").d("Feedback data: $logFeedbackData")
 
             return when (val result = octoLogRepository.updateProfile(logFeedbackData)) {
                 is Success -> {
-                    result.data
-                    Timber.tag("OctoLog").a("Feedback sent successfully.")
+                    result.value
+                    Timber.tag("OctoLog").d("Feedback sent successfully.")
                     Result.success()
                 }
                 is Failure -> {
-                    Timber.tag("OctoLog").b("Send feedback failed due to ${result.exception}")
+                    Timber.tag("OctoLog").e("Send feedback failed due to ${result.exception}")
                     resultForError(result.exception)
                 }
             }

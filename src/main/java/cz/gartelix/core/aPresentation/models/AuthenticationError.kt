@@ -3,7 +3,7 @@ package cz.gartelix.core.aPresentation.models
 import androidx.annotation.StringRes
 import cz.gartelix.core.R
 
-internal enum class AuthenticationError(val code: Int, @StringRes val messageRes: Int) {
+enum class AuthenticationError(val code: Int, @StringRes val messageRes: Int) {
 
     USER_REGISTRATION_ERROR(5, R.string.G),
     USER_LOGIN_ERROR(6, R.string.g),

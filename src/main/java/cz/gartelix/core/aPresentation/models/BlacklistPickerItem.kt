@@ -5,7 +5,7 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 /**
  * One row of the blacklist picker: either a number entry or a divider carrying text.
  */
-internal sealed class BlacklistPickerItem {
+sealed class BlacklistPickerItem {
     data class NumberItem(
         val name: String,
         val formattedNumber: FormattedNumber,

@@ -34,7 +34,7 @@ abstract class BaseVM : ViewModel(), CoroutineScope, KoinComponent {
      * Must be called from a coroutine. logService is resolved through Koin on first use.
      */
     protected suspend fun logEvent(type: LogType, message: String) {
-        logService(WriteLogUseCase.LogInput(type, message))
+        logService.writeLog(WriteLogUseCase.LogInput(type, message))
     }
 
 }

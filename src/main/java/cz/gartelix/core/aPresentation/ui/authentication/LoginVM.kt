@@ -3,7 +3,7 @@ package cz.gartelix.core.aPresentation.ui.authentication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import cz.gartelix.core.Failed
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -26,7 +26,7 @@ import app.callblock.domain.SyncAction
 
 import kotlinx.coroutines.launch
 
-import state.Completed
+import app.result.Success as Completed
 
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
     private fun performLogin(action: LoginAction, block: suspend () -> Result<Unit, Exception>) {
         launch {
 
-            _loginState.l(LoginState.Loading)
+            _loginState.postValue(LoginState.Loading)
             val result = block()
 
             when (result) {
@@ -77,7 +77,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
                         LoginAction.LOGIN_WITH_GOOGLE -> "Google success"
                         LoginAction.LOGIN_WITH_FACEBOOK -> "Facebook success"
                     }}")
-                    _loginState.l(LoginState.LoggedIn)
+                    _loginState.postValue(LoginState.LoggedIn)
                 }
                 is Failed -> {
 
@@ -102,7 +102,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
                             // Exceptions other than AuthenticationException and ServerException
                             // become Failure carrying the action, so the caller can tell which
                             // sign-in method failed.
-                            _loginState.l(when (result.exception) {
+                            _loginState.postValue(when (result.exception) {
 
                                 is AuthenticationException -> LoginState.AuthError(
                                     AuthenticationError.fromCode(
@@ -148,14 +148,14 @@ class LoginVM(private val loginEmail: LoginUseCase,
 
     fun loadLoggedInState() {
         launch {
-            _isLoggedIn.l(isUserLoggedIn.isBlocking())
+            _isLoggedIn.postValue(isUserLoggedIn.isBlocking())
         }
     }
 
     fun logOut() {
         launch {
 
-            _workState.l(Loading)
+            _workState.postValue(Loading)
             // isBlocking is read before clearHistory runs, so it shows the state from before
             // logging out; the blacklist sync runs only when it is true.
             val isBlocking =  isUserLoggedIn.isBlocking()
@@ -164,21 +164,21 @@ class LoginVM(private val loginEmail: LoginUseCase,
             // logs the exception and sets Failure.
             when(val logout = logOut.clearHistory()) {
                 is Success -> {
-                    if (!isBlocking) _workState.l(Completed(Unit))
+                    if (!isBlocking) _workState.postValue(Completed(Unit))
                     else {
                         when(val result = clearBlacklist.sync()) {
-                            is Success -> _workState.l(Completed(Unit))
+                            is Success -> _workState.postValue(Completed(Unit))
                             is Failed -> {
-                                Timber.c(result.exception)
-                                _workState.l(Failure)
+                                Timber.w(result.exception)
+                                _workState.postValue(Failure)
                             }
                         }
                     }
                 }
 
                 is Failed -> {
-                    Timber.c(logout.exception)
-                    _workState.l(Failure)
+                    Timber.w(logout.exception)
+                    _workState.postValue(Failure)
                 }
             }
         }

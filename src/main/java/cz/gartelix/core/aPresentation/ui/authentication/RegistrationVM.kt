@@ -9,8 +9,8 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import usecases.RegisterFacebookUseCase
-import usecases.RegisterGoogleUseCase
+import app.callblock.domain.NumberBlocker as RegisterFacebookUseCase
+import app.callblock.domain.NumberUnblocker as RegisterGoogleUseCase
 import app.callblock.domain.RegisterUseCase
 
 class RegistrationVM(
@@ -48,9 +48,8 @@ class RegistrationVM(
         // BaseAuthVM is the coroutine scope here
         launch {
             // Loading is published before the block suspends, so observers see progress for the
-            // whole request. Assigning value directly needs the scope to run on the main thread,
-            // because LiveData.setValue throws on any other thread.
-            mutableState.value = RegistrationState.Loading
+            // whole request. The scope runs off the main thread, so states are posted.
+            mutableState.postValue(RegistrationState.Loading)
             val result = block()
             when (result) {
                 is Success -> {
@@ -62,7 +61,7 @@ class RegistrationVM(
                         RegistrationAction.REGISTER_WITH_FACEBOOK -> "Register by Facebook success"
                     }
                     logIn(message)
-                    mutableState.value = RegistrationState.Registered
+                    mutableState.postValue(RegistrationState.Registered)
                 }
                 is Failure<*> -> {
                     val message = when (action) {
@@ -74,11 +73,11 @@ class RegistrationVM(
                     // Auth errors turn their status code into an AuthenticationError, and server
                     // errors become ServerError. Any other exception falls back to Failure with
                     // the action.
-                    mutableState.value = when (result.error) {
-                        is AuthenticationException -> RegistrationState.AuthError(AuthenticationError.fromStatusCode((result.error as AuthenticationException).statusCode))
+                    mutableState.postValue(when (result.exception) {
+                        is AuthenticationException -> RegistrationState.AuthError(AuthenticationError.fromCode((result.exception as AuthenticationException).statusCode))
                         is ServerException -> RegistrationState.ServerError
                         else -> RegistrationState.Failure(action)
-                    }
+                    })
                 }
             }
         }
@@ -98,7 +97,7 @@ class RegistrationVM(
      */
     fun registerByFacebook(token: String) {
         runRegistration(RegistrationAction.REGISTER_WITH_FACEBOOK) {
-            registerFacebook.register(token)
+            registerFacebook.blockNumber(token)
         }
     }
 
@@ -107,7 +106,7 @@ class RegistrationVM(
      */
     fun registerByGoogle(token: String) {
         runRegistration(RegistrationAction.REGISTER_WITH_GOOGLE) {
-            registerGoogle.register(token)
+            registerGoogle.unblockNumber(token)
         }
     }
 }

@@ -8,7 +8,7 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import usecases.ResetPasswordUseCase
+import app.callblock.domain.NumberReporter as ResetPasswordUseCase
 
 class ResetPasswordVM(
     private val resetPassword: ResetPasswordUseCase
@@ -35,22 +35,22 @@ class ResetPasswordVM(
         launch {
             // Set before the suspending reset call, so observers see Loading until the result
             // arrives.
-            mutableState.value = ResetPasswordState.Loading
-            val result = resetPassword.reset(emailAddress)
+            mutableState.postValue(ResetPasswordState.Loading)
+            val result = resetPassword.reportNumber(emailAddress)
             when (result) {
                 is Success -> {
                     logIn("Reset password success")
-                    mutableState.value = ResetPasswordState.Success
+                    mutableState.postValue(ResetPasswordState.Success)
                 }
                 is Failure<*> -> {
                     logIn("Reset password failure")
                     // Same mapping as registration, except that other exceptions give GeneralError
                     // with no action, as there is only one operation.
-                    mutableState.value = when (result.error) {
-                        is AuthenticationException -> ResetPasswordState.AuthError(AuthenticationError.fromStatusCode((result.error as AuthenticationException).statusCode))
+                    mutableState.postValue(when (result.exception) {
+                        is AuthenticationException -> ResetPasswordState.AuthError(AuthenticationError.fromCode((result.exception as AuthenticationException).statusCode))
                         is ServerException -> ResetPasswordState.ServerError
                         else -> ResetPasswordState.GeneralError
-                    }
+                    })
                 }
             }
         }

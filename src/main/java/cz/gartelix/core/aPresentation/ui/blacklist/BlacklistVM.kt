@@ -10,9 +10,9 @@ import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.BlacklistSource
 import app.callblock.domain.CacheFlushAction
 import app.model.FeedbackSubmitWork
-import state.WorkSuccess
+import app.result.Success as WorkSuccess
 
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure as Failure2
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -71,12 +71,12 @@ class BlacklistVM(
         // Loading is emitted before the query, so observers can show progress until Success or
         // Failure arrives.
         launch {
-            listState.l(Loading)
+            listState.postValue(Loading)
             when (val result = loadBlacklist.getAll()) {
-                is Success ->  listState.l(WorkSuccess(result.value))
+                is Success ->  listState.postValue(WorkSuccess(result.value))
                 is Failure2 -> {
-                    Timber.c(result.reason)
-                    listState.l(Failure)
+                    Timber.w(result.exception)
+                    listState.postValue(Failure)
                 }
             }
         }
@@ -84,12 +84,12 @@ class BlacklistVM(
 
     fun loadBlacklistItem(formattedNumber: FormattedNumber) {
         launch {
-            itemState.l(Loading)
+            itemState.postValue(Loading)
             when(val result = loadBlacklistItem.resolve(formattedNumber)) {
-                is Success -> itemState.l(WorkSuccess(result.value))
+                is Success -> itemState.postValue(WorkSuccess(result.value))
                 is Failure2 -> {
-                    Timber.c(result.reason)
-                    itemState.l(Failure)
+                    Timber.w(result.exception)
+                    itemState.postValue(Failure)
                 }
             }
         }
@@ -115,7 +115,7 @@ class BlacklistVM(
                 it.name = name
                 it.comment = comment
                 it.shareWithCommunity = shareWithCommunity
-                it.numberType = NumberType.fromInt(type)
+                it.numberType = NumberType.fromCode(type)
                 executeUpdateBlacklist(it)
             }
         }
@@ -135,7 +135,7 @@ class BlacklistVM(
         launch {
 
            val input = AddBlacklistUseCase.AddBlacklistInput(
-                firstCall = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 countryCode = countryCode,
                 nationalNumber = nationalNumber,
                 type = type,
@@ -158,7 +158,7 @@ class BlacklistVM(
         launch {
 
             val input = AddBlacklistUseCase.AddBlacklistInput(
-                firstCall = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 countryCode = formattedNumber.countryCode,
                 nationalNumber = formattedNumber.nationalNumber.toString(),
                 type = type,
@@ -172,23 +172,23 @@ class BlacklistVM(
     }
 
     private suspend fun executeAddBlacklist(input: AddBlacklistUseCase.AddBlacklistInput) {
-        Timber.a("executeAddBlacklist(): input $input")
-        addState.l(AddBlacklistState.Loading)
-        Timber.a("executeAddBlacklist(): loading")
+        Timber.d("executeAddBlacklist(): input $input")
+        addState.postValue(AddBlacklistState.Loading)
+        Timber.d("executeAddBlacklist(): loading")
 
         when (val result = addBlacklist.add(input)) {
             is Success -> {
                 val blacklist = result.value
-                Timber.a("executeAddBlacklist(): blacklist: $blacklist")
+                Timber.d("executeAddBlacklist(): blacklist: $blacklist")
                 // Community feedback is enqueued only when the user opted to share, and before the
                 // sync work.
                 if(input.shareWithCommunity) {
-                    Timber.a("executeAddBlacklist(): sharing with community")
+                    Timber.d("executeAddBlacklist(): sharing with community")
                     val feedback = Feedback(
                         comment = input.comment,
-                        name = input.name,
+                        company = input.name,
                         type = input.type,
-                        region = blacklist.formattedNumber.regionCode
+                        localeISO = blacklist.formattedNumber.regionCode
                     )
                     // The number is built from country code and national number with a leading
                     // plus, e.g. 420 and "123456789" give "+420123456789".
@@ -198,24 +198,24 @@ class BlacklistVM(
                     )
                 }
 
-                Timber.a("executeAddBlacklist(): enqueueing sync blacklist work")
+                Timber.d("executeAddBlacklist(): enqueueing sync blacklist work")
                 workHelper.enqueueBlacklist(blacklist)
-                Timber.a("executeAddBlacklist(): success")
-                addState.l(AddBlacklistState.Success(blacklist))
+                Timber.d("executeAddBlacklist(): success")
+                addState.postValue(AddBlacklistState.Success(blacklist))
             }
             is Failure2 -> {
-                Timber.c(result.reason)
+                Timber.w(result.exception)
                 // An existing number gets its own AlreadyExists state. Every other failure maps to
                 // Failure, and an offline failure is also logged first.
-                when(result.reason){
+                when(result.exception){
                     is NumberExistsInBlacklistException -> {
-                        addState.l(AddBlacklistState.AlreadyExists)
+                        addState.postValue(AddBlacklistState.AlreadyExists)
                     }
                     is DisconnectedException -> {
                         logOfflineAction("Add to blacklist - device is offline")
-                        addState.l(AddBlacklistState.Failure)
+                        addState.postValue(AddBlacklistState.Failure)
                     }
-                    else -> addState.l(AddBlacklistState.Failure)
+                    else -> addState.postValue(AddBlacklistState.Failure)
                 }
             }
         }
@@ -223,7 +223,7 @@ class BlacklistVM(
 
     private suspend fun executeUpdateBlacklist(blacklist: Blacklist) : Result<Blacklist, Exception> {
 
-        updateState.l(Loading)
+        updateState.postValue(Loading)
 
         // The feedback below is built from the passed blacklist, while sync and the emitted state
         // use the stored result.
@@ -235,22 +235,22 @@ class BlacklistVM(
                         FeedbackSubmitWork(
                             Feedback(
                                 comment = blacklist.comment,
-                                name = blacklist.name,
+                                company = blacklist.name,
                                 type = blacklist.numberType.code,
-                                region = blacklist.formattedNumber.regionCode
+                                localeISO = blacklist.formattedNumber.regionCode
                             ),
                             number = blacklist.formattedNumber.originalNumber,
-                            typeOfNumber = blacklist.numberType.code
+                            numberTypeCode = blacklist.numberType.code
                         )
                     )
                 }
                 workHelper.enqueueBlacklist(resBlacklist)
-                updateState.l(WorkSuccess(resBlacklist))
+                updateState.postValue(WorkSuccess(resBlacklist))
                 result
             }
             is Failure2 -> {
-                Timber.c(result.reason)
-                updateState.l(Failure)
+                Timber.w(result.exception)
+                updateState.postValue(Failure)
                 result
             }
         }
@@ -279,8 +279,8 @@ class BlacklistVM(
                     pendingBlacklists.clear()
                 }
                 is Failure2 -> {
-                    Timber.c(result.reason)
-                    deleteState.l(Failure)
+                    Timber.w(result.exception)
+                    deleteState.postValue(Failure)
                 }
             }
         }
@@ -296,7 +296,7 @@ class BlacklistVM(
             // state from this call.
             when(val result = downloadBlacklist.flush()){
                 is Success -> {  }
-                is Failure2 -> { Timber.c(result.reason) }
+                is Failure2 -> { Timber.w(result.exception) }
             }
         }
     }

@@ -3,7 +3,7 @@ package cz.gartelix.core.aPresentation.ui.callLog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.PhoneContact
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure as Failure2
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
@@ -13,9 +13,9 @@ import cz.gartelix.core.dFramework.database.models.LogType
 import cz.gartelix.core.dFramework.device.models.CallLogNumber
 import cz.gartelix.core.dFramework.network.exceptions.DisconnectedException
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
-import entries.CallLogEntry
+import cz.gartelix.core.aPresentation.models.CallLogEntry
 import kotlinx.coroutines.launch
-import states.Ready
+import app.result.Success as Ready
 import timber.log.Timber
 import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.CallLogNumberSearch
@@ -67,15 +67,15 @@ class CallLogVM(
         launch {
             // The previous Ready or Failure is replaced by Loading, so repeated calls reset what
             // observers show.
-            mutableCallLog.l(Loading)
+            mutableCallLog.postValue(Loading)
 
             when (val result = loadCallLogForBlacklist.getRules()) {
                 is Success -> {
-                    mutableCallLog.l(Ready(result.value))
+                    mutableCallLog.postValue(Ready(result.value))
                 }
                 is Failure2 -> {
-                    Timber.c(result.exception)
-                    mutableCallLog.l(Failure)
+                    Timber.w(result.exception)
+                    mutableCallLog.postValue(Failure)
                 }
             }
         }
@@ -84,15 +84,15 @@ class CallLogVM(
 
     fun loadNumberCallLog(number: String) {
         launch {
-            mutableCallLogNumbers.l(Loading)
+            mutableCallLogNumbers.postValue(Loading)
 
             when (val result = numberCallLog.searchByNumber(number)) {
                 is Success -> {
-                    mutableCallLogNumbers.l(Ready(result.value))
+                    mutableCallLogNumbers.postValue(Ready(result.value))
                 }
                 is Failure2 -> {
-                    Timber.c(result.exception)
-                    mutableCallLogNumbers.l(Failure)
+                    Timber.w(result.exception)
+                    mutableCallLogNumbers.postValue(Failure)
                 }
             }
         }
@@ -100,15 +100,15 @@ class CallLogVM(
 
     fun loadCallLog() {
         launch {
-            mutableCallLogNumbers.l(Loading)
+            mutableCallLogNumbers.postValue(Loading)
 
             when (val result = loadCallLog.getCallLog()) {
                 is Success -> {
-                    mutableCallLogNumbers.l(Ready(result.value))
+                    mutableCallLogNumbers.postValue(Ready(result.value))
                 }
                 is Failure2 -> {
-                    Timber.c(result.exception)
-                    mutableCallLogNumbers.l(Failure)
+                    Timber.w(result.exception)
+                    mutableCallLogNumbers.postValue(Failure)
                 }
             }
         }
@@ -116,18 +116,18 @@ class CallLogVM(
 
     fun searchContact(number: String) {
         launch {
-            mutableSearchResult.l(Loading)
+            mutableSearchResult.postValue(Loading)
 
             when (val result = searchContact.search(number)) {
                 is Success -> {
-                    mutableSearchResult.l(Ready(result.value))
+                    mutableSearchResult.postValue(Ready(result.value))
                 }
                 is Failure2 -> {
-                    Timber.c(result.exception)
+                    Timber.w(result.exception)
                     // Only a DisconnectedException is also written as an offline event. Other
                     // failures are just reported to Timber.
                     if (result.exception is DisconnectedException) logOffline("Load contact - device is offline")
-                    mutableSearchResult.l(Failure)
+                    mutableSearchResult.postValue(Failure)
                 }
             }
         }
@@ -135,15 +135,15 @@ class CallLogVM(
 
     fun loadContacts() {
         launch {
-            mutableCallLog.l(Loading)
+            mutableCallLog.postValue(Loading)
 
             when (val result = loadContacts.getExceptions()) {
                 is Success -> {
-                    mutableCallLog.l(Ready(result.value))
+                    mutableCallLog.postValue(Ready(result.value))
                 }
                 is Failure2 -> {
-                    Timber.c(result.exception)
-                    mutableCallLog.l(Failure)
+                    Timber.w(result.exception)
+                    mutableCallLog.postValue(Failure)
                 }
             }
         }
@@ -159,12 +159,12 @@ class CallLogVM(
                 is Success -> {
                     // The country code comes from the loaded default region and is passed through
                     // as an Int.
-                    mutableCallLogNumberState.l(
+                    mutableCallLogNumberState.postValue(
                         CallLogNumberState.CallLogNumber(formattedNumber, defaultCountryCode = result.value.countryCode)
                     )
                 }
                 else -> {
-                    mutableCallLogNumberState.l(CallLogNumberState.CallLogNumber(formattedNumber, defaultCountryCode = null))
+                    mutableCallLogNumberState.postValue(CallLogNumberState.CallLogNumber(formattedNumber, defaultCountryCode = null))
                 }
             }
         }

@@ -54,14 +54,14 @@ abstract class BaseMainVM(
         launch {
             val count = databaseContent.getConfig()
 
-            // Setting value directly must happen on the main thread, so this relies on the scope
-            // dispatching there. For example, 5 and 5 give Unchanged(5), while 5 and 7 give
+            // Posted, as the scope runs off the main thread. For example, 5 and 5 give
+            // Unchanged(5), while 5 and 7 give
             // Changed(5, 7).
-            mutableContentState.value = if (count.oldValue == count.newValue) {
+            mutableContentState.postValue(if (count.oldValue == count.newValue) {
                 DatabaseContentState.Unchanged(count.oldValue)
             } else {
                 DatabaseContentState.Changed(count.oldValue, count.newValue)
-            }
+            })
         }
     }
 }

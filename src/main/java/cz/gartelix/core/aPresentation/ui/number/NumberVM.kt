@@ -2,7 +2,7 @@ package cz.gartelix.core.aPresentation.ui.number
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure as Failure2
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.WorkState
 import cz.gartelix.core.aPresentation.ui.BaseVM
@@ -51,20 +51,20 @@ class NumberVM(
     launch {
       val result = formatNumberAsYouType.formatNumber(FormatNumberUseCase.FormatNumberInput(region, nationalNumber))
       if (result is Success) {
-        formattedNumberMutable.l(result.value)
+        formattedNumberMutable.postValue(result.value)
       }
       if (result is Failure2) {
-        formattedNumberMutable.l(nationalNumber)
+        formattedNumberMutable.postValue(nationalNumber)
       }
     }
   }
 
   fun searchFullNumber(countryCode: Int, rawNumber: String, includeFeedback: Boolean) {
-    Timber.a.n("Number not found").a("$countryCode $rawNumber")
+    Timber.tag("Number not found").d("$countryCode $rawNumber")
     launch {
       // Loading is posted before any work, so the screen shows progress until a later state
       // replaces it.
-      searchStateMutable.l(SearchDatabaseState.Loading)
+      searchStateMutable.postValue(SearchDatabaseState.Loading)
 
       var nationalNumber = 0L
       // This is assigned only on a successful format. The early return below makes sure it is set
@@ -79,8 +79,8 @@ class NumberVM(
       // This must stay before the lookup: it ends the search and keeps the unassigned
       // formattedNumber from being read.
       if (formatNumberResult is Failure2) {
-        Timber.a.c(formatNumberResult.exception)
-        searchStateMutable.l(SearchDatabaseState.InvalidNumberFormat)
+        Timber.w(formatNumberResult.exception)
+        searchStateMutable.postValue(SearchDatabaseState.InvalidNumberFormat)
         return@launch
       }
 
@@ -102,15 +102,15 @@ class NumberVM(
           true
       ))
       if (queryResult is Success) {
-        searchStateMutable.l(SearchDatabaseState.Success(queryResult.value))
+        searchStateMutable.postValue(SearchDatabaseState.Success(queryResult.value))
       }
 
       if (queryResult is Failure2) {
         val exception = queryResult.exception
-        Timber.a.c(exception)
+        Timber.w(exception)
         // Known lookup errors map to their own states. Being offline and any other exception end
         // in Failure, and the offline case records an OFFLINE log event first.
-        searchStateMutable.l(when (exception) {
+        searchStateMutable.postValue(when (exception) {
           is InvalidNumberException -> SearchDatabaseState.InvalidNumberFormat
           is LimitReachedException -> SearchDatabaseState.LimitReached
           is NumberNotFoundException -> SearchDatabaseState.NumberNotFound(formattedNumber)

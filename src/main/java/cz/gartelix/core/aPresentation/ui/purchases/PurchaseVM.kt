@@ -14,7 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import cz.gartelix.core.Error
+import cz.gartelix.core.Failure as Error
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
@@ -25,8 +25,8 @@ import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Subscription
-import state.Loaded
+import app.model.Subscription
+import app.result.Success as Loaded
 import timber.log.Timber
 import app.callblock.domain.CancelSubscriptionUseCase
 import app.callblock.domain.CountProvider
@@ -97,19 +97,19 @@ class PurchaseVM(
 
     fun loadDetails() {
         launch {
-            skuDetailsState.value = Loading
+            skuDetailsState.postValue(Loading)
             skuDetailsList?.let {
-                skuDetailsState.value = Loaded(it)
+                skuDetailsState.postValue(Loaded(it))
             } ?: run {
                 skuDetailsParams?.let {
                     billingClient.querySkuDetailsAsync(it) { result, list ->
                         if (result.responseCode == BillingClient.BillingResponseCode.OK && list != null) {
                             val sortedList = list.sortedBy { sku -> sku.priceAmountMicros }
                             skuDetailsList = sortedList
-                            skuDetailsState.value = Loaded(sortedList)
+                            skuDetailsState.postValue(Loaded(sortedList))
                         } else {
                             Timber.e(Exception(result.debugMessage))
-                            skuDetailsState.value = Failure
+                            skuDetailsState.postValue(Failure)
                         }
                     }
                 }
@@ -147,7 +147,7 @@ class PurchaseVM(
             this@PurchaseVM.skuDetailsParams = params
 
             if (billingClient.isReady) {
-                subscriptionChanged.value = Unit
+                subscriptionChanged.postValue(Unit)
             } else {
                 billingClient.startConnection(this@PurchaseVM)
             }
@@ -180,22 +180,22 @@ class PurchaseVM(
 
                         else -> {
                             Timber.d("Purchase is not inapp or subscription.")
-                            purchaseState.value = PurchaseState.Failure(
+                            purchaseState.postValue(PurchaseState.Failure(
                                 REASON_PURCHASE_NOT_IN_APP_SUBSCRIPTION
-                            )
+                            ))
                         }
                     }
                 } else {
                     Timber.d("Purchases are empty or not purchased.")
-                    purchaseState.value = PurchaseState.Failure(
+                    purchaseState.postValue(PurchaseState.Failure(
                         REASON_PURCHASE_EMPTY
-                    )
+                    ))
                 }
             } else if (billingResult.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
                 Timber.d(billingResult.debugMessage)
-                purchaseState.value = PurchaseState.Failure(
+                purchaseState.postValue(PurchaseState.Failure(
                     REASON_PURCHASE_UNKNOWN_ERROR
-                )
+                ))
             }
         }
     }
@@ -227,43 +227,43 @@ class PurchaseVM(
 
                     if (subscription == null) {
                         Timber.d("Parse subscription purchased failed: $this")
-                        purchaseState.value = PurchaseState.Failure(
+                        purchaseState.postValue(PurchaseState.Failure(
                             REASON_SUBSCRIPTION_OBJECT_NOT_PARSABLE
-                        )
+                        ))
                     } else {
                         when (val subscriptionPurchasedResult =
                             subscriptionPurchased.apply(subscription)) {
                             is Success -> {
                                 when (val remainingDaysResult = subscriptionRemainingDays.count()) {
                                     is Success -> {
-                                        purchaseState.value =
+                                        purchaseState.postValue(
                                             PurchaseState.Subscription(
                                                 purchase,
                                                 remainingDaysResult.value
-                                            )
+                                            ))
                                     }
                                     is Error -> {
                                         Timber.d("Remaining days failed: ${remainingDaysResult.exception}")
-                                        purchaseState.value = PurchaseState.Failure(
+                                        purchaseState.postValue(PurchaseState.Failure(
                                             REASON_SUBSCRIPTION_REMAINING_DAYS_UNDEFINED
-                                        )
+                                        ))
                                     }
                                 }
                             }
 
                             is Error -> {
                                 Timber.d("Subscription purchased failed: ${subscriptionPurchasedResult.exception}")
-                                purchaseState.value = PurchaseState.Failure(
+                                purchaseState.postValue(PurchaseState.Failure(
                                     REASON_SUBSCRIPTION_NOT_PARSABLE
-                                )
+                                ))
                             }
                         }
                     }
                 } else {
                     Timber.d(result.debugMessage)
-                    purchaseState.value = PurchaseState.Failure(
+                    purchaseState.postValue(PurchaseState.Failure(
                         REASON_PURCHASE_LAUNCH_FLOW_ERROR
-                    )
+                    ))
                 }
             }
         }
@@ -272,7 +272,7 @@ class PurchaseVM(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         launch {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                subscriptionChanged.value = Unit
+                subscriptionChanged.postValue(Unit)
             } else {
                 Timber.e(Exception(billingResult.debugMessage))
             }

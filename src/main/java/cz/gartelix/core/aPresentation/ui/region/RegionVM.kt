@@ -2,7 +2,7 @@ package cz.gartelix.core.aPresentation.ui.region
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure as Failure2
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.BaseVM
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
@@ -38,17 +38,17 @@ class RegionVM(
         launch {
             val result = loadCountryCode.countByNumber(phoneNumber)
             if (result is cz.gartelix.core.Success) {
-                val code = result.data
+                val code = result.value
                 // No match (-1) emits nothing, so the current selection is kept.
                 regions.indexOfFirst { code == it.countryCode }.let { index ->
                     if (index != -1) {
-                        mutableState.l(RegionState.Selected(index))
+                        mutableState.postValue(RegionState.Selected(index))
                     }
                 }
             }
             // A lookup failure is only logged; unlike the loads, no Failure state is emitted.
-            if (result is cz.gartelix.core.Failure2) {
-                Timber.a.c(result.exception)
+            if (result is Failure2) {
+                Timber.w(result.exception)
             }
         }
     }
@@ -57,17 +57,17 @@ class RegionVM(
         launch {
             val result = loadRegion.findRegion(id)
             if (result is Success) {
-                val region = result.data
+                val region = result.value
                 // Wraps the single region in a one-element list but leaves regions untouched.
-                mutableState.l(
+                mutableState.postValue(
                     RegionState.Success(
-                        ProfileInfo(id = -1, regionCode = region.region, regions = listOf(region))
+                        ProfileInfo(selectedIndex = -1, defaultRegion = region.region, regionList = listOf(region))
                     )
                 )
             }
             if (result is Failure2) {
-                Timber.a.c(result.exception)
-                mutableState.l(RegionState.Failure)
+                Timber.w(result.exception)
+                mutableState.postValue(RegionState.Failure)
             }
         }
     }
@@ -76,13 +76,13 @@ class RegionVM(
         launch {
             val result = loadCountryCodes.load()
             if (result is Success) {
-                val profileInfo = result.data
-                regions = profileInfo.regions
-                mutableState.l(RegionState.Success(profileInfo))
+                val profileInfo = result.value
+                regions = profileInfo.regionList
+                mutableState.postValue(RegionState.Success(profileInfo))
             }
             if (result is Failure2) {
-                Timber.a.c(result.exception)
-                mutableState.l(RegionState.Failure)
+                Timber.w(result.exception)
+                mutableState.postValue(RegionState.Failure)
             }
         }
     }
@@ -90,30 +90,30 @@ class RegionVM(
     // Formats a pasted number, selects its region and strips the country code prefix;
     // if formatting fails, the country code is looked up from the raw number
     fun resolvePastedNumber(pastedNumber: String) {
-        Timber.a.a("resolvePastedNumber(): $pastedNumber")
+        Timber.d("resolvePastedNumber(): $pastedNumber")
         launch {
-            val result: cz.gartelix.core.Result<FormattedNumber> = formatNumber.formatNumber(pastedNumber)
+            val result: cz.gartelix.core.Result<FormattedNumber, Exception> = formatNumber.formatNumber(pastedNumber)
             if (result is Success) {
-                val formattedNumber = result.data
-                Timber.a.a("resolvePastedNumber(): formatted number $formattedNumber")
+                val formattedNumber = result.value
+                Timber.d("resolvePastedNumber(): formatted number $formattedNumber")
                 val countryCode = formattedNumber.countryCode
-                Timber.a.a("resolvePastedNumber(): country code '$countryCode'")
+                Timber.d("resolvePastedNumber(): country code '$countryCode'")
                 val index = regions.indexOfFirst { regionPrefix ->
                     regionPrefix.countryCode == countryCode
                 }
                 if (index != -1) {
-                    mutableState.l(RegionState.Selected(index))
+                    mutableState.postValue(RegionState.Selected(index))
                 }
                 // Drops the leading "+code" and surrounding spaces, e.g. "+420 123 456 789" with
                 // code 420 gives "123 456 789". If the prefix is absent, the text is only trimmed.
                 val number = formattedNumber.formattedNumber.removePrefix("+$countryCode").trim()
-                Timber.a.a("resolvePastedNumber(): number '$number'")
-                mutableNumber.l(number)
+                Timber.d("resolvePastedNumber(): number '$number'")
+                mutableNumber.postValue(number)
             }
             // On this path the number field is never updated; only the region may change.
             if (result is Failure2) {
-                Timber.a.c(result.exception)
-                Timber.a.a("resolvePastedNumber(): formatting failed, calling fallback")
+                Timber.w(result.exception)
+                Timber.d("resolvePastedNumber(): formatting failed, calling fallback")
                 selectCountryCode(pastedNumber)
             }
         }

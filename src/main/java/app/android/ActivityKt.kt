@@ -18,7 +18,7 @@ fun AppCompatActivity.setStatusBarColor(@ColorRes color: Int) {
     window.apply {
         clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        statusBarColor = ContextCompat.c(window.context, color)
+        statusBarColor = ContextCompat.getColor(window.context, color)
     }
 }
 
@@ -36,7 +36,7 @@ fun AppCompatActivity.startIfResolvable(intent: Intent) {
  * Shows dialog in current activity
  */
 fun AppCompatActivity.showDialog(dialog: DialogFragment, tag: String) {
-    dialog.s2(z(), tag)
+    dialog.show(supportFragmentManager, tag)
 }
 
 /**
@@ -46,6 +46,14 @@ fun <T : AppCompatActivity> AppCompatActivity.startActivity(target: Class<T>, bu
     val intent = Intent(this, target)
     bundle?.run { intent.putExtras(this) }
     startActivity(intent)
+}
+
+/**
+ * Starts [Activity] in place of the current one, which finishes
+ */
+fun <T : AppCompatActivity> AppCompatActivity.launchActivity(target: Class<T>) {
+    startActivity(target)
+    finish()
 }
 
 /**

@@ -18,7 +18,7 @@ fun Fragment.openInPlayStore(appId: String) {
         // Market link first; an ActivityNotFoundException falls back to the Google Play web URL.
         startIfResolvable(ActionIntent.newTaskViewIntent(this.getString(R.string.url_market, appId)))
     } catch (ex: ActivityNotFoundException) {
-        Timber.c(ex)
+        Timber.w(ex)
         startIfResolvable(ActionIntent.viewUrlIntent(this.getString(R.string.url_google_play, appId)))
     }
 }
@@ -27,7 +27,7 @@ fun Fragment.openInPlayStore(appId: String) {
  * Starts intent in activity (if possible)
  */
 fun Fragment.startIfResolvable(intent: Intent) {
-    intent.resolveActivity(D1().packageManager)?.apply {
+    intent.resolveActivity(requireContext().packageManager)?.apply {
         startActivity(intent)
     }
 }
@@ -36,8 +36,8 @@ fun Fragment.startIfResolvable(intent: Intent) {
  * Starts [Activity] with corresponding [Bundle]
  */
 fun <T : AppCompatActivity> Fragment.startActivity(target: Class<T>, bundle: Bundle? = null) {
-    (t() as? AppCompatActivity)?.apply {
-        // Skipped when t() is not an AppCompatActivity.
+    (activity as? AppCompatActivity)?.apply {
+        // Skipped when activity is not an AppCompatActivity.
         this.startActivity(target, bundle)
     }
 }
@@ -46,13 +46,13 @@ fun <T : AppCompatActivity> Fragment.startActivity(target: Class<T>, bundle: Bun
  * Restart of current activity
  */
 fun <T : AppCompatActivity> Fragment.restartActivity(target: Class<T>, bundle: Bundle? = null) {
-    (t() as? AppCompatActivity)?.apply {
-        // Skipped when t() is not an AppCompatActivity.
+    (activity as? AppCompatActivity)?.apply {
+        // Skipped when activity is not an AppCompatActivity.
         this.restartActivity(target, bundle)
     }
 }
 
 fun Fragment.showToast(@StringRes resId: Int) {
-    // Skipped when t() returns null.
-    t()?.apply { showToastRes(resId) }
+    // Skipped when activity is null.
+    activity?.apply { showToastRes(resId) }
 }

@@ -5,6 +5,6 @@ import androidx.annotation.DrawableRes
 import com.google.android.material.tabs.TabLayout
 
 fun TabLayout.setTabIcon(position: Int, @DrawableRes icon: Int) {
-    // If u(position) returns null, the icon is skipped silently.
-    this.u(position)?.m(icon)
+    // If getTabAt(position) returns null, the icon is skipped silently.
+    this.getTabAt(position)?.setIcon(icon)
 }

@@ -2,22 +2,22 @@ package app.ui.base
 
 import android.os.Bundle
 import cz.gartelix.core.aPresentation.ui.authentication.BaseAuthActivity
-import t.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * titleResId is a string resource shown as the screen title.
  */
-abstract class BaseTitledActivity<Views : a_2>(
+abstract class BaseTitledActivity<Views : ViewBinding>(
         private val titleResId: Int
 ) : BaseAuthActivity<Views>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        // If J() returns null, the title setup is skipped.
-        J()?.run {
-            u(getString(titleResId))
-            s(true)
+        // If supportActionBar is null, the title setup is skipped.
+        supportActionBar?.run {
+            title = getString(titleResId)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

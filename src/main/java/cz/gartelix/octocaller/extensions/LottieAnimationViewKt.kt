@@ -2,33 +2,32 @@ package cz.gartelix.octocaller.extensions
 
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
-import t4.a_2
 
 @Suppress("FunctionName")
 fun LottieAnimationView.playLoopInRange(startFrame: Int, endFrame: Int) {
     // set min value to 0
     setMinAndMaxFrame(0, maxFrame.toInt()) // initial setup to play the whole animation once
 
-    s()
+    playAnimation()
 
-    g(object : AbstractAnimationListener() {
+    addAnimatorListener(object : AbstractAnimationListener() {
         override fun onAnimationEnd(animation: Animator) {
-            t()
+            removeAllAnimatorListeners()
             // Range and endless repeat are applied only after the first pass from frame 0 has
             // ended.
             setMinAndMaxFrame(startFrame, endFrame)
             repeatCount = -1 // repeat indefinitely
-            s()
+            playAnimation()
         }
     })
 }
 
 @Suppress("FunctionName")
-fun LottieAnimationView.playThenRun(action: a_2<Unit>) {
+fun LottieAnimationView.playThenRun(action: () -> Unit) {
     // The action is deferred to the animation end callback rather than invoked here.
-    g(object : AbstractAnimationListener() {
+    addAnimatorListener(object : AbstractAnimationListener() {
         override fun onAnimationEnd(animation: Animator) {
-            action.d()
+            action()
         }
     })
 }

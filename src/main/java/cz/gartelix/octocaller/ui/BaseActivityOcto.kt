@@ -1,10 +1,10 @@
 package cz.gartelix.octocaller.ui
 
 import android.os.Bundle
-import binding.ViewsBinding
+import androidx.viewbinding.ViewBinding
 import cz.gartelix.core.aPresentation.ui.BaseActivity
 
-abstract class BaseActivityOcto<Views : ViewsBinding>(private val titleRes: Int? = null) :
+abstract class BaseActivityOcto<Views : ViewBinding>(private val titleRes: Int? = null) :
     BaseActivity<Views>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

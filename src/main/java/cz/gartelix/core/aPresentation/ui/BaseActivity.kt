@@ -25,6 +25,14 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
     protected lateinit var views: Views
         private set
 
+    /**
+     * The bound views under the name that BaseFragment and BaseDialogFragment give them; setting it
+     * is setViewBinding.
+     */
+    protected var viewBinding: Views
+        get() = views
+        set(value) = setViewBinding(value)
+
     private val scope: CoroutineScope = MainScope()
     override val coroutineContext get() = scope.coroutineContext
 

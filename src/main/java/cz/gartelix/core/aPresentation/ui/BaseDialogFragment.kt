@@ -19,9 +19,6 @@ abstract class BaseDialogFragment<Views : ViewBinding> : DialogFragment() {
 
     protected fun bindView(viewBinding: Views): View {
         this.viewBinding = viewBinding
-        // With showsDialog false, the returned view goes into the fragment's container instead of
-        // a dialog window.
-        showsDialog = false
         return viewBinding.root
     }
 

@@ -43,7 +43,7 @@ abstract class BaseFragment<Views : ViewBinding> : Fragment(), CoroutineScope {
         loadingView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    protected fun blockNumber(name: String) {
+    protected fun logEvent(name: String) {
         (activity as? BaseActivity<*>)?.blockNumber(name = name)
     }
 

@@ -7,18 +7,20 @@ import androidx.core.content.ContextCompat
 import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
 import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
 import cz.gartelix.octocaller.R
-import cz.gartelix.octocaller.services.OctoCallInformationService
+// Out of the build until issue 13 brings the service in:
+// import cz.gartelix.octocaller.services.OctoCallInformationService
 import cz.gartelix.octocaller.ui.BaseActivityOcto
-import cz.gartelix.octocaller.ui.auth.LoginActivity
+// Out of the build until issue 11 brings LoginActivity in:
+// import cz.gartelix.octocaller.ui.auth.LoginActivity
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
 import app.ui.binding.TabbedPagerBinding
-import extensions.launchActivity
-import extensions.observeData
-import extensions.startActivity
+import app.android.launchActivity
+import app.android.observeData
+import app.android.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tutorial.TutorialViewModel
-import widgets.setTabIcon
+import app.ui2.setTabIcon
 
 class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
 
@@ -33,7 +35,7 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
         setTheme(R.style.AppTheme_NoActionBar)
         super.onCreate(savedInstanceState)
 
-        binding = TabbedPagerBinding.inflate(layoutInflater)
+        setViewBinding(TabbedPagerBinding.inflate(layoutInflater))
 
         // Observers are attached before the refresh and login requests below produce their
         // results.
@@ -52,14 +54,15 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
     private fun showTabsOrTutorial(showMainContent: Boolean) {
         if (showMainContent) {
             setupTabs()
-            mainVm.onMainContentShown()
+            mainVm.triggerWork()
             // The foreground service starts only once the main content is shown, and only from the
             // permission result callback.
             runOnPermissionResult {
-                ContextCompat.startForegroundService(
-                    application,
-                    Intent(application, OctoCallInformationService::class.java)
-                )
+                // Out of the build until issue 13 brings the service in:
+                // ContextCompat.startForegroundService(
+                //     application,
+                //     Intent(application, OctoCallInformationService::class.java)
+                // )
             }
         } else {
             launchActivity(TutorialActivity::class.java)
@@ -69,13 +72,14 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
     private fun showLoginDialog(showingMode: Boolean) {
         if (showingMode) {
             LoginDialog {
-                startActivity(LoginActivity::class.java)
-            }.show(supportFragmentManager, LoginDialog.TAG)
+                // Out of the build until issue 11 brings LoginActivity in:
+                // startActivity(LoginActivity::class.java)
+            }.show(supportFragmentManager, LoginDialog.tag)
         }
     }
 
     private fun setupTabs() {
-        views {
+        applyToViews {
             groupTabs.visibility = View.VISIBLE
             viewPager.adapter = MainTabsAdapter(this@MainActivity)
 
@@ -92,7 +96,7 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
     }
 
     override fun onBackPressed() {
-        val tabLayout = binding.tabLayout
+        val tabLayout = views.tabLayout
         // Back from any other tab returns to the first tab. Only from the first tab does it leave
         // the activity.
         if (tabLayout.selectedTabPosition != 0) {

@@ -7,8 +7,9 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.main.fragments.MainFragment
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
-import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
-import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
+// Out of the build until issues 9 and 10 bring the blacklist and call-log tabs in:
+// import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
+// import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 
 class MainTabsAdapter(private val activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -20,8 +21,9 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
      * calls.
      */
     private val main by lazy { MainFragment() }
-    private val blackList by lazy { BlacklistFragment() }
-    private val callLog by lazy { CallLogFragment() }
+    // Empty pages until issues 9 and 10 bring BlacklistFragment() and CallLogFragment() in.
+    private val blackList by lazy { Fragment() }
+    private val callLog by lazy { Fragment() }
     private val settings by lazy { SettingsFragment() }
 
     override fun getPageTitle(position: Int): String {
@@ -36,7 +38,7 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
     }
 
     override fun getItem(position: Int): Fragment {
-        val fragment: BaseFragment = when (position) {
+        val fragment: Fragment = when (position) {
             0 -> main
             1 -> blackList
             2 -> callLog

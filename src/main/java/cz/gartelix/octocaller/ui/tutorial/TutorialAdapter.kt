@@ -1,6 +1,6 @@
 package cz.gartelix.octocaller.ui.tutorial
 
-import adapter.TutorialTabsAdapter
+import tutorial.TutorialTabsAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.gartelix.octocaller.ui.tutorial.fragments.DataFragment

@@ -44,7 +44,7 @@ abstract class BaseTutorialActivity(
     }
 
     fun showNextPage() {
-        getViewBinding().viewPager.let { v ->
+        views.viewPager.let { v ->
             if (launchedFromSettings && v.currentItem == 0) {
                 onBackPressed()
             } else {
@@ -54,7 +54,7 @@ abstract class BaseTutorialActivity(
     }
 
     protected fun setTutorialTabsAdapter(tutorialTabsAdapter: TutorialTabsAdapter) {
-        getViewBinding().viewPager.adapter = tutorialTabsAdapter
+        views.viewPager.adapter = tutorialTabsAdapter
     }
 
     abstract fun initTutorial()

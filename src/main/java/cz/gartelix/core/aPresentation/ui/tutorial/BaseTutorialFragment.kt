@@ -8,14 +8,14 @@ import cz.gartelix.core.R
 import cz.gartelix.core.aPresentation.helpers.ActionIntent
 import cz.gartelix.core.aPresentation.helpers.PermissionHelper
 import cz.gartelix.core.aPresentation.ui.BaseFragment
-import extensions.startIfResolvable
+import app.android.startIfResolvable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import t.a_2
+import androidx.viewbinding.ViewBinding
 import tutorial.TutorialViewModel
 
-abstract class BaseTutorialFragment<Views : a_2> : BaseFragment<Views>() {
+abstract class BaseTutorialFragment<Views : ViewBinding> : BaseFragment<Views>() {
 
     private val viewModel: TutorialViewModel by viewModel()
 
@@ -66,7 +66,7 @@ abstract class BaseTutorialFragment<Views : a_2> : BaseFragment<Views>() {
         startIfResolvable(ActionIntent.viewUrlIntent(url))
     }
 
-    protected fun goToNextTutorialPage() {
+    protected fun goNext() {
         val activity = requireActivity()
 
         // This does nothing when the host is not a BaseTutorialActivity.

@@ -10,15 +10,17 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 import cz.gartelix.core.aPresentation.ui.main.BaseMainVM.DatabaseContentState
 import cz.gartelix.octocaller.R
-import cz.gartelix.octocaller.ui.auth.LoginActivity
-import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
-import cz.gartelix.octocaller.ui.donate.DonateActivity
+// Out of the build until issues 11, 14 and 12 bring these screens in:
+// import cz.gartelix.octocaller.ui.auth.LoginActivity
+// import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
+// import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainViewModel
-import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
+// Out of the build until issue 14 brings it in:
+// import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
 import databinding.MainBinding
-import extensions.observeData
-import extensions.openInPlayStore
-import extensions.startActivity
+import app.android.observeData
+import app.android.openInPlayStore
+import app.android.startActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -36,7 +38,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
         super.onCreate(savedInstanceState)
 
         observeData(mainViewModel.contentState) { it.render() }
-        observeData(loginViewModel.isLoggedInData) { isLoggedIn ->
+        observeData(loginViewModel.isLoggedInData()) { isLoggedIn ->
             applyToViews { loginNow.isVisible = !isLoggedIn }
         }
     }
@@ -71,7 +73,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
                 // before animationView.s().
                 delay(250)
 
-                animationView.s()
+                animationView.playAnimation()
             }
         }
 
@@ -80,19 +82,19 @@ internal class MainFragment : BaseFragment<MainBinding>() {
     }
 
     private fun onDoNotDisturbClick(view: View) {
-        startActivity(DoNotDisturbActivity::class.java)
+        // startActivity(DoNotDisturbActivity::class.java) (issue 14)
     }
 
     private fun onSearchNumberClick(view: View) {
-        startActivity(SearchNumberActivity::class.java)
+        // startActivity(SearchNumberActivity::class.java) (issue 14)
     }
 
     private fun onDonateClick(view: View) {
-        startActivity(DonateActivity::class.java)
+        // startActivity(DonateActivity::class.java) (issue 12)
     }
 
     private fun onLoginClick(view: View) {
-        startActivity(LoginActivity::class.java)
+        // startActivity(LoginActivity::class.java) (issue 11)
     }
 
     private fun onRateUsClick(view: View) {

@@ -20,8 +20,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Places the preference screen into the container, if the binding is still alive
-        z().m()
-            .p(viewBinding?.container?.id ?: return, PreferenceFragment())
-            .h()
+        // Out of the build until issue 12 brings PreferenceFragment in:
+        // childFragmentManager.beginTransaction()
+        //     .replace(viewBinding?.container?.id ?: return, PreferenceFragment())
+        //     .commit()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.android.showToast
 import cz.gartelix.core.aPresentation.ui.tutorial.BaseTutorialFragment
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.extensions.playLoopInRange
@@ -24,12 +25,12 @@ class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
             container,
             false
         )
-        return bindViews(binding)
+        return bindView(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        views {
+        applyToViews {
             nextButton.setOnClickListener(::onNextClicked)
             skipText.setOnClickListener(::onSkipClicked)
         }
@@ -41,7 +42,7 @@ class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
         launch {
             // Does nothing when no view is bound at the time the coroutine runs.
             viewBinding?.let { views ->
-                if (!views.animationView.q()) {
+                if (!views.animationView.isAnimating) {
                     delay(300)
                     // The q() check happens before the 300 ms wait, not after it.
                     views.animationView.playLoopInRange(104, 154)
@@ -60,7 +61,7 @@ class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
     }
 
     private fun onSkipClicked(view: View) {
-        showStatusRes(R.string.error_handler_unknown)
+        showToast(R.string.error_handler_unknown)
     }
 
     private companion object

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.observeData
-import common.startActivity
+import app.android.observeData
+import app.android.restartActivity
+import app.android.showToast
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
 import cz.gartelix.core.aPresentation.WorkState
@@ -26,7 +27,7 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
             setLoadingVisible(state is Loading)
             if (state is Success) {
                 logEvent("tutorial_completed")
-                startActivity(MainActivity::class.java)
+                restartActivity(MainActivity::class.java)
             } else if (state is Failure) {
                 showDismissibleSnackbar()
             }
@@ -43,12 +44,12 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
             container,
             false
         )
-        return bindViews(binding)
+        return bindView(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        views {
+        applyToViews {
             grantButton.run {
                 setOnClickListener {
                     // Disabled to block repeated taps while the permission flow runs; onResume
@@ -58,13 +59,13 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
                         logEvent("tutorial_grant_permissions")
                         visibility = View.INVISIBLE
                         animationView.apply {
-                            i()
+                            cancelAnimation()
                             // Frames 50 to 66 continue from the 0 to 50 range that onResume sets,
                             // after the grant.
                             setMinAndMaxFrame(50, 66)
-                            s()
+                            playAnimation()
                             playThenRun {
-                                t()
+                                removeAllAnimatorListeners()
                                 // Overlay permission is requested only once this animation segment
                                 // finishes.
                                 ensureOverlayPermission()
@@ -79,10 +80,10 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        views {
+        applyToViews {
             animationView.run {
                 setMinAndMaxFrame(0, 50)
-                s()
+                playAnimation()
             }
             grantButton.isEnabled = true
         }
@@ -95,7 +96,7 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
     }
 
     private fun onSkipClicked(view: View) {
-        showStatusRes(R.string.error_handler_unknown)
+        showToast(R.string.error_handler_unknown)
     }
 
 }

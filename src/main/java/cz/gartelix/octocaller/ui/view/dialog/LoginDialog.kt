@@ -26,7 +26,7 @@ class LoginDialog(private var onLogin: () -> Unit) :
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        views {
+        applyToViews {
             secondaryButton.setOnClickListener {
                 dismiss()
             }

@@ -1,42 +1,50 @@
 package tutorial
 
-import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.callblock.domain.ResetAction
+import app.callblock.domain.SupportChecker
 import app.result.Success
 import cz.gartelix.core.aPresentation.Failure
+import cz.gartelix.core.aPresentation.Loading
 import cz.gartelix.core.aPresentation.WorkState
-import cz.gartelix.core.aPresentation.helpers.PermissionHelper
 import cz.gartelix.core.aPresentation.ui.BaseVM
+import kotlinx.coroutines.launch
 
 /**
- * The first-run tutorial: it is done once the app holds the permissions the call screening needs
- * and may draw its overlay over other apps. Both methods are called on the main thread.
+ * The first-run tutorial. Finishing it signs the device in anonymously through [facade]; the main
+ * content shows once such a sign-in is stored, which [permissionProvider] tells.
  */
-class TutorialViewModel(private val application: Application) : BaseVM() {
+class TutorialViewModel(
+    private val facade: ResetAction,
+    private val permissionProvider: SupportChecker
+) : BaseVM() {
 
     private val mutableShowTutorialState = MutableLiveData<Boolean>()
 
     /**
-     * True when the tutorial is done and the main content can show, false while it is needed.
+     * True when the main content can show, false while the tutorial is still to be done.
      */
     val showTutorialState: LiveData<Boolean> = mutableShowTutorialState
 
     private val mutableState = MutableLiveData<WorkState<Unit>>()
 
     /**
-     * The outcome of proceed: Success ends the tutorial, Failure lets the user try again.
+     * The sign-in that proceed starts: Loading, then Success or Failure.
      */
     val state: LiveData<WorkState<Unit>> = mutableState
 
     fun refreshContentState() {
-        mutableShowTutorialState.value = isDone()
+        launch {
+            mutableShowTutorialState.postValue(permissionProvider.isSupported())
+        }
     }
 
     fun proceed() {
-        mutableState.value = if (isDone()) Success(Unit) else Failure
+        launch {
+            mutableState.postValue(Loading)
+            val result = facade.reset()
+            mutableState.postValue(if (result is cz.gartelix.core.Success) Success(Unit) else Failure)
+        }
     }
-
-    private fun isDone() = PermissionHelper.hasRequiredPermissions(application) &&
-        PermissionHelper.hasOverlayPermission(application)
 }

@@ -20,7 +20,7 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
      * Lazy, so each page fragment is created once on first request and reused by later getItem
      * calls.
      */
-    private val main by lazy { MainFragment() }
+    private val main: Fragment by lazy { MainFragment() }
     // Empty pages until issues 9 and 10 bring BlacklistFragment() and CallLogFragment() in.
     private val blackList by lazy { Fragment() }
     private val callLog by lazy { Fragment() }

@@ -2,6 +2,7 @@ package cz.gartelix.core.aPresentation.ui.tutorial
 
 import android.os.Build
 import android.provider.Settings
+import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import cz.gartelix.core.R
@@ -101,7 +102,7 @@ abstract class BaseTutorialFragment<Views : ViewBinding> : BaseFragment<Views>()
         val title = getString(R.string.l)
 
         // The snackbar is anchored to the activity content view rather than this fragment's view.
-        Snackbar.make(requireActivity().findViewById(android.R.id.content), message, duration)
+        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), message, duration)
             .setAction(title) { action() }
             .show()
     }

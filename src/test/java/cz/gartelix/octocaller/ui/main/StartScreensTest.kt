@@ -1,0 +1,161 @@
+package cz.gartelix.octocaller.ui.main
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.callblock.domain.ResetAction
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import com.google.android.material.tabs.TabLayout
+import cz.gartelix.core.Success
+import cz.gartelix.core.dFramework.network.models.Feedback
+import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
+import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import stubs.server.ReplacementServer
+import java.time.Duration
+
+/** The screens the app opens on, against the replacement server on localhost. */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer.start(0)
+            System.setProperty("octocaller.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("octocaller.server")
+            server.stop()
+        }
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Runs the main looper (and its clock) until the condition holds; background work goes on. */
+    private fun runUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun Activity.nextStarted(): Intent? = shadowOf(this).peekNextStartedActivity()
+
+    private fun grantPermissions() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
+            Manifest.permission.ANSWER_PHONE_CALLS
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    /** What finishing the tutorial does: the device signs in anonymously. */
+    private fun signInAnonymously() = runBlocking {
+        assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success)
+    }
+
+    private fun startMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { main.findViewById<View>(R.id.tabLayout).isShown }
+        return main
+    }
+
+    @Test
+    fun aFirstStartShowsTheTutorial() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { main.nextStarted() != null }
+
+        assertEquals(TutorialActivity::class.java.name, main.nextStarted()!!.component!!.className)
+        assertTrue(main.isFinishing)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, main.nextStarted()).setup().get()
+        runUntil { tutorial.findViewById<View>(R.id.nextButton)?.isShown == true }
+        assertEquals(0, tutorial.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun goingThroughTheTutorialWithThePermissionsGrantedReachesTheMainScreenWithItsFourTabs() {
+        grantPermissions()
+        val devices = server.deviceCount()
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        // Next on the first two pages, then the permissions' button on the last one.
+        for (button in listOf(R.id.nextButton, R.id.button_3, R.id.grantButton)) {
+            runUntil { tutorial.findViewById<View>(button)?.isShown == true }
+            tutorial.findViewById<View>(button).performClick()
+        }
+        runUntil { tutorial.nextStarted() != null }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, tutorial.nextStarted()).setup().get()
+        runUntil { main.findViewById<View>(R.id.tabLayout).isShown }
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(
+            listOf("Home", "Blacklist", "Call log", "Settings"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        assertEquals(devices + 1, server.deviceCount())
+    }
+
+    @Test
+    fun theHomeTabShowsTheCountOfNumbersThatTheServerReports() {
+        grantPermissions()
+        signInAnonymously()
+        val network = GlobalContext.get().get<NetworkApi>()
+        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
+        // Three numbers reported by the community, one of them twice.
+        for (number in listOf("+420777123456", "+420602111222", "+420602111222", "+420731000999")) {
+            runBlocking { network.sendFeedback(token, Feedback("", null, 1, "cs"), number, "", "SCAM") }
+        }
+
+        val main = startMain()
+
+        val count = main.findViewById<TextView>(R.id.databaseCount)
+        runUntil { count.text.toString() == app.getString(R.string.main_screen_body, 3) }
+    }
+
+    @Test
+    fun theLoginPromptAppearsEveryThirdStartForAUserWhoIsNotLoggedIn() {
+        grantPermissions()
+        signInAnonymously()
+
+        repeat(2) {
+            val main = startMain()
+            assertNull(main.supportFragmentManager.findFragmentByTag(LoginDialog.tag))
+        }
+        val main = startMain()
+        runUntil { main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) != null }
+
+        val dialog = (main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) as DialogFragment).dialog!!
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<View>(R.id.primary_button).isShown)
+    }
+}

@@ -102,7 +102,7 @@ abstract class BaseTutorialFragment<Views : ViewBinding> : BaseFragment<Views>()
         val title = getString(R.string.l)
 
         // The snackbar is anchored to the activity content view rather than this fragment's view.
-        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), message, duration)
+        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, message, duration)
             .setAction(title) { action() }
             .show()
     }

@@ -2,20 +2,21 @@ package cz.gartelix.core.aPresentation.ui.tutorial
 
 import android.os.Build
 import android.provider.Settings
+import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import cz.gartelix.core.R
 import cz.gartelix.core.aPresentation.helpers.ActionIntent
 import cz.gartelix.core.aPresentation.helpers.PermissionHelper
 import cz.gartelix.core.aPresentation.ui.BaseFragment
-import extensions.startIfResolvable
+import app.android.startIfResolvable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import t.a_2
+import androidx.viewbinding.ViewBinding
 import tutorial.TutorialViewModel
 
-abstract class BaseTutorialFragment<Views : a_2> : BaseFragment<Views>() {
+abstract class BaseTutorialFragment<Views : ViewBinding> : BaseFragment<Views>() {
 
     private val viewModel: TutorialViewModel by viewModel()
 
@@ -66,7 +67,7 @@ abstract class BaseTutorialFragment<Views : a_2> : BaseFragment<Views>() {
         startIfResolvable(ActionIntent.viewUrlIntent(url))
     }
 
-    protected fun goToNextTutorialPage() {
+    protected fun goNext() {
         val activity = requireActivity()
 
         // This does nothing when the host is not a BaseTutorialActivity.
@@ -101,7 +102,7 @@ abstract class BaseTutorialFragment<Views : a_2> : BaseFragment<Views>() {
         val title = getString(R.string.l)
 
         // The snackbar is anchored to the activity content view rather than this fragment's view.
-        Snackbar.make(requireActivity().findViewById(android.R.id.content), message, duration)
+        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, message, duration)
             .setAction(title) { action() }
             .show()
     }

@@ -1,0 +1,50 @@
+package tutorial
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.callblock.domain.ResetAction
+import app.callblock.domain.SupportChecker
+import app.result.Success
+import cz.gartelix.core.aPresentation.Failure
+import cz.gartelix.core.aPresentation.Loading
+import cz.gartelix.core.aPresentation.WorkState
+import cz.gartelix.core.aPresentation.ui.BaseVM
+import kotlinx.coroutines.launch
+
+/**
+ * The first-run tutorial. Finishing it signs the device in anonymously through [facade]; the main
+ * content shows once such a sign-in is stored, which [permissionProvider] tells.
+ */
+class TutorialViewModel(
+    private val facade: ResetAction,
+    private val permissionProvider: SupportChecker
+) : BaseVM() {
+
+    private val mutableShowTutorialState = MutableLiveData<Boolean>()
+
+    /**
+     * True when the main content can show, false while the tutorial is still to be done.
+     */
+    val showTutorialState: LiveData<Boolean> = mutableShowTutorialState
+
+    private val mutableState = MutableLiveData<WorkState<Unit>>()
+
+    /**
+     * The sign-in that proceed starts: Loading, then Success or Failure.
+     */
+    val state: LiveData<WorkState<Unit>> = mutableState
+
+    fun refreshContentState() {
+        launch {
+            mutableShowTutorialState.postValue(permissionProvider.isSupported())
+        }
+    }
+
+    fun proceed() {
+        launch {
+            mutableState.postValue(Loading)
+            val result = facade.reset()
+            mutableState.postValue(if (result is cz.gartelix.core.Success) Success(Unit) else Failure)
+        }
+    }
+}

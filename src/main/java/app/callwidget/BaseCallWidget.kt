@@ -54,16 +54,16 @@ constructor(
             )
         }
         brandImage.applyRoundCorners()
-        closeButton.bindCloseButton()
+        bindCloseButton(closeButton)
         setOnTouchListener(widgetWindowOnTouchListener)
-        layoutParams = getWidgetLayoutParams(false, true, true, false)
+        windowLayoutParams = createLayoutParams(false, true, true, false)
         show()
     }
 
     protected fun startCallAnimation(rootView: View, callAnimation: CustomCallAnimationView) {
         // the animation is centred on the contact image once it has been laid out
         rootView.findViewById<ImageView>(R.id.contact_image)
-            .let { it.post { it.positionCallAnimation(callAnimation, rootView) } }
+            ?.let { it.post { it.positionCallAnimation(callAnimation, rootView) } }
     }
 
     private fun View.positionCallAnimation(

@@ -45,7 +45,7 @@ class CallWidget @JvmOverloads constructor(
             location.isVisible = incomingCall.location.isNotEmpty()
             location.text = incomingCall.location
 
-            val type = BackgroundType.fromCall(
+            val type = BackgroundType.fromSource(
                 incomingCall.category,
                 incomingCall.simType
             )
@@ -63,7 +63,7 @@ class CallWidget @JvmOverloads constructor(
                 image.setImageResource(type.drawableRes)
             } else {
                 image.setCornerRadius(image.context.getDimensionPx(R.dimen.dialog_radius))
-                image.load(incomingCall.imageUrl) { d(R.drawable.contact_image) }
+                image.load(incomingCall.imageUrl) { error(R.drawable.contact_image) }
             }
 
             // This comes after the location setup above, so for OFFLINE calls it overrides that

@@ -29,7 +29,7 @@ class HiddenCallWidget @JvmOverloads constructor(
         }
     }
 
-    override fun clearWidgetView() {
+    override fun dismiss() {
         Timber.tag("HiddenCallWidget").i("clearWidgetView()")
         try {
             // Animations are cancelled before the view is removed from the window.

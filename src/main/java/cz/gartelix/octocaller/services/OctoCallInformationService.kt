@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 import app.model.CallAction
 import app.model.NumberCategory
 import org.koin.android.ext.android.inject
-import screening.CallScreeningResult
+import app.call.CallScreeningResult
 import timber.log.Timber
-import utils.showToast
-import utils.startActivityFromService
-import widgets.BaseCallWidget
-import widgets.CallWidget
-import widgets.HiddenCallWidget
+import app.android.showToast
+import app.android.startActivityFromService
+import app.callwidget.BaseCallWidget
+import app.callwidget.CallWidget
+import app.callwidget.HiddenCallWidget
 
 /**
  * The same 4763 is passed to scheduleServiceRestart in onTaskRemoved, so keep both in step.
@@ -45,13 +45,14 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
         clearWidget(true)
 
         pendingRingtone?.let { restoreVolume(it) }
+        pendingRingtone = null
 
         pendingCall?.let {
             // The detail screen is skipped for hidden, SIM and blocked calls, and when the number
             // is null.
             if (it.category != NumberCategory.HIDDEN && it.category != NumberCategory.SIM &&
                     it.action != CallAction.BLOCK) {
-                it.number?.let { number ->
+                it.formattedNumber?.let { number ->
                     startActivityFromService(NumberDetailActivity::class.java,
                             NumberDetailActivity.createArguments(number, false, true)
                     )
@@ -66,7 +67,7 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
     private suspend fun loadCallInformation(number: String) {
         when (val result = callRepository.lookupInfo(number)) {
             is Success -> {
-                val callResult = result.data
+                val callResult = result.value
 
                 when (callResult.action) {
                     CallAction.BLOCK -> {
@@ -76,6 +77,7 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
                     else -> {
                         if (callResult.action == CallAction.TURN_OFF_RINGTONE) {
                             // silence the ringtone for this call
+                            pendingRingtone = savedRingerState
                             restoreVolume(Pair(true, -100))
                         }
                         // Stored before the widget is shown, so details still appear at idle even
@@ -87,7 +89,7 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
             }
             is Failure -> {
                 val ex = result.exception
-                Timber.a.c(ex)
+                Timber.w(ex)
                 // Only offline failures reach the database log, and other failures go to Timber
                 // alone.
                 if (ex is DisconnectedException) logToDatabase(LogType.OFFLINE, "Incoming call - device is offline")
@@ -114,11 +116,11 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
                 CallWidget(this@OctoCallInformationService)
             }
 
-            widget?.setWidgetLifecycle(object : BaseWidget.WidgetLifecycle() {})
+            widget?.widgetLifecycle = object : BaseWidget.WidgetLifecycle {}
 
-            widget?.show(callResult)
+            widget?.onCallStarted(callResult)
         } catch (ex: Exception) {
-            Timber.a.c(ex)
+            Timber.w(ex)
             showToast(getString(R.string.error_not_supported, getString(R.string.app_name)))
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import timber.log.Timber
 
-internal abstract class BaseServiceReceiver(private val serviceClass: Class<*>) :
+abstract class BaseServiceReceiver(private val serviceClass: Class<*>) :
     BroadcastReceiver() {
 
     companion object {
@@ -19,7 +19,7 @@ internal abstract class BaseServiceReceiver(private val serviceClass: Class<*>) 
      * other action is ignored.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        Timber.l("onReceive() called with: $context, $intent")
+        Timber.i("onReceive() called with: $context, $intent")
         when (intent?.action) {
             ACTION_BOOT_COMPLETED -> {
                 ContextCompat.startForegroundService(context, Intent(context, serviceClass))

@@ -29,7 +29,7 @@ import kotlinx.coroutines.cancel
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-internal abstract class BaseCallInformationService(private val notificationId: Int) : Service(),
+abstract class BaseCallInformationService(private val notificationId: Int) : Service(),
     CoroutineScope {
 
     /**
@@ -40,7 +40,7 @@ internal abstract class BaseCallInformationService(private val notificationId: I
         get() = scope.coroutineContext
     private val scope = MainScope()
     private val audioManager: AudioManager by inject()
-    private var savedRingerState: Pair<Boolean, Int>? = null
+    protected var savedRingerState: Pair<Boolean, Int>? = null
     private val telecomManager: TelecomManager by inject()
     private val notificationHelper: NotificationHelper by inject()
     private val telephonyManager: TelephonyManager by inject()
@@ -51,7 +51,7 @@ internal abstract class BaseCallInformationService(private val notificationId: I
     private val viewModel: CallInformationServiceVM by inject()
     private val phoneStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Timber.l("onReceive() called with: $context, $intent")
+            Timber.i("onReceive() called with: $context, $intent")
             // Broadcasts are ignored until the required permissions are granted, and also when the
             // state extra is absent.
             if (PermissionHelper.hasRequiredPermissions(this@BaseCallInformationService)) {
@@ -128,7 +128,7 @@ internal abstract class BaseCallInformationService(private val notificationId: I
         try {
             audioManager.setStreamVolume(AudioManager.STREAM_RING, ringtoneInfo.second, 0)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.w(e)
         }
     }
 
@@ -163,9 +163,9 @@ internal abstract class BaseCallInformationService(private val notificationId: I
                 telephony.endCall()
             }
         } catch (e: SecurityException) {
-            Timber.c(e)
+            Timber.w(e)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.w(e)
         }
     }
 
@@ -189,21 +189,23 @@ internal abstract class BaseCallInformationService(private val notificationId: I
     override fun onBind(intent: Intent) = binder
 
     override fun onCreate() {
-        Timber.a("onCreate")
+        Timber.d("onCreate")
         // The service is started with startForegroundService, so it must promote itself to the
         // foreground promptly.
         startForeground(notificationId, notificationHelper.buildNotification())
+        // Registered once for the service's life, so each broadcast is handled once.
+        registerReceiver(phoneStateReceiver, IntentFilter(ACTION_PHONE_STATE))
     }
 
     override fun onDestroy() {
         // Stops the coroutines launched in this service's scope.
         coroutineContext.cancel()
+        unregisterReceiver(phoneStateReceiver)
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Timber.a("onStartCommand")
-        registerReceiver(phoneStateReceiver, IntentFilter(ACTION_PHONE_STATE))
+        Timber.d("onStartCommand")
         // START_STICKY asks the system to recreate the service after it is killed, possibly with a
         // null intent.
         return Service.START_STICKY

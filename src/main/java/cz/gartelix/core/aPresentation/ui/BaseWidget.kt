@@ -34,7 +34,7 @@ abstract class BaseWidget(context: Context, attributeSet: AttributeSet?, styleAt
      * Must be assigned, usually from createLayoutParams, before show() or the first drag, or
      * access throws.
      */
-    protected lateinit var layoutParams: WindowManager.LayoutParams
+    protected lateinit var windowLayoutParams: WindowManager.LayoutParams
     protected val inflater by inject<LayoutInflater>()
 
     private var lastRawY: Int = 0
@@ -114,7 +114,7 @@ abstract class BaseWidget(context: Context, attributeSet: AttributeSet?, styleAt
     }
 
     protected fun show() {
-        windowManager.addView(this, layoutParams)
+        windowManager.addView(this, windowLayoutParams)
     }
 
     /**
@@ -139,8 +139,8 @@ abstract class BaseWidget(context: Context, attributeSet: AttributeSet?, styleAt
         lastRawY = event.rawY.toInt()
         if (abs(rawDiff) >= 5 && pointerCount == 1) {
             // Do not drag window on multiple pointers
-            layoutParams.y += yMovement
-            windowManager.updateViewLayout(this@BaseWidget, layoutParams)
+            windowLayoutParams.y += yMovement
+            windowManager.updateViewLayout(this@BaseWidget, windowLayoutParams)
             return true
         }
         return false

@@ -81,10 +81,10 @@ abstract class BaseCallInformationService(private val notificationId: Int) : Ser
      */
     abstract fun onCallStateChanged(intent: Intent, state: String)
     private fun shouldProcessState(intent: Intent, state: String): Boolean {
-        // From M to O_MR1 every broadcast is handled. P removes duplicates by counting. Other
+        // From M to O_MR1 every broadcast is handled. P and later count out duplicates. Other
         // versions need the number extra.
         if (Build.VERSION.SDK_INT in VERSION_CODES.M..VERSION_CODES.O_MR1) return true
-        if (Build.VERSION.SDK_INT == VERSION_CODES.P) return countBroadcast(intent, state)
+        if (Build.VERSION.SDK_INT >= VERSION_CODES.P) return countBroadcast(intent, state)
         //on other versions only broadcasts carrying the phone number are processed
         return intent.hasExtra(TelephonyManager.EXTRA_INCOMING_NUMBER)
     }

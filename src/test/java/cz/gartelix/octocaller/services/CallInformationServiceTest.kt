@@ -1,0 +1,175 @@
+package cz.gartelix.octocaller.services
+
+import android.Manifest.permission
+import android.app.Application
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import android.telecom.TelecomManager
+import android.telephony.TelephonyManager
+import android.telephony.TelephonyManager.EXTRA_STATE_IDLE
+import android.telephony.TelephonyManager.EXTRA_STATE_RINGING
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.callblock.domain.AddBlacklistUseCase
+import app.callblock.domain.LocaleUpdater
+import app.callblock.domain.RegisterUseCase
+import app.callwidget.CallWidget
+import app.model.FeedbackSubmitWork
+import cz.gartelix.core.R
+import cz.gartelix.core.Success
+import cz.gartelix.core.cData.models.NumberType
+import cz.gartelix.core.dFramework.database.models.DoNotDisturb
+import cz.gartelix.core.dFramework.network.models.Feedback
+import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
+import dialer.repository.DoNotDisturbRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTelecomManager
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import stubs.server.ReplacementServer
+
+/**
+ * Incoming calls through the service and the receiver as the manifest declares them: phone-state
+ * broadcasts sent as the system sends them (one without the number, then one with it), on the
+ * Room database and the replacement server on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CallInformationServiceTest.EndedCalls::class])
+class CallInformationServiceTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: ReplacementServer
+    private var service: ServiceController<OctoCallInformationService>? = null
+
+    @Before
+    fun setUp() {
+        server = ReplacementServer.start(0)
+        System.setProperty("octocaller.server", server.baseUrl())
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
+        shadowOf(app).grantPermissions(permission.READ_PHONE_STATE, permission.READ_CALL_LOG,
+            permission.READ_CONTACTS, permission.CALL_PHONE, permission.ANSWER_PHONE_CALLS)
+        EndedCalls.count = 0
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        stopKoin()
+        System.clearProperty("octocaller.server")
+        server.stop()
+    }
+
+    /** Boots the device: the receiver asks for the service, which is then created and started twice. */
+    private fun boot(): Intent {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedService
+        service = Robolectric.buildService(OctoCallInformationService::class.java, started)
+            .create().startCommand(0, 1).startCommand(0, 2)
+        return started
+    }
+
+    private fun phoneState(state: String, number: String) {
+        val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
+        app.sendBroadcast(intent)
+        app.sendBroadcast(Intent(intent).apply { if (number.isNotEmpty()) putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number) })
+        settle()
+    }
+
+    /** Runs the main looper until the lookups on the database and the server have come back. */
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+
+    private inline fun <reified T : Any> bean(): T = GlobalContext.get().get()
+
+    private fun overlays() = ShadowWindowManagerImpl.getViews()
+
+    @Test
+    fun bootStartsTheServiceInTheForeground() {
+        assertEquals(OctoCallInformationService::class.java.name, boot().component!!.className)
+        assertEquals(4763, shadowOf(service!!.get()).lastForegroundNotificationId)
+    }
+
+    @Test
+    fun blacklistedAndHiddenNumbersAreEndedOnce() = runBlocking {
+        bean<AddBlacklistUseCase>().add(AddBlacklistUseCase.AddBlacklistInput(1L, 420, "777123456", NumberType.SPAM.code, "Pizza", "", false))
+        boot()
+
+        phoneState(EXTRA_STATE_RINGING, "+420777123456")
+        phoneState(EXTRA_STATE_IDLE, "+420777123456")
+        assertEquals(1, EndedCalls.count)
+
+        // A hidden number is let through until its blocking is switched on.
+        phoneState(EXTRA_STATE_RINGING, "")
+        phoneState(EXTRA_STATE_IDLE, "")
+        assertEquals(1, EndedCalls.count)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.J), true).commit()
+        phoneState(EXTRA_STATE_RINGING, "")
+        assertEquals(2, EndedCalls.count)
+        assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aReportedNumberIsShownWhileItRingsAndItsDetailsOpenWhenTheCallEnds() = runBlocking {
+        bean<RegisterUseCase>().register(RegisterUseCase.RegisterInput("ann@example.com", "secret")) as Success<*>
+        bean<LocaleUpdater>().applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)) as Success<*>
+        boot()
+
+        phoneState(EXTRA_STATE_RINGING, "+420606111222")
+        val overlay = overlays().single() as CallWidget
+        assertEquals("Spam", overlay.findViewById<TextView>(cz.gartelix.octocaller.R.id.numberText).text.toString())
+        assertEquals(0, EndedCalls.count)
+
+        phoneState(EXTRA_STATE_IDLE, "+420606111222")
+        assertTrue(overlays().isEmpty())
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals("cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity", details.component!!.className)
+        assertEquals(606111222L, details.getParcelableExtra<FormattedNumber>("formatted_number")!!.nationalNumber)
+        assertTrue(details.getBooleanExtra("from_service", false))
+    }
+
+    @Test
+    fun aCallInADoNotDisturbRuleRingsSilentlyAndTheRingVolumeComesBack() = runBlocking {
+        bean<DoNotDisturbRepository>().addDndRule(DoNotDisturb(1L, 0, 0, 23, 59)) as Success<*>
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0)
+        boot()
+
+        phoneState(EXTRA_STATE_RINGING, "+420606111222")
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING))
+        phoneState(EXTRA_STATE_IDLE, "+420606111222")
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING))
+    }
+
+    /** Counts the calls the app ends through the telecom service. */
+    @Implements(TelecomManager::class)
+    class EndedCalls : ShadowTelecomManager() {
+        @Implementation
+        override fun endCall(): Boolean {
+            count++
+            return true
+        }
+
+        companion object {
+            var count = 0
+        }
+    }
+}

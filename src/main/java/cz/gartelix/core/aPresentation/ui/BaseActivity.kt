@@ -26,12 +26,10 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
         private set
 
     /**
-     * The bound views under the name that BaseFragment and BaseDialogFragment give them; setting it
-     * is setViewBinding.
+     * The bound views under the name that BaseFragment and BaseDialogFragment give them.
      */
-    protected var viewBinding: Views
+    protected val viewBinding: Views
         get() = views
-        set(value) = setViewBinding(value)
 
     private val scope: CoroutineScope = MainScope()
     override val coroutineContext get() = scope.coroutineContext

@@ -4,7 +4,7 @@ import cz.gartelix.core.bDomain.implementations.AddToBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 import dialer.repository.PhoneSearchRepository
 import app.callblock.domain.AddBlacklistUseCase
 

@@ -9,12 +9,12 @@ internal object BlacklistVMFactory : (Scope, ParametersHolder) -> BlacklistVM {
         // All seven collaborators are resolved by type without qualifiers; each invocation
         // constructs a new BlacklistVM and ignores parameters.
         return BlacklistVM(
-            blacklistSource = scope.get(),
-            blacklistProvider = scope.get(),
-            blacklistMerger = scope.get(),
-            blacklistCacheFlusher = scope.get(),
-            noteUseCase = scope.get(),
-            blacklistInserter = scope.get(),
+            loadBlacklist = scope.get(),
+            loadBlacklistItem = scope.get(),
+            deleteBlacklist = scope.get(),
+            downloadBlacklist = scope.get(),
+            addBlacklist = scope.get(),
+            updateBlacklist = scope.get(),
             workHelper = scope.get()
         )
     }

@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.cData.implementations.LogFeedbackRepositoryImpl
-import datasource.CallLogSource
+import app.repository.CallLogSource
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore

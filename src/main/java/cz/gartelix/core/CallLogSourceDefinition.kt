@@ -3,8 +3,8 @@ package cz.gartelix.core
 import cz.gartelix.core.bDomain.implementations.GetCallLogUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PhoneNumberRepository
-import usecase.CallLogSource
+import dialer.repository.PhoneNumberRepository
+import app.callblock.domain.CallLogSource
 
 /**
  * This provides usecase.CallLogSource, which is a different type from the injected

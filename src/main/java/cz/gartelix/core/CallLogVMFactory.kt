@@ -9,13 +9,13 @@ internal object CallLogVMFactory : (Scope, ParametersHolder) -> CallLogVM {
         // Seven collaborators are resolved without qualifiers or parameters; a missing definition
         // for any of them throws when CallLogVM is built.
         return CallLogVM(
-            callLogSource = scope.get(),
-            exceptionRuleSource = scope.get(),
-            blacklistResolver = scope.get(),
-            searchResultSource = scope.get(),
-            ruleSource = scope.get(),
-            callLogNumberSearch = scope.get(),
-            regionProvider = scope.get()
+            loadCallLog = scope.get(),
+            loadContacts = scope.get(),
+            loadBlacklist = scope.get(),
+            searchContact = scope.get(),
+            loadCallLogForBlacklist = scope.get(),
+            numberCallLog = scope.get(),
+            loadDefaultRegion = scope.get()
         )
     }
 }

@@ -7,12 +7,15 @@ import cz.gartelix.core.aPresentation.helpers.LogHelper
 import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
 import app.callblock.domain.RegionSelector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
@@ -45,6 +48,14 @@ abstract class CoreApplication(
         }
     }
 
+    /**
+     * Called only where the process is emulated (never on a device): the graph goes with it.
+     */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+
     private fun initAdMob() {
         AdMobHelper.initialize(applicationContext)
     }
@@ -58,7 +69,8 @@ abstract class CoreApplication(
         // way.
         warmupValue?.let {
             val regionSelector: RegionSelector = GlobalContext.get().get()
-            regionSelector.selectRegion(it)
+            // The settings defaults are inflated as preferences, which need a Looper.
+            withContext(Dispatchers.Main) { regionSelector.selectRegion(it) }
         }
     }
 

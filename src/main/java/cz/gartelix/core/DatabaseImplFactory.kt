@@ -14,8 +14,8 @@ internal class DatabaseImplFactory(
 ) : (Scope, ParametersHolder) -> LocalDataSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocalDataSource {
         return DatabaseImpl(
-            application = scope.get(),
-            name = databaseName
+            app = scope.get(),
+            appName = databaseName
         )
     }
 }

@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.dFramework.device.DeviceImpl
-import framework.CallLogSource
+import app.repository.CallLogSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@ import app.repository.LocalDataSource
 import app.repository.PreferencesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.DoNotDisturbRepository
+import dialer.repository.DoNotDisturbRepository
 
 /**
  * Both dependencies are resolved from the calling scope, and a missing binding throws only when

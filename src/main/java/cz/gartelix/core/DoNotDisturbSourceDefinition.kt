@@ -3,7 +3,7 @@ package cz.gartelix.core
 import cz.gartelix.core.bDomain.implementations.GetDoNotDisturbListUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.DoNotDisturbRepository
+import dialer.repository.DoNotDisturbRepository
 import app.callblock.domain.DoNotDisturbSource
 
 /**

@@ -4,7 +4,7 @@ import cz.gartelix.core.bDomain.implementations.ContactBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.ExceptionRuleSource
 
 /**

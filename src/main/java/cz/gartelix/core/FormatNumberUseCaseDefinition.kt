@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import domain.FormatNumberUseCase
+import app.callblock.domain.FormatNumberUseCase
 import cz.gartelix.core.bDomain.implementations.FormatNumberUseCaseImpl
 import dialer.repository.PhoneSearchRepository
 import org.koin.core.parameter.ParametersHolder

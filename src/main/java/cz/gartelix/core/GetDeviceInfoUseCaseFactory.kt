@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object GetDeviceInfoUseCaseFactory : (Scope, ParametersHolder) -> ProfileSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileSource {
         return GetDeviceInfoUseCase(
-            repository = scope.get()
+            device = scope.get()
         )
     }
 }

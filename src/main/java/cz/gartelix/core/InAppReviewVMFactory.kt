@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 internal object InAppReviewVMFactory : (Scope, ParametersHolder) -> InAppReviewVM {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InAppReviewVM {
-        // dialerChecker, permissionQuery and reviewHelper each need a definition, or construction
+        // periodicInAppReview, featureInAppReview and inAppReviewHelper each need a definition, or construction
         // throws on resolution.
         return InAppReviewVM(
-            dialerChecker = scope.get(),
-            permissionQuery = scope.get(),
-            reviewHelper = scope.get()
+            periodicInAppReview = scope.get(),
+            featureInAppReview = scope.get(),
+            inAppReviewHelper = scope.get()
         )
     }
 }

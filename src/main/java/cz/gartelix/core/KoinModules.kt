@@ -8,44 +8,63 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import app.repository.CallLogSource
+import app.repository.LocalDataSource
+import app.repository.NetworkApi
+import app.repository.PreferencesStore
+import com.google.gson.Gson
 import config.BuildType
-import contact.ContactViewModel
-import cz.gartelix.core.aPresentation.helpers.ReviewHelper
-import cz.gartelix.core.aPresentation.helpers.WorkHelper
-import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
-import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
-import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
-import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
-import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
-import cz.gartelix.core.aPresentation.ui.callLog.CallLogVM
-import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
-import cz.gartelix.core.aPresentation.ui.number.NumberVM
-import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
-import cz.gartelix.core.aPresentation.ui.region.RegionVM
+// import contact.ContactViewModel
+import cz.gartelix.core.aPresentation.helpers.AdMobHelper
+import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
+// import cz.gartelix.core.aPresentation.helpers.ReviewHelper
+// import cz.gartelix.core.aPresentation.helpers.WorkHelper
+// import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
+// import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
+// import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
+// import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
+// import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
+// import cz.gartelix.core.aPresentation.ui.callLog.CallLogVM
+// import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
+// import cz.gartelix.core.aPresentation.ui.number.NumberVM
+// import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
+// import cz.gartelix.core.aPresentation.ui.region.RegionVM
+import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
+import cz.gartelix.core.cData.implementations.SettingsRepositoryImpl
+import dialer.repository.AppStateRepository
+import dialer.repository.BlacklistRepository
+import dialer.repository.CallLogRepository
+import dialer.repository.DoNotDisturbRepository
+import dialer.repository.PhoneNumberRepository
+import dialer.repository.PhoneSearchRepository
+import dialer.repository.PrefixRepository
+import dialer.repository.SettingsRepository
+import dialer.repository.SyncManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import tutorial.TutorialViewModel
+// import tutorial.TutorialViewModel
 
 /**
  * Each viewModel entry builds a new instance per ViewModel store owner, and every get() is
  * resolved by parameter type, so each dependency type needs one definition in the loaded modules.
  */
 fun getPresentationModule(): Module = module {
-    viewModel { BlacklistVM(get()) }
-    viewModel { CallInformationServiceVM(get()) }
-    viewModel { CallLogVM(get()) }
-    viewModel { ContactViewModel(get()) }
-    viewModel { InAppReviewVM(get()) }
-    viewModel { LoginVM(get()) }
-    viewModel { NumberVM(get()) }
+    // The view models and the helpers marked so join as their classes come into the build.
+    // viewModel(definition = BlacklistVMFactory)
+    // viewModel(definition = CallInformationServiceVMFactory)
+    // viewModel(definition = CallLogVMFactory)
+    // viewModel(definition = ContactViewModelFactory)
+    // viewModel(definition = InAppReviewVMFactory)
+    // viewModel(definition = LoginVMFactory)
+    // viewModel(definition = NumberVMFactory)
     // All four arguments are resolved by type; a missing definition fails at runtime when this
     // ViewModel is requested.
-    viewModel { PurchaseVM(get(), get(), get(), get()) }
-    viewModel { RegionVM(get(), get(), get(), get()) }
-    viewModel { RegistrationVM(get()) }
-    viewModel { ResetPasswordVM(get()) }
-    viewModel { TutorialViewModel(get()) }
+    // viewModel { PurchaseVM(get(), get(), get(), get()) }
+    // viewModel { RegionVM(get(), get(), get(), get()) }
+    // viewModel(definition = RegistrationVMFactory)
+    // viewModel(definition = ResetPasswordVMFactory)
+    // viewModel(definition = TutorialViewModelFactory)
 }
 
 /**
@@ -61,6 +80,129 @@ fun getServiceModule(buildType: BuildType): Module = module {
     single { ContextCompat.getSystemService(get(), TelecomManager::class.java) }
     single { ContextCompat.getSystemService(get(), TelephonyManager::class.java) }
     single { ContextCompat.getSystemService(get(), WindowManager::class.java) }
-    single { ReviewHelper(get(), buildType) }
-    single { WorkHelper(get(), get(), buildType) }
+    // single { ReviewHelper(get(), buildType) }
+    // single { WorkHelper(get(), get(), buildType) }
+    single { AdMobHelper(buildType) }
+    single { RemoteConfigHelper(get()) }
+}
+
+/**
+ * The false leaves createdAtStart off, so these beans are built lazily on first request rather
+ * than when Koin starts.
+ */
+private val domainModule: Module = module(false) {
+    single(definition = AddBlacklistUseCaseDefinition.value)
+    single(definition = BlacklistMergerDefinition.value)
+    single(definition = BlacklistReplacerFactory.instance)
+    single(definition = BlacklistSourceDefinition.value)
+    single(definition = CacheFlushActionFactory.instance)
+    single(definition = CallLogSourceDefinition.value)
+    single(definition = CancelSubscriptionFactory.instance)
+    single(definition = ConfirmLoginUseCaseDefinition)
+    single(definition = CountProviderFactory.instance)
+    single(definition = DefaultDialerCheckerFactory.instance)
+    single(definition = DoNotDisturbEditorDefinition.value)
+    single(definition = DoNotDisturbSourceDefinition.value)
+    single(definition = DoNotDisturbUpdaterDefinition.value)
+    single(definition = DoNotDisturbWriterDefinition.value)
+    single(definition = EnabledCheckerFactory.instance)
+    single(definition = ExceptionRuleSourceDefinition.value)
+    single(definition = FormatNumberUseCaseDefinition)
+    single(definition = GetCallLogNumbersUseCaseDefinition)
+    single(definition = GetDeviceInfoUseCaseFactory)
+    single(definition = GetNumberUseCaseDefinition)
+    single(definition = LoadBlacklistUseCaseDefinition)
+    single(definition = LocaleUpdaterFactory.instance)
+    single(definition = LoginCheckUseCaseDefinition)
+    single(definition = LoginUseCase2Definition)
+    single(definition = LoginUseCase3Definition)
+    single(definition = LoginUseCaseDefinition)
+    single(definition = LoginWithCodeUseCaseDefinition)
+    single(definition = LogoutUseCaseDefinition)
+    single(definition = LookupNumberUseCaseDefinition.value)
+    single(definition = NumberCountSourceFactory.instance)
+    single(definition = NumberFormatterFactory.instance)
+    single(definition = NumberInfoSourceDefinition.value)
+    single(definition = PermissionQueryFactory.instance)
+    single(definition = ProfileSaverFactory.instance)
+    single(definition = ProfileUpdaterFactory.instance)
+    single(definition = RegionLookupDefinition.value)
+    single(definition = RegionSourceFactory.instance)
+    single(definition = RegisterContractFactory.instance)
+    single(definition = RegisterNameUseCaseDefinition)
+    single(definition = RegisterUseCase2Factory)
+    single(definition = RegisterUseCase3Definition)
+    single(definition = RegisterUseCase4Definition)
+    single(definition = ResetLookupCounterFactory.instance)
+    single(definition = RuleSourceDefinition.value)
+    single(definition = SearchResultSourceDefinition.value)
+    single(definition = ServiceStateSourceFactory.instance)
+    single(definition = SetSettingsUseCaseDefinition)
+    single(definition = SettingsApplierFactory.instance)
+    single(definition = SupportCheckerFactory.instance)
+    single(definition = SyncActionFactory.instance)
+    single(definition = UpdateBlacklistItemUseCaseDefinition)
+    single(definition = WriteLogFactory.instance)
+}
+
+/**
+ * All five modules must be loaded together: data definitions resolve NetworkApi, LocalDataSource
+ * and the other sources from the framework module. A missing binding fails only when a bean that
+ * needs it is first resolved.
+ */
+fun coreModules(appName: String, buildType: BuildType): List<Module> {
+    return listOf(
+        getServiceModule(buildType),
+        getPresentationModule(),
+        domainModule,
+        getDataModule(appName),
+        getFrameworkModule(appName, buildType)
+    )
+}
+
+/**
+ * Each single is one shared instance per Koin context; its dependencies are resolved once, when it
+ * is first built.
+ */
+private fun getDataModule(appName: String): Module {
+    return module {
+        single<BlacklistRepository> {
+            BlacklistRepositoryImpl(
+                get<LocalDataSource>(),
+                get<NetworkApi>(),
+                get<PreferencesStore>(),
+                get<CallLogSource>(),
+                get<app.repository.PhoneNumberRepository>()
+            )
+        }
+        single<PhoneNumberRepository>(definition = PhoneNumberRepositoryDefinition.value)
+        single<DoNotDisturbRepository>(definition = DoNotDisturbRepositoryDefinition.value)
+        single<CallLogRepository>(definition = CallLogRepositoryDefinition(appName).value)
+        single<SettingsRepository>(definition = SettingsRepositoryDefinition.value)
+        single<PhoneSearchRepository>(definition = PhoneSearchRepositoryDefinition.value)
+        single<SyncManager>(definition = SyncManagerDefinition.value)
+        single<PrefixRepository>(definition = PrefixRepositoryDefinition.value)
+        // This is its own single, so it yields a separate SettingsRepositoryImpl instance from
+        // anything the SettingsRepository binding returns.
+        single<AppStateRepository> {
+            SettingsRepositoryImpl(
+                get<PreferencesStore>(),
+                get<NetworkApi>()
+            )
+        }
+    }
+}
+
+/**
+ * appName and buildType are captured here, so changing them needs a fresh module list.
+ */
+private fun getFrameworkModule(appName: String, buildType: BuildType): Module {
+    return module {
+        single<LocalDataSource>(definition = DatabaseImplFactory(appName))
+        single<CallLogSource>(definition = DeviceImplFactory)
+        single<Gson>(definition = GsonFactory)
+        single<NetworkApi>(definition = NetworkImplFactory(buildType))
+        single<PreferencesStore>(definition = PreferencesImplFactory)
+        single<app.repository.PhoneNumberRepository>(definition = TelephonyImplFactory)
+    }
 }

@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import domain.LoginUseCase
+import app.callblock.domain.LoginUseCase
 import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
 import dialer.repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.AppStateRepository
 import dialer.repository.BlacklistRepository
-import repository.DoNotDisturbRepository
-import repository.PhoneNumberRepository
+import dialer.repository.DoNotDisturbRepository
+import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.NumberInfoSource
 import app.callblock.domain.SearchResultSource
 

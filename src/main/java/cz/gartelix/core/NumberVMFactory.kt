@@ -9,12 +9,12 @@ internal object NumberVMFactory : (Scope, ParametersHolder) -> NumberVM {
         // Six collaborators are resolved by type with no qualifier; every call builds a new
         // NumberVM and ignores parameters.
         return NumberVM(
-            formatCallsUseCase = scope.get(),
-            numberFormatter = scope.get(),
-            regionProvider = scope.get(),
-            lookupNumberUseCase = scope.get(),
-            localizePhoneNumberRepository = scope.get(),
-            serviceBlockingPreferenceHandler = scope.get()
+            formatNumberAsYouType = scope.get(),
+            formatNumber = scope.get(),
+            loadRegion = scope.get(),
+            searchNumber = scope.get(),
+            resetLookupCounter = scope.get(),
+            isSubscribed = scope.get()
         )
     }
 }

@@ -1,11 +1,11 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
-import datasource.CallLogSource
+import app.repository.CallLogSource
 import app.repository.NetworkApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 
 /**
  * This builds repository.PhoneNumberRepository, so the datasource type of the same name has to
@@ -15,7 +15,7 @@ internal object PhoneNumberRepositoryDefinition {
     val value: Scope.(ParametersHolder) -> PhoneNumberRepository = {
         CallLogRepositoryImpl(
             get<CallLogSource>(),
-            get<datasource.PhoneNumberRepository>(),
+            get<app.repository.PhoneNumberRepository>(),
             get<NetworkApi>()
         )
     }

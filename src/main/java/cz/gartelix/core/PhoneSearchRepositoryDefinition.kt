@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.cData.implementations.NumberRepositoryImpl
-import datasource.CallLogSource
+import app.repository.CallLogSource
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
@@ -20,7 +20,7 @@ internal object PhoneSearchRepositoryDefinition {
             get<CallLogSource>(),
             get<NetworkApi>(),
             get<PreferencesStore>(),
-            get<datasource.PhoneNumberRepository>()
+            get<app.repository.PhoneNumberRepository>()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PreferencesImplFactory : (Scope, ParametersHolder) -> PreferencesStore {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PreferencesStore {
         return PreferencesImpl(
-            application = scope.get(),
+            app = scope.get(),
             gson = scope.get()
         )
     }

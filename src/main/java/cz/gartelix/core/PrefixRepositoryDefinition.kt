@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
-import datasource.CallLogSource
+import app.repository.CallLogSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import org.koin.core.parameter.ParametersHolder

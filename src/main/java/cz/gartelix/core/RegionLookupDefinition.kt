@@ -3,7 +3,7 @@ package cz.gartelix.core
 import cz.gartelix.core.bDomain.implementations.GetRegionUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.RegionLookup
 
 /**

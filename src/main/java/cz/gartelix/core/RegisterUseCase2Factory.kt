@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object RegisterUseCase2Factory : (Scope, ParametersHolder) -> ResetAction {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResetAction {
         return RegisterUseCase2(
-            repository = scope.get()
+            register = scope.get()
         )
     }
 }

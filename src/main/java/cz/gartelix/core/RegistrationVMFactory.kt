@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 internal object RegistrationVMFactory : (Scope, ParametersHolder) -> RegistrationVM {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegistrationVM {
-        // handler, blacklistInserter and blacklistNoteUseCase are resolved from the scope by type;
+        // registerEmail, registerFacebook and registerGoogle are resolved from the scope by type;
         // parameters are ignored.
         return RegistrationVM(
-            handler = scope.get(),
-            blacklistInserter = scope.get(),
-            blacklistNoteUseCase = scope.get()
+            registerEmail = scope.get(),
+            registerFacebook = scope.get(),
+            registerGoogle = scope.get()
         )
     }
 }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 
 internal object ResetPasswordVMFactory : (Scope, ParametersHolder) -> ResetPasswordVM {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResetPasswordVM {
-        // A single dependency, restorator, is resolved from the scope; invocation parameters go
+        // A single dependency, resetPassword, is resolved from the scope; invocation parameters go
         // unused.
         return ResetPasswordVM(
-            restorator = scope.get()
+            resetPassword = scope.get()
         )
     }
 }

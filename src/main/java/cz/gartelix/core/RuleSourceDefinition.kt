@@ -1,10 +1,10 @@
 package cz.gartelix.core
 
-import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase
+import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase2 as CallLogBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
-import repository.PhoneNumberRepository
+import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.RuleSource
 
 /**

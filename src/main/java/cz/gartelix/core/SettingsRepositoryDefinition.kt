@@ -17,7 +17,7 @@ internal object SettingsRepositoryDefinition {
         LoginRepositoryImpl(
             get<NetworkApi>(),
             get<PreferencesStore>(),
-            get<datasource.PhoneNumberRepository>(),
+            get<app.repository.PhoneNumberRepository>(),
             get<GoogleSignInHelper>()
         )
     }

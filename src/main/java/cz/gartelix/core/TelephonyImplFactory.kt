@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import cz.gartelix.core.dFramework.telephony.TelephonyImpl
-import framework.PhoneNumberRepository
+import app.repository.PhoneNumberRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object TelephonyImplFactory : (Scope, ParametersHolder) -> PhoneNumberRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PhoneNumberRepository {
         return TelephonyImpl(
-            telephonyManager = scope.get()
+            telephony = scope.get()
         )
     }
 }

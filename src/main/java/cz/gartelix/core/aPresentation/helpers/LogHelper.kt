@@ -16,10 +16,10 @@ object LogHelper {
         // default.
         if (buildType.isDebug()) {
             Timber.plant(Timber.DebugTree())
-            instance.isCrashlyticsCollectionEnabled = false
+            instance.setCrashlyticsCollectionEnabled(false)
         } else if (buildType.isRelease()) {
             Timber.plant(CrashlyticsTree(instance))
-            instance.isCrashlyticsCollectionEnabled = true
+            instance.setCrashlyticsCollectionEnabled(true)
         }
     }
 

@@ -1,0 +1,26 @@
+package cz.gartelix.octocaller
+
+import config.BuildType
+import cz.gartelix.core.CoreApplication
+import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import org.koin.dsl.module
+
+/**
+ * The app's own definitions: what its classes ask for and core does not build.
+ */
+private val appModule = module {
+    single { GoogleSignInHelper(get(), R.string.default_web_client_id) }
+}
+
+/**
+ * The app. Core starts the graph with the app's name (also the database's name), writes the
+ * defaults of the settings screen and applies the defaults of the remote configuration. This is
+ * the debug build: there is no release signing or shrinking here.
+ */
+class OctoApplication : CoreApplication(
+    appModule,
+    BuildType.DEBUG,
+    R.string.app_name,
+    R.xml.preferences,
+    R.xml.remote_config_defaults
+)

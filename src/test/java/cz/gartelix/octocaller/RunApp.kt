@@ -1,0 +1,56 @@
+package cz.gartelix.octocaller
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ReplacementServer
+
+/**
+ * Starts the program in its host (README): the replacement server on this machine, the app's base
+ * URLs pointed at it, the Application named in the manifest (Robolectric builds it) and its main
+ * looper while the start-up runs. Not a test: Surefire runs it only when named (-Dtest=RunApp).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RunApp {
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer.start(0)
+            System.setProperty("octocaller.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<OctoApplication>()
+        println("Replacement server: ${server.baseUrl()}")
+        println("Application: ${app.javaClass.name} (${app.getString(R.string.app_name)})")
+        println("Dependency graph started: ${GlobalContext.getOrNull() != null}")
+
+        // The start-up ends by writing the settings defaults.
+        val settings = PreferenceManager.getDefaultSharedPreferences(app)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (settings.all.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        println("Start-up done, settings: ${settings.all.toSortedMap()}")
+    }
+}

@@ -3,7 +3,7 @@ package cz.gartelix.octocaller.ui.numberDetail
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import categories.Category
+import models.Category
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
@@ -19,7 +19,6 @@ import cz.gartelix.core.aPresentation.extensions.views.setBackgroundFromResource
 import cz.gartelix.core.aPresentation.extensions.views.setBackgroundTintColor
 import cz.gartelix.core.aPresentation.extensions.views.setCornerRadius
 import cz.gartelix.core.aPresentation.extensions.views.setImageFromResource
-import cz.gartelix.core.aPresentation.extensions.views.setRoundedCorners
 import cz.gartelix.core.aPresentation.extensions.views.setTintColor
 import cz.gartelix.core.aPresentation.helpers.ActionIntent
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
@@ -40,18 +39,18 @@ import cz.gartelix.octocaller.ui.BaseActivityOcto
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.view.dialog.EditCommentDialog
 import app.ui.binding.DetailBinding
-import extensions.getDimensionPx
-import extensions.observeData
-import extensions.restartActivity
-import extensions.setStatusBarColorRes
-import extensions.showDialog
-import extensions.showToastRes
-import extensions.startIfResolvable
+import app.android.getDimensionPx
+import app.android.observeData
+import app.android.restartActivity
+import app.android.setStatusBarColor
+import app.android.showDialog
+import app.android.showToastRes
+import app.android.startIfResolvable
 import java.util.Locale
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import workstate.Success
+import app.result.Success
 
 /**
  * Number detail activity
@@ -112,7 +111,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
             reportNumberBackground.setBackgroundTintColor(type.colorRes)
             primaryButton.setTextColor(ContextCompat.getColor(applicationContext, type.colorRes))
             collapsingToolbar.setContentScrimColor(ContextCompat.getColor(this@NumberDetailActivity, type.strokeColorRes))
-            setStatusBarColorRes(type.strokeColorRes)
+            setStatusBarColor(type.strokeColorRes)
             applyColors(type.colorRes, type.textColorRes)
         }
     }
@@ -127,7 +126,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
     private fun bindContact(contact: PhoneContact) = applyToViews {
         // SIM-stored contacts get their own subtitle, and every other source is labelled as a
         // phone contact.
-        subtitleText.setText(if (contact.source == NumberCategory.SIM) R.string.call_sim else R.string.call_phone)
+        subtitleText.setText(if (contact.numberCategory == NumberCategory.SIM) R.string.call_sim else R.string.call_phone)
         contactButton.setOnClickListener {
             val intent = when {
                 // An id of -1 or less means no saved contact, so a known number is offered for
@@ -192,6 +191,8 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
                 R.string.blacklist_number_already_added)
             is AddBlacklistState.Failure -> showToastRes(R.string.blacklist_add_failed)
             is AddBlacklistState.Success -> handleBlacklistCommentState(Success(state.blacklist))
+            // Loading shows nothing here.
+            is AddBlacklistState.Loading -> {}
         }
     }
 
@@ -304,7 +305,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
      * Show call detailView of PhoneContact
      */
     private fun showCallDetails(contact: PhoneContact) {
-        val background = BackgroundType.from(contact.source, contact.numberType)
+        val background = BackgroundType.fromSource(contact.numberCategory, contact.numberType)
         val title = if (contact.name.isNotEmpty()) contact.name
         else getString(background.titleRes)
 
@@ -342,12 +343,12 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
                 if (contact.photoUri.isEmpty()) {
                     setImageFromResource(background.drawableRes)
                 } else {
-                    setRoundedCorners(getDimensionPx(R.dimen.comment_view_corner_radius))
+                    setCornerRadius(getDimensionPx(R.dimen.comment_view_corner_radius))
                     val loader = Coil.imageLoader(context)
                     val request = ImageRequest.Builder(context)
                         .data(contact.photoUri)
                         .target(this)
-                        .d(R.drawable.ic_contact_avatar)
+                        .error(R.drawable.ic_contact_avatar)
                         .build()
 
                     request.let { r ->
@@ -361,12 +362,12 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
 
     private fun editComment(blacklist: Blacklist) {
         EditCommentDialog.newInstance(blacklist.comment).apply {
-            setOnCommentChanged { comment ->
+            onCommentChanged = { comment ->
                 blacklist.comment = comment
                 blacklistVm.updateBlacklist(blacklist)
             }
         }.also { dialog ->
-            showDialog(this, dialog, "edit_comment_dialog_tag")
+            showDialog(dialog, "edit_comment_dialog_tag")
         }
     }
 
@@ -385,11 +386,11 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
         setViewBinding(DetailBinding.inflate(layoutInflater))
 
         // Observers are registered before bindNumber starts the loads that feed them.
-        observeData(this, callLogVm.searchResult) { handleCallDetailState(it) }
-        observeData(this, callLogVm.callLogNumbers) { handleCallLogState(it) }
-        observeData(this, blacklistVm.itemStateView) { handleBlacklistCommentState(it) }
-        observeData(this, blacklistVm.addState) { handleAddBlacklistState(it) }
-        observeData(this, blacklistVm.updateState) { handleBlacklistState(it) }
+        observeData(callLogVm.searchResult) { handleCallDetailState(it) }
+        observeData(callLogVm.callLogNumbers) { handleCallLogState(it) }
+        observeData(blacklistVm.itemStateView) { handleBlacklistCommentState(it) }
+        observeData(blacklistVm.addStateView) { handleAddBlacklistState(it) }
+        observeData(blacklistVm.updateStateView) { handleBlacklistState(it) }
         applyToViews {
 
             setupToolbar()

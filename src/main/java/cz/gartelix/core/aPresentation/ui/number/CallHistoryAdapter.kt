@@ -21,7 +21,7 @@ import org.joda.time.Period
 import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.PeriodFormatterBuilder
-import util.getDimensionPx
+import app.android.getDimensionPx
 
 class CallHistoryAdapter(
   context: Context,
@@ -96,7 +96,7 @@ class CallHistoryAdapter(
   }
 
   override fun onBindViewHolder(holder: CallLogViewHolder, position: Int) {
-    val number = numbers[holder.j()]
+    val number = numbers[holder.bindingAdapterPosition]
 
     // Each view is looked up by tag and skipped when absent, so an item layout may leave out any
     // of the three.
@@ -109,7 +109,7 @@ class CallHistoryAdapter(
     }
 
     holder.itemView.findViewWithTag<ShapeableImageView>("log_type")?.let { imageView ->
-      imageView.setCornerRadius(getDimensionPx(imageView.context, R.dimen.a))
+      imageView.setCornerRadius(imageView.context.getDimensionPx(R.dimen.a))
       imageView.setImageFromResource(iconForType(number.type))
       imageView.setBackgroundColor(ContextCompat.getColor(imageView.context, colorForType(number.type)))
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import category.Category
+import models.Category
 
 /**
  * Spinner adapter for [Category] items.

@@ -34,7 +34,7 @@ class EditCommentDialog : BaseDialogFragment<InputButtonBinding>() {
         bindView(InputButtonBinding.inflate(inflater, container, false))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        views {
+        applyToViews {
             input.apply {
                 setText(arguments?.getString("comment_extra"))
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import ads.AdView
+import com.google.android.gms.ads.AdView
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
 import cz.gartelix.core.aPresentation.WorkState
@@ -23,11 +23,10 @@ import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
 import app.ui.binding.GroupListBinding
 import app.ui.binding.SearchBarBinding
-import extensions.observeData
-import extensions.startActivity
+import app.android.observeData
+import app.android.startActivity
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.result.Success
 
 class CallLogFragment : BaseFragment<GroupListBinding>() {
@@ -37,7 +36,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 	 * Scoped to the activity, so this fragment shares the call log state and selected number with
 	 * anything else using the same activity-scoped model.
 	 */
-	private val callLogViewModel by viewModel<CallLogVM>(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+	private val callLogViewModel by sharedViewModel<CallLogVM>()
 	private val adMobHelper by inject<AdMobHelper>()
 
 	/**
@@ -53,10 +52,10 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 		super.onCreate(savedInstanceState)
 
 		// Observe call log
-		callLogViewModel.callLogNumbers.observeData(this) { updateCallLogState(it) }
+		observeData(callLogViewModel.callLogNumbers) { updateCallLogState(it) }
 
 		// Subscribe on selected number
-		callLogViewModel.callLogNumberState.observeData(this) { openNumberDetail(it) }
+		observeData(callLogViewModel.callLogNumberState) { openNumberDetail(it) }
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -92,19 +91,19 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setupSearch()
-		views { recycler.adapter = adapter }
+		applyToViews { recycler.adapter = adapter }
 	}
 
 	private fun bindTextChanged() {
 		binding?.let { b ->
 			// Subscribe on text changed on edit text
 			b.searchInput.bindTextChanged { newText ->
-				adapter.filterNumbers(newText) { isEmpty -> views { groupNoData.isVisible = isEmpty } }
+				adapter.filterNumbers(newText) { isEmpty -> applyToViews { groupNoData.isVisible = isEmpty } }
 			}
 		}
 	}
 
-	private fun loadAd() = views {
+	private fun loadAd() = applyToViews {
 		// updateCallLogState runs on every Success or Failure, so a banner is added only when none
 		// is in the container yet; otherwise banners would stack.
 		if (container.children.filter { it is AdView }.count() == 0) {
@@ -116,7 +115,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 
 	private fun openNumberDetail(numberState: CallLogVM.CallLogNumberState) {
 		// Only a loaded number opens the detail screen; other states are ignored.
-		if (numberState is CallLogVM.CallLogNumberState.Loaded) {
+		if (numberState is CallLogVM.CallLogNumberState.CallLogNumber) {
 			startActivity(
 				NumberDetailActivity::class.java,
 				NumberDetailActivity.createArguments(numberState.callLogNumber, false, false, numberState.defaultCountryCode)
@@ -140,7 +139,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 	}
 
 	private fun updateCallLogState(callLogNumbersState: WorkState<List<CallLogNumber>>) = setLoadingVisible(callLogNumbersState is Loading).also {
-		views {
+		applyToViews {
 			if (callLogNumbersState is Loading) {
 				// If is loading in progress, hide view to loading content
 				groupNoData.isVisible = false

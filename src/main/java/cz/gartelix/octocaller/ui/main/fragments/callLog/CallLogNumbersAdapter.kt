@@ -115,7 +115,7 @@ class CallLogNumbersAdapter(
 
             number.text = callLogNumber.formattedNumber.formattedNumber
 
-            dateTime.text = callLogNumber.date.formatDateTime()
+            dateTime.text = formatDateTime(callLogNumber.date)
 
             // With no name, the formatted number goes into the name field, so the separate number
             // view is hidden to avoid showing it twice.
@@ -129,7 +129,7 @@ class CallLogNumbersAdapter(
             if(callLogNumber.photoUri.isEmpty()) {
                 contactImage.load(R.drawable.ic_account_circle)
             } else {
-                contactImage.setCornerRadius(getDimensionPx(contactImage.context, R.dimen.corner_radius))
+                contactImage.setCornerRadius(contactImage.context.getDimensionPx(R.dimen.corner_radius))
                 contactImage.load(callLogNumber.photoUri) {
                     error(R.drawable.ic_account_circle)
                 }

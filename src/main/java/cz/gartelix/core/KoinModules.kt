@@ -43,7 +43,7 @@ import dialer.repository.SyncManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-// import tutorial.TutorialViewModel
+import tutorial.TutorialViewModel
 
 /**
  * Each viewModel entry builds a new instance per ViewModel store owner, and every get() is
@@ -64,7 +64,7 @@ fun getPresentationModule(): Module = module {
     // viewModel { RegionVM(get(), get(), get(), get()) }
     // viewModel(definition = RegistrationVMFactory)
     // viewModel(definition = ResetPasswordVMFactory)
-    // viewModel(definition = TutorialViewModelFactory)
+    viewModel(definition = TutorialViewModelFactory)
 }
 
 /**

@@ -3,6 +3,8 @@ package cz.gartelix.octocaller
 import config.BuildType
 import cz.gartelix.core.CoreApplication
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import cz.gartelix.octocaller.ui.main.MainViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -10,6 +12,7 @@ import org.koin.dsl.module
  */
 private val appModule = module {
     single { GoogleSignInHelper(get(), R.string.default_web_client_id) }
+    viewModel { MainViewModel(get(), get(), get(), get()) }
 }
 
 /**

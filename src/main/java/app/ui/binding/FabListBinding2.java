@@ -80,7 +80,7 @@ public final class FabListBinding2 implements ViewBinding {
      * parent throws NullPointerException.
      */
     @NonNull
-    public static FabListBinding2 inflateAndAttach(@NonNull final LayoutInflater inflater,
+    public static FabListBinding2 inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_fab_list_2, parent, false);
         if (attachToParent) {

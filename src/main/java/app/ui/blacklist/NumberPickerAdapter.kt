@@ -12,6 +12,7 @@ import cz.gartelix.core.aPresentation.extensions.views.setCornerRadius
 import cz.gartelix.core.aPresentation.models.BlacklistPickerItem.DividerItem
 import cz.gartelix.core.aPresentation.models.BlacklistPickerItem.NumberItem
 import cz.gartelix.core.aPresentation.ui.blacklist.BaseBlacklistPickerAdapter
+import cz.gartelix.octocaller.R
 
 class NumberPickerAdapter(
         private val context: Context,
@@ -46,7 +47,7 @@ class NumberPickerAdapter(
         fun bindNumber(number: NumberItem): Unit = views.run {
             // A contact with an empty name shows the text_no_name string instead.
             titleText.text = number.name.ifEmpty { context.getString(R.string.text_no_name) }
-            subtitleText.text = number.phoneNumber.getFormattedNumber()
+            subtitleText.text = number.formattedNumber.formattedNumber
 
             // Numbers already in the blacklist show the disabled overlay and cannot be selected.
             if (number.isInBlacklist) {
@@ -65,7 +66,7 @@ class NumberPickerAdapter(
             } else {
                 icon.setCornerRadius(icon.context.getDimensionPx(R.dimen.config_image_corner_radius))
                 icon.load(number.photoUri) {
-                    d(R.drawable.logo)
+                    error(R.drawable.logo)
                 }
             }
         }

@@ -25,12 +25,12 @@ import cz.gartelix.octocaller.models.ExtendedNumberType
 import cz.gartelix.octocaller.ui.BaseActivityOcto
 import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
 import cz.gartelix.octocaller.ui.view.dialog.NumberTypeDialog
-import extensions.observeData
-import extensions.showDialog
-import extensions.showToastRes
-import result.Success
+import app.android.observeData
+import app.android.showDialog
+import app.android.showToastRes
+import app.result.Success
 import app.ui.binding.FormBinding
-import ads.showAdWithCallback
+import app.ui2.showAdWithCallback
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -85,8 +85,8 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
         super.onCreate(savedInstanceState)
         setViewBindingWithLoading(FormBinding.inflate(layoutInflater))
 
-        observeData(blacklistVM.addState, ::handleBlacklistState)
-        observeData(blacklistVM.updateState, ::handleWorkState)
+        observeData(blacklistVM.addStateView, ::handleBlacklistState)
+        observeData(blacklistVM.updateStateView, ::handleWorkState)
         observeData(numberVM.formattedNumber, ::setNumberText)
         observeData(regionVM.state, ::handleRegionState)
         observeData(regionVM.number, ::setNumberText)
@@ -138,7 +138,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             confirmButton.setOnClickListener { validateAndSave() }
             cancelButton.setOnClickListener {
                 NumberTypeDialog().apply {
-                    setOnTypeSelected {
+                    onTypeSelected = {
                         cancelButton.setText(it.titleRes)
                         // Clears any error shown on the picker once a type is selected.
                         cancelButton.error = null
@@ -150,17 +150,17 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             numberInput.setOnPasteListener(object : PasteEditText.PasteListener {
                 override fun onPaste() {
                     val text = numberInput.getPlainText()
-                    Timber.a.a("PasteEditText: onPaste(), text: $text")
+                    Timber.d("PasteEditText: onPaste(), text: $text")
                     regionVM.resolvePastedNumber(text)
                 }
             })
 
             spinner.apply {
-                setThemeRes(R.style.QuickAction_Popup)
-                setTitleRes(R.string.title_settings_default_country)
-                setButtonTextRes(R.string.app_update_later)
-                setShowAlsoCountry(true)
-                setOnRegionSelected {
+                themeRes = R.style.QuickAction_Popup
+                titleRes = R.string.title_settings_default_country
+                buttonTextRes = R.string.app_update_later
+                showAlsoCountry = true
+                onRegionSelected = {
                     numberVM.formatAsYouType(it.region, numberInput.getPlainText())
 
                     // The returned watcher is stored and passed back to the next formatPhoneNumber
@@ -186,7 +186,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
                     this@AddNumberActivity.regions = regionList
 
                     viewBinding.spinner.apply {
-                        setRegions(regionList)
+                        this.regions = regionList
                         // A single region is selected at index 0; otherwise the index comes from
                         // the loaded state.
                         setSelection(if (regionList.size == 1) 0 else selectedIndex)
@@ -216,7 +216,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             is AddBlacklistState.Success -> {
                 // The activity finishes with the saved entry only from the ad callback, after the
                 // interstitial step.
-                showAdWithCallback(interstitialAd, this) {
+                interstitialAd.showAdWithCallback(this) {
                     finishWithBlacklist(state.blacklist)
                 }
             }
@@ -226,6 +226,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             is AddBlacklistState.Failure -> {
                 showToastRes(R.string.error_adding_number_to_blacklist)
             }
+            is AddBlacklistState.Loading -> {}
         }
     }
 
@@ -235,7 +236,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
      */
     private fun finishWithBlacklist(blacklist: Blacklist) {
         val intent = Intent()
-            .putExtras(BlacklistFragment.createArgs(blacklist))
+            .putExtras(BlacklistFragment.createArguments(blacklist))
 
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -246,8 +247,8 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
 
         when (state) {
             is Success -> {
-                showAdWithCallback(interstitialAd, this) {
-                    finishWithBlacklist(state.data)
+                interstitialAd.showAdWithCallback(this) {
+                    finishWithBlacklist(state.value)
                 }
             }
             is Failure -> {
@@ -276,7 +277,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             // The type is prefilled only when editing. When adding from an existing entry, the
             // user must still pick a type.
             if (isUpdate) {
-                numberType = ExtendedNumberType.getByType(blacklist.numberType)
+                numberType = ExtendedNumberType.fromNumberType(blacklist.numberType)
                 cancelButton.setText(numberType!!.titleRes)
             }
         }
@@ -305,7 +306,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
             // numberType is non-null here for the same reason as in updateBlacklist.
             blacklistVM.addBlacklistByNumber(
                 countryCode = countryCode,
-                number = numberInput.getPlainText(),
+                nationalNumber = numberInput.getPlainText(),
                 type = numberType!!.value,
                 name = nameInput.getPlainText(),
                 comment = commentInput.getPlainText(),
@@ -349,7 +350,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
                     applyToViews {
                         // When no region is selected, success is never called, so nothing is saved
                         // and no message is shown.
-                        spinner.selectedRegion?.apply {
+                        spinner.getSelectedRegion()?.apply {
                             success(countryCode)
                         }
                     }

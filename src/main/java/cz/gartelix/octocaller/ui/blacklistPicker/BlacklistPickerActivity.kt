@@ -15,9 +15,9 @@ import cz.gartelix.octocaller.ui.BaseActivityOcto
 import cz.gartelix.octocaller.ui.addNumber.AddNumberActivity
 import cz.gartelix.octocaller.ui.addNumber.AddNumberActivityContract
 import app.ui.binding.ListBinding
-import extensions.observeData
+import app.android.observeData
 import models.BlacklistPickerType
-import models.CallLogEntry
+import cz.gartelix.core.aPresentation.models.CallLogEntry
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.Success
 
@@ -118,7 +118,7 @@ class BlacklistPickerActivity : BaseActivityOcto<ListBinding>() {
     private fun displayWorkState(data: WorkState<List<CallLogEntry>>) {
         setLoadingVisible(data is Loading)
         if (data is Success) {
-            if (data.data.isEmpty()) {
+            if (data.value.isEmpty()) {
                 views.groupNoData.isVisible = true
                 type?.let { pickerType ->
                     views.emptyText.text = getString(
@@ -129,7 +129,7 @@ class BlacklistPickerActivity : BaseActivityOcto<ListBinding>() {
                     )
                 }
             } else {
-                adapter.setEntries(data.data)
+                adapter.setEntries(data.value)
             }
         } else if (data is Failure) {
             views.groupNoData.isVisible = true

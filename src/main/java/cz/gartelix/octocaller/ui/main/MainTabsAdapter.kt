@@ -7,8 +7,8 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.main.fragments.MainFragment
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
-// Out of the build until issues 9 and 10 bring the blacklist and call-log tabs in:
-// import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
+import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
+// Out of the build until issue 10 brings the call-log tab in:
 // import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 
 class MainTabsAdapter(private val activity: FragmentActivity) :
@@ -21,8 +21,8 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
      * calls.
      */
     private val main: Fragment by lazy { MainFragment() }
-    // Empty pages until issues 9 and 10 bring BlacklistFragment() and CallLogFragment() in.
-    private val blackList by lazy { Fragment() }
+    private val blackList by lazy { BlacklistFragment() }
+    // An empty page until issue 10 brings CallLogFragment() in.
     private val callLog by lazy { Fragment() }
     private val settings by lazy { SettingsFragment() }
 

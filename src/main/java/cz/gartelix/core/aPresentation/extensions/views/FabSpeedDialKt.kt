@@ -7,14 +7,14 @@ import androidx.core.view.children
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import cz.gartelix.core.R
 import io.github.kobakei.materialfabspeeddial.FabSpeedDial
-import utils.getDimensionPx
+import app.android.getDimensionPx
 
 /**
  * Resizes only FABs already inside menuContainer's cards; views added later keep their size.
  */
 fun FabSpeedDial.setFabSize(dimenId: Int) {
     val sizePx = this@setFabSize.context.getDimensionPx(dimenId).toInt()
-    val container = findViewById<LinearLayout>(R.id.menuContainer)
+    val container = findViewById<LinearLayout>(R.id.menuContainer)!!
     container.children.forEach { card ->
         (card as? ViewGroup)?.children?.forEach { fab ->
             (fab as? FloatingActionButton)?.apply {
@@ -29,7 +29,7 @@ fun FabSpeedDial.setFabSize(dimenId: Int) {
  * change.
  */
 fun FabSpeedDial.setLabelTextSize(sizePx: Int) {
-    val container = findViewById<LinearLayout>(R.id.menuContainer)
+    val container = findViewById<LinearLayout>(R.id.menuContainer)!!
     container.children.forEach { card ->
         (card as? ViewGroup)?.children?.forEach { tv ->
             (tv as? TextView)?.apply {

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
  * colorId is a color resource id, not a resolved color int; the filter tints the whole image.
  */
 fun ImageView.setTintColor(@ColorRes colorId: Int) {
-    setColorFilter(ContextCompat.c(context, colorId))
+    setColorFilter(ContextCompat.getColor(context, colorId))
 }
 
 fun ImageView.setImageFromResource(@DrawableRes resource: Int) {
-    setImageDrawable(ContextCompat.e(context, resource))
+    setImageDrawable(ContextCompat.getDrawable(context, resource))
 }

@@ -16,23 +16,23 @@ fun ShapeableImageView.setTopLeftCorner(cornerRadius: Float) {
     // The builder starts from the current model, so settings not changed here carry over.
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .q(0, cornerRadius)
-        .m()
+        .setTopLeftCorner(0, cornerRadius)
+        .build()
 }
 
 fun ShapeableImageView.setTopRightCorner(cornerRadius: Float) {
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .v(0, cornerRadius)
-        .m()
+        .setTopRightCorner(0, cornerRadius)
+        .build()
 }
 
 fun ShapeableImageView.setCornerRadius(cornerRadius: Float) {
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .A(0, cornerRadius)
-        .F(0, cornerRadius)
-        .q(0, cornerRadius)
-        .v(0, cornerRadius)
-        .m()
+        .setBottomLeftCorner(0, cornerRadius)
+        .setBottomRightCorner(0, cornerRadius)
+        .setTopLeftCorner(0, cornerRadius)
+        .setTopRightCorner(0, cornerRadius)
+        .build()
 }

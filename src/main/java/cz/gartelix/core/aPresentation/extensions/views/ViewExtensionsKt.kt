@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import blur.blurBitmap
+import app.ui2.blurBitmap
 import cz.gartelix.core.R
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ fun View.blurIntoOverlay(window: Window, blurredOverlay: ImageView) {
     } else {
         captureBlurredBitmap(window, { blurredBitmap ->
             blurredBitmap?.let {
-                val intermediateBlurBitmap = blurBitmap(blurredBitmap, this.context)
+                val intermediateBlurBitmap = blurredBitmap.blurBitmap(this.context)
                 blurredOverlay.setImageBitmap(intermediateBlurBitmap)
                 blurredOverlay.visibility = View.VISIBLE
                 // Hiding this view comes after the overlay shows its image, so one of the two is

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.gartelix.core.R
 import cz.gartelix.core.aPresentation.models.BlacklistPickerItem
 import cz.gartelix.core.aPresentation.models.Source
-import dates.isToday
-import dates.isYesterday
-import entries.CallLogEntry
+import app.ui2.isToday
+import app.ui2.isYesterday
+import cz.gartelix.core.aPresentation.models.CallLogEntry
 import mappers.EntryItemMapper
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat

@@ -30,7 +30,7 @@ class RegionsDialog(
      */
     init {
         setStyle(STYLE_NO_TITLE, themeRes)
-        s2(fragmentManager, TAG)
+        show(fragmentManager, TAG)
     }
 
     override fun onCreateView(
@@ -41,13 +41,13 @@ class RegionsDialog(
         return bindView(RegionsDialogBinding.inflate(inflater, container, false))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        h2()?.window?.setLayout(
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
         applyToViews {
-            mainTextView.text = c0(titleRes)
+            mainTextView.text = getString(titleRes)
             // The safe cast means a text change that arrives before an adapter is attached is
             // ignored rather than throwing.
             search.bindTextChanged {
@@ -55,13 +55,13 @@ class RegionsDialog(
             }
             recyclerView.adapter = RegionAdapter(
                 context = requireContext(),
-                onRegionClicked = { onRegionClicked.invoke(it); f2() }
+                onRegionClicked = { onRegionClicked.invoke(it); dismiss() }
             ).apply {
                 setRegions(this@RegionsDialog.regions)
             }
             exceptionButton.apply {
-                text = c0(buttonTextRes)
-                setOnClickListener { f2() }
+                text = getString(buttonTextRes)
+                setOnClickListener { dismiss() }
             }
         }
     }

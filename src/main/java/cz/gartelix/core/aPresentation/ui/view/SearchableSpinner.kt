@@ -3,7 +3,7 @@ package cz.gartelix.core.aPresentation.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import cz.gartelix.core.dFramework.telephony.models.Region
 
@@ -11,7 +11,7 @@ class SearchableSpinner @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : s_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
      * Stays null until a region is picked in the dialog or setSelection receives a valid index.

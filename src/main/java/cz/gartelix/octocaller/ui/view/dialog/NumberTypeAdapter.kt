@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import cz.gartelix.octocaller.models.ExtendedNumberType
 import app.ui.binding.TextViewBinding
 

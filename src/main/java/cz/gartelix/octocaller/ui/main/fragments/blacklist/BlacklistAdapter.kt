@@ -1,6 +1,6 @@
 package cz.gartelix.octocaller.ui.main.fragments.blacklist
 
-import adapters.BaseListAdapter
+import app.callblock.ui.BlacklistAdapter as BaseListAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +16,8 @@ import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.models.ExtendedNumberType
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
-import utils.getDimensionPx
-import utils.startActivity
+import app.android.getDimensionPx
+import app.android.startActivity
 
 class BlacklistAdapter(
     private val context: Context,
@@ -36,7 +36,7 @@ class BlacklistAdapter(
     }
 
     override fun onBindViewHolder(holder: BlacklistViewHolder, position: Int) {
-        val item = getItem(holder.j())
+        val item = getItem(holder.bindingAdapterPosition)
 
         // Rows without an item keep their space but stay hidden
         when {
@@ -78,14 +78,14 @@ class BlacklistAdapter(
             val imageView = binding.icon
             // An empty photo URI falls back to the icon and tint of the number's type.
             if (item.photoUri.isEmpty()) {
-                val numberType = ExtendedNumberType[item.numberType]
+                val numberType = ExtendedNumberType.fromNumberType(item.numberType)
                 imageView.load(numberType.iconRes)
                 imageView.setTintColor(numberType.colorRes)
             } else {
                 imageView.setCornerRadius(imageView.context.getDimensionPx(R.dimen.divider_height))
                 imageView.load(item.photoUri) {
                     // Generic account icon
-                    d(R.drawable.ic_round_account_circle_24px)
+                    error(R.drawable.ic_round_account_circle_24px)
                 }
             }
 

@@ -25,12 +25,12 @@ import cz.gartelix.octocaller.ui.addNumber.AddNumberActivityContract
 import cz.gartelix.octocaller.ui.addNumber.EditNumberActivityContract
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivity
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivityContract
-import databinding.FabListBinding
+import app.ui.binding.FabListBinding2 as FabListBinding
 import app.ui.binding.SearchBarBinding
-import lifecycle.observeData
+import app.android.observeData
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import picker.PickerSource
+import models.BlacklistPickerType as PickerSource
 import app.result.Success
 
 class BlacklistFragment : BaseFragment<FabListBinding>() {
@@ -60,14 +60,14 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     private val adapter by lazy {
         BlacklistAdapter(requireContext(), ::openEditNumber, ::removeItem) { empty ->
             // Shows the empty-state group whenever the adapter reports no items
-            applyToViews { groupNoData.isVisible = empty }
+            applyToViews { group.isVisible = empty }
         }
     }
 
     companion object {
         fun createArguments(item: Blacklist): Bundle {
             val bundle = Bundle()
-            bundle.putParcelable("blacklist_item_extra", item)
+            bundle.putParcelable("blacklist", item)
             return bundle
         }
     }
@@ -105,8 +105,8 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         // Drops the blur overlay so the screen does not come back blurred if the speed dial menu
         // was open.
         applyToViews {
-            speedDial.g()
-            showViewHideOverlay(rootBlurred, iconTwo)
+            speedDial.closeMenu()
+            layoutTwo.showViewHideOverlay(iconTwo)
         }
     }
 
@@ -123,10 +123,10 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
 
                 // Blurs the content behind the speed dial while its menu is open
                 addOnStateChangeListener {
-                    if (speedDial.j()) {
-                        blurIntoOverlay(rootBlurred, requireActivity().window, iconTwo)
+                    if (speedDial.isMenuOpen()) {
+                        layoutTwo.blurIntoOverlay(requireActivity().window, iconTwo)
                     } else {
-                        showViewHideOverlay(rootBlurred, iconTwo)
+                        layoutTwo.showViewHideOverlay(iconTwo)
                     }
                 }
             }
@@ -144,7 +144,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         when (id) {
             R.id.menu_import_calllog, R.id.menu_import_contacts -> {
                 blacklistPickerLauncher.launch(
-                    BlacklistPickerActivity.createArguments(
+                    BlacklistPickerActivity.createArgs(
                         if (id == R.id.menu_import_contacts) PickerSource.CONTACT else PickerSource.CALL_LOG
                     )
                 )
@@ -152,7 +152,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
 
             R.id.menu_manual_import -> {
                 addNumberLauncher.launch(
-                    AddNumberActivity.createNewArguments(
+                    AddNumberActivity.createSourceArgs(
                         "blacklist_number_new"
                     )
                 )
@@ -201,7 +201,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     }
 
     private fun openEditNumber(blacklist: Blacklist) {
-        editNumberLauncher.launch(AddNumberActivity.createEditArguments(blacklist, true))
+        editNumberLauncher.launch(AddNumberActivity.createUpdateArgs(blacklist, true))
     }
 
     /**
@@ -218,10 +218,10 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     private fun onListStateChanged(state: WorkState<List<Blacklist>>) {
         setLoadingVisible(state is Loading)
         // Any state other than Success, including Loading and errors, shows the empty-state group.
-        viewBinding?.groupNoData?.isVisible = state !is Success
+        viewBinding?.group?.isVisible = state !is Success
 
         if (state is Success) {
-            adapter.setItems(state.data)
+            adapter.setItems(state.value)
 
             // setItems replaces the whole list, so the current search text is applied again, or
             // the filter would be lost on every reload.

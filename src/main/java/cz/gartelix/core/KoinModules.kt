@@ -26,9 +26,8 @@ import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
 // import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
 // import cz.gartelix.core.aPresentation.ui.callLog.CallLogVM
 // import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
-// import cz.gartelix.core.aPresentation.ui.number.NumberVM
 // import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
-// import cz.gartelix.core.aPresentation.ui.region.RegionVM
+import cz.gartelix.core.aPresentation.ui.region.RegionVM
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
 import cz.gartelix.core.cData.implementations.SettingsRepositoryImpl
 import dialer.repository.AppStateRepository
@@ -57,11 +56,11 @@ fun getPresentationModule(): Module = module {
     // viewModel(definition = ContactViewModelFactory)
     // viewModel(definition = InAppReviewVMFactory)
     // viewModel(definition = LoginVMFactory)
-    // viewModel(definition = NumberVMFactory)
+    viewModel(definition = NumberVMFactory)
     // All four arguments are resolved by type; a missing definition fails at runtime when this
     // ViewModel is requested.
     // viewModel { PurchaseVM(get(), get(), get(), get()) }
-    // viewModel { RegionVM(get(), get(), get(), get()) }
+    viewModel { RegionVM(get(), get(), get(), get()) }
     // viewModel(definition = RegistrationVMFactory)
     // viewModel(definition = ResetPasswordVMFactory)
     viewModel(definition = TutorialViewModelFactory)
@@ -102,6 +101,7 @@ private val domainModule: Module = module(false) {
     single(definition = CountProviderFactory.instance)
     single(definition = DefaultDialerCheckerFactory.instance)
     single(definition = DoNotDisturbEditorDefinition.value)
+    single(definition = DoNotDisturbRemoverDefinition.value)
     single(definition = DoNotDisturbSourceDefinition.value)
     single(definition = DoNotDisturbUpdaterDefinition.value)
     single(definition = DoNotDisturbWriterDefinition.value)

@@ -3,6 +3,7 @@ package cz.gartelix.octocaller
 import config.BuildType
 import cz.gartelix.core.CoreApplication
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbViewModel
 import cz.gartelix.octocaller.ui.main.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,6 +14,7 @@ import org.koin.dsl.module
 private val appModule = module {
     single { GoogleSignInHelper(get(), R.string.default_web_client_id) }
     viewModel { MainViewModel(get(), get(), get(), get()) }
+    viewModel { DoNotDisturbViewModel(get(), get(), get(), get()) }
 }
 
 /**

@@ -8,11 +8,11 @@ import dialer.repository.DoNotDisturbRepository
 
 class SetDoNotDisturbUseCase(private val doNotDisturb: DoNotDisturbRepository): BaseInputOutputUseCase<DoNotDisturb, Result<DoNotDisturb, Exception>>(), DoNotDisturbWriter {
     /**
-     * Passes the rule straight to removeDndRule and returns that repository result unchanged,
+     * Passes the rule straight to addDndRule and returns that repository result unchanged,
      * including any failure.
      */
     override suspend fun save(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> {
-        return doNotDisturb.removeDndRule(disturb)
+        return doNotDisturb.addDndRule(disturb)
 
     }
 

@@ -8,10 +8,10 @@ import dialer.repository.DoNotDisturbRepository
 
 class UpdateDoNotDisturbUseCase(private val doNotDisturb: DoNotDisturbRepository):BaseInputOutputUseCase<DoNotDisturb, Result<DoNotDisturb, Exception>>(), DoNotDisturbEditor {
     /**
-     * Edits go through addDndRule, and the rule the repository returns is handed back to the
+     * Edits go through updateDndRule, and the rule the repository returns is handed back to the
      * caller.
      */
     override suspend fun edit(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> {
-        return doNotDisturb.addDndRule(disturb)
+        return doNotDisturb.updateDndRule(disturb)
     }
 }

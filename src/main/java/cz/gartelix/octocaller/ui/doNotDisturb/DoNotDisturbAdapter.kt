@@ -56,42 +56,42 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
     }
 
     fun addDisturb(doNotDisturb: DoNotDisturb, onFirst: () -> Unit) {
-        Timber.tag("DnD").a("add(): $doNotDisturb")
+        Timber.tag("DnD").d("add(): $doNotDisturb")
         // New items go to the top, so index 0 is the row that was added.
         disturbs.add(0, doNotDisturb)
-        m(0)
+        notifyItemInserted(0)
         // onFirst runs only when this add took the list from empty to one item.
         if (disturbs.size == 1) {
-            Timber.tag("DnD").a("add(): onFirst")
+            Timber.tag("DnD").d("add(): onFirst")
             onFirst()
         }
     }
 
     fun removeDisturb(doNotDisturb: DoNotDisturb, onEmpty: () -> Unit) {
-        Timber.tag("DnD").a("remove(): $doNotDisturb")
+        Timber.tag("DnD").d("remove(): $doNotDisturb")
         // Items are matched by createdAt, not by equality, so an edited copy still finds its row.
         val index = findPosition(doNotDisturb)
 
         // If no item matches, nothing changes and onEmpty is not called.
         if (index >= 0) {
-            Timber.tag("DnD").a("remove(): index $index")
+            Timber.tag("DnD").d("remove(): index $index")
             disturbs.removeAt(index)
-            r(index)
+            notifyItemRemoved(index)
             // onEmpty runs only when this removal left the list empty.
             if (disturbs.isEmpty()) {
-                Timber.tag("DnD").a("remove(): onFirst")
+                Timber.tag("DnD").d("remove(): onFirst")
                 onEmpty()
             }
-        } else Timber.tag("DnD").a("remove(): index is out of range!")
+        } else Timber.tag("DnD").d("remove(): index is out of range!")
     }
 
     fun setDisturbs(doNotDisturb: List<DoNotDisturb>) {
-        Timber.tag("DnD").a("addAll(): list $doNotDisturb")
+        Timber.tag("DnD").d("addAll(): list $doNotDisturb")
         // The items are copied into the adapter's own list, so later changes to the passed list do
         // not affect it.
         disturbs.clear()
         disturbs.addAll(doNotDisturb)
-        k()
+        notifyDataSetChanged()
     }
 
     // Index of the item with the same creation time, or -1
@@ -114,24 +114,24 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
                     // another one. The dismiss callback enables it again.
                     timeRange.isEnabled = false
                     TimePickerDialog(activity, { fh: Int, fm: Int, th: Int, tm: Int ->
-                        Timber.tag("DnD").a("TimePickerDialog: onDone() $fh:$fm  - $th:$tm")
+                        Timber.tag("DnD").d("TimePickerDialog: onDone() $fh:$fm  - $th:$tm")
                         // Keeps the original createdAt so findPosition still matches this item
                         // after the edit.
-                        val range = DoNotDisturb(doNotDisturb.createdAt, fh, fm, th, tm)
+                        val range = disturbs[bindingAdapterPosition].copy(fromHour = fh, fromMinute = fm, toHour = th, toMinute = tm)
                         timeRange.text = range.getTimeRange()
                         // Set attached list object
-                        disturbs[j()] = range
-                        Timber.tag("DnD").a("TimePickerDialog: onDone() $range")
+                        disturbs[bindingAdapterPosition] = range
+                        Timber.tag("DnD").d("TimePickerDialog: onDone() $range")
                         onUpdate(range)
                     }, {
-                        Timber.tag("DnD").a("TimePickerDialog: onDismiss()")
+                        Timber.tag("DnD").d("TimePickerDialog: onDismiss()")
                         timeRange.isEnabled = true
-                    }, doNotDisturb)
+                    }, disturbs[bindingAdapterPosition])
                 }
                 notificationSwitch.setOnCheckedChangeListener { _, isActive ->
                     timeRange.resolveTimeRangeColor(isActive)
-                    val range = DoNotDisturb(doNotDisturb, isActive)
-                    disturbs[j()] = range
+                    val range = DoNotDisturb(disturbs[bindingAdapterPosition], isActive)
+                    disturbs[bindingAdapterPosition] = range
                     onUpdate(range)
                 }
                 resolveDayToggles(doNotDisturb)
@@ -147,13 +147,13 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
 
         private fun TextView.resolveTimeRangeColor(isActive: Boolean) {
             val color = if (isActive) activeColor else inactiveColor
-            Timber.tag("DnD").a("resolveTimeRangeColor(): text $this, isActive $isActive")
-            Timber.tag("DnD").a("resolveTimeRangeColor(): color $color")
+            Timber.tag("DnD").d("resolveTimeRangeColor(): text $this, isActive $isActive")
+            Timber.tag("DnD").d("resolveTimeRangeColor(): color $color")
             setTextColor(color)
         }
 
         private fun DoNotDisturb.getTimeRange(): SpannableString {
-            Timber.tag("DnD").a("getTimeRange(): $this")
+            Timber.tag("DnD").d("getTimeRange(): $this")
             // Set text of time range
             val start = DateTime().withTime(fromHour, fromMinute, 0, 0).millis
             val end = DateTime().withTime(toHour, toMinute, 0, 0).millis
@@ -172,15 +172,15 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
                 val endTime = timeFormatter.withLocale(enLc).print(end)
                 val text = "$startTime - $endTime"
                         // Not important uppercase string is friendly to PM or AM
-                        .toUpperCase(enLc)
+                        .uppercase(enLc)
 
                 val ss = SpannableString(text)
                 // iterate string and resize AM or PM substring
                 for (index in 0 until ss.length) {
                     val char = ss[index]
 
-                    val isAm = amLabel.z(char, true)
-                    val isPm = pmLabel.z(char, true)
+                    val isAm = amLabel.contains(char, true)
+                    val isPm = pmLabel.contains(char, true)
                     val length = (if (isAm) amLabel else pmLabel).length
                     // resize span if contains a substring
                     if (isAm || isPm)
@@ -191,7 +191,7 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
         }
 
         private fun ToggleSettingsBinding.resolveDayToggles(doNotDisturb: DoNotDisturb) {
-            Timber.tag("DnD").a("resolveDayToggles(): $doNotDisturb")
+            Timber.tag("DnD").d("resolveDayToggles(): $doNotDisturb")
             // The order days[0..6] maps to Five, Three, Seven, Eight, Six, Two, Four.
             // updateDayToggles must build its array in the same order.
             toggleFive.isChecked = doNotDisturb.days[0]
@@ -213,7 +213,7 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
         }
 
         private fun ToggleSettingsBinding.updateDayToggles(doNotDisturb: DoNotDisturb) {
-            Timber.tag("DnD").a("updateDayToggles(): $doNotDisturb")
+            Timber.tag("DnD").d("updateDayToggles(): $doNotDisturb")
             val toggleStates = booleanArrayOf(toggleFive.isChecked,
                     toggleThree.isChecked, toggleSeven.isChecked,
                     toggleEight.isChecked, toggleSix.isChecked,
@@ -223,12 +223,12 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
             // bind.
             val index = findPosition(doNotDisturb)
             if (index >= 0) {
-                Timber.tag("DnD").a("updateDayToggles(): index $index")
-                val range = DoNotDisturb(doNotDisturb, toggleStates)
-                Timber.tag("DnD").a("updateDayToggles(): $range")
+                Timber.tag("DnD").d("updateDayToggles(): index $index")
+                val range = DoNotDisturb(disturbs[index], toggleStates)
+                Timber.tag("DnD").d("updateDayToggles(): $range")
                 disturbs[index] = range
                 onUpdate(range)
-            } else Timber.tag("DnD").a("updateDayToggles(): index is out of range!")
+            } else Timber.tag("DnD").d("updateDayToggles(): index is out of range!")
         }
     }
 

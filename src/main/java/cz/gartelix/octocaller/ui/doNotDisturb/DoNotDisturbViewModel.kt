@@ -2,7 +2,7 @@ package cz.gartelix.octocaller.ui.doNotDisturb
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure2
+import cz.gartelix.core.Failure as Failure2
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -41,17 +41,17 @@ class DoNotDisturbViewModel(
         launch {
             // Only the list load posts Loading first, so observers can show progress; add and
             // delete emit just the final state.
-            listResultMutable.value = Loading
+            listResultMutable.postValue(Loading)
             val result = load.getAll()
             if (result is Success) {
                 val disturbs = result.value
-                listResultMutable.value = workstate.Success(disturbs)
+                listResultMutable.postValue(app.result.Success(disturbs))
             }
             // If the result is neither Success nor Failure2, listResult stays at Loading.
             if (result is Failure2) {
                 result.exception.run {
                     Timber.e(this)
-                    listResultMutable.value = Failure
+                    listResultMutable.postValue(Failure)
                 }
             }
         }
@@ -74,12 +74,12 @@ class DoNotDisturbViewModel(
             if (result is Success) {
                 val addedDisturb = result.value
                 Timber.tag("DnD").d("addDoNotDisturb(): success")
-                addResultMutable.value = workstate.Success(addedDisturb)
+                addResultMutable.postValue(app.result.Success(addedDisturb))
             }
             if (result is Failure2) {
                 result.exception.run {
                     Timber.e(this)
-                    addResultMutable.value = Failure
+                    addResultMutable.postValue(Failure)
                 }
             }
         }
@@ -113,12 +113,12 @@ class DoNotDisturbViewModel(
                 val deletedDisturb = result.value
                 Timber.tag("DnD").d("deleteDoNotDisturb(): success")
                 // Publishes the value returned by the remover, not the argument passed in.
-                deleteResultMutable.value = workstate.Success(deletedDisturb)
+                deleteResultMutable.postValue(app.result.Success(deletedDisturb))
             }
             if (result is Failure2) {
                 result.exception.run {
                     Timber.e(this)
-                    deleteResultMutable.value = Failure
+                    deleteResultMutable.postValue(Failure)
                 }
             }
         }

@@ -10,13 +10,12 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 import cz.gartelix.core.aPresentation.ui.main.BaseMainVM.DatabaseContentState
 import cz.gartelix.octocaller.R
-// Out of the build until issues 11, 14 and 12 bring these screens in:
+// Out of the build until issues 11 and 12 bring these screens in:
 // import cz.gartelix.octocaller.ui.auth.LoginActivity
-// import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
+import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
 // import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainViewModel
-// Out of the build until issue 14 brings it in:
-// import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
+import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
 import databinding.MainBinding
 import app.android.observeData
 import app.android.openInPlayStore
@@ -82,11 +81,11 @@ internal class MainFragment : BaseFragment<MainBinding>() {
     }
 
     private fun onDoNotDisturbClick(view: View) {
-        // startActivity(DoNotDisturbActivity::class.java) (issue 14)
+        startActivity(DoNotDisturbActivity::class.java)
     }
 
     private fun onSearchNumberClick(view: View) {
-        // startActivity(SearchNumberActivity::class.java) (issue 14)
+        startActivity(SearchNumberActivity::class.java)
     }
 
     private fun onDonateClick(view: View) {

@@ -2,13 +2,13 @@ package cz.gartelix.octocaller.ui.view.timePicker
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentPagerAdapter
 import cz.gartelix.octocaller.R
 
 class TimePickerAdapter(
     private val context: Context,
     fragmentManager: FragmentManager
-) : i_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * Both pages are created once and kept, so the dialog can set their times and listeners before
@@ -16,15 +16,15 @@ class TimePickerAdapter(
      */
     val fragments = listOf(TimePickerFragment(), TimePickerFragment())
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun u(position: Int): TimePickerFragment {
+    override fun getItem(position: Int): TimePickerFragment {
         return fragments[position]
     }
 
-    override fun g(position: Int): String {
+    override fun getPageTitle(position: Int): String {
         return context.getString(if (position == 0) R.string.title_from else R.string.co_to)
     }
 

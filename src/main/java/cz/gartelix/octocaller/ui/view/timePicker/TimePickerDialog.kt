@@ -41,7 +41,7 @@ class TimePickerDialog(
             toHour = disturb.toHour
             toMinute = disturb.toMinute
         }
-        s2(activity.supportFragmentManager, TAG)
+        show(activity.supportFragmentManager, TAG)
     }
 
     /**
@@ -65,7 +65,7 @@ class TimePickerDialog(
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        h2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         applyToViews {
             pager.adapter = adapter
@@ -73,18 +73,18 @@ class TimePickerDialog(
             // Any page change, such as tapping a tab, clears useDefaultRange, so the next confirm
             // click reports the values.
             pager.addPageSelectedListener {
-                label.text = c0(R.string.msg_range)
+                label.text = getString(R.string.msg_range)
                 useDefaultRange = false
             }
             // If the page was never changed, the first click only moves to the "to" page. Every
             // later click reports all four values.
             container.setOnClickListener {
                 if (useDefaultRange) {
-                    label.text = c0(R.string.msg_range)
+                    label.text = getString(R.string.msg_range)
                     pager.currentItem = 1
                     useDefaultRange = false
                 } else {
-                    f2()
+                    dismiss()
                     onDone(fromHour, fromMinute, toHour, toMinute)
                 }
             }

@@ -65,7 +65,7 @@ class TimePickerFragment : BaseFragment<TimePickerBinding>() {
                     // Only the button whose resource name is android:id/pm_label gets the PM text.
                     // Every other radio button gets AM.
                     val isPm = context?.resources?.getResourceName(child.id) == "android:id/pm_label"
-                    child.text = c0(if (isPm) R.string.pm else R.string.am)
+                    child.text = getString(if (isPm) R.string.pm else R.string.am)
                 }
             }
         }
@@ -75,7 +75,7 @@ class TimePickerFragment : BaseFragment<TimePickerBinding>() {
         this.hour = hour
         this.minute = minute
 
-        (f0() as? TimePicker)?.apply {
+        (view as? TimePicker)?.apply {
             // Inside apply, this is the TimePicker, so these lines set the picker itself, not the
             // fragment fields.
             this.hour = hour
@@ -86,7 +86,7 @@ class TimePickerFragment : BaseFragment<TimePickerBinding>() {
     fun setTimeListener(listener: TimePicker.OnTimeChangedListener) {
         timeListener = listener
 
-        (f0() as? TimePicker)?.apply {
+        (view as? TimePicker)?.apply {
             setOnTimeChangedListener(listener)
         }
     }

@@ -28,16 +28,16 @@ public final class AccountFormBinding implements androidx.viewbinding.ViewBindin
     private final ScrollView rootView;
 
 
-    public final TextInputEditText firstNameInput;
+    public final TextInputEditText emailInput;
 
 
-    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout emailInputLayout;
 
 
-    public final TextInputEditText lastNameInput;
+    public final TextInputEditText passwordInput;
 
 
-    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout passwordInputLayout;
 
 
     public final View dividerView;
@@ -45,21 +45,21 @@ public final class AccountFormBinding implements androidx.viewbinding.ViewBindin
 
 
 
-    public final TextInputEditText roleInput;
+    public final TextInputEditText confirmPasswordInput;
 
 
-    public final TextInputLayout roleInputLayout;
+    public final TextInputLayout confirmPasswordInputLayout;
 
 
 
 
-    public final MaterialButton cancelAccountButton;
+    public final MaterialButton cancelButton;
 
 
-    public final MaterialButton saveAccountButton;
+    public final MaterialButton saveButton;
 
 
-    public final MaterialButton deleteAccountButton;
+    public final MaterialButton deleteButton;
 
 
 
@@ -67,13 +67,13 @@ public final class AccountFormBinding implements androidx.viewbinding.ViewBindin
     public final MaterialTextView identityTitleText;
 
 
-    public final MaterialTextView pairAccountExplanationText;
+    public final MaterialTextView tvError;
 
 
     public final MaterialTextView headingExplanationText;
 
 
-    public final UnderlinedTextView openMailLink;
+    public final UnderlinedTextView linkText;
 
 
     public final MaterialTextView footerText;
@@ -95,20 +95,20 @@ public final class AccountFormBinding implements androidx.viewbinding.ViewBindin
                          MaterialTextView headingExplanationText, UnderlinedTextView openMailLink,
                          MaterialTextView footerText, MaterialTextView versionNameText) {
         this.rootView = rootView;
-        this.firstNameInput = firstNameInput;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameInput = lastNameInput;
-        this.lastNameLayout = lastNameLayout;
+        this.emailInput = firstNameInput;
+        this.emailInputLayout = firstNameLayout;
+        this.passwordInput = lastNameInput;
+        this.passwordInputLayout = lastNameLayout;
         this.dividerView = dividerView;
-        this.roleInput = roleInput;
-        this.roleInputLayout = roleInputLayout;
-        this.cancelAccountButton = cancelAccountButton;
-        this.saveAccountButton = saveAccountButton;
-        this.deleteAccountButton = deleteAccountButton;
+        this.confirmPasswordInput = roleInput;
+        this.confirmPasswordInputLayout = roleInputLayout;
+        this.cancelButton = cancelAccountButton;
+        this.saveButton = saveAccountButton;
+        this.deleteButton = deleteAccountButton;
         this.identityTitleText = identityTitleText;
-        this.pairAccountExplanationText = pairAccountExplanationText;
+        this.tvError = pairAccountExplanationText;
         this.headingExplanationText = headingExplanationText;
-        this.openMailLink = openMailLink;
+        this.linkText = openMailLink;
         this.footerText = footerText;
         this.versionNameText = versionNameText;
     }

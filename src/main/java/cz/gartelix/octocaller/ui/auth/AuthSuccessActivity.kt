@@ -4,7 +4,7 @@ import android.os.Bundle
 import cz.gartelix.core.aPresentation.ui.authentication.BaseAuthResultActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
 import app.ui.binding.GuidelineAnimationBinding
-import extensions.restartActivity
+import app.android.restartActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class AuthSuccessActivity : BaseAuthResultActivity<GuidelineAnimationBinding>() 
                 // delay suspends rather than blocks, so onCreate returns and the screen can draw
                 // before animation.s() runs.
                 delay(250)
-                animation.s()
+                animation.playAnimation()
             }
         }
     }

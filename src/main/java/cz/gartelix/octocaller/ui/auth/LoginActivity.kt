@@ -15,9 +15,9 @@ import cz.gartelix.core.aPresentation.ui.authentication.LoginVM.LoginAction
 import cz.gartelix.core.aPresentation.ui.authentication.LoginVM.LoginState
 import cz.gartelix.octocaller.R
 import app.ui.binding.FormScrollBinding
-import extensions.observeData
-import extensions.restartActivity
-import extensions.startActivity
+import app.android.observeData
+import app.android.restartActivity
+import app.android.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
@@ -31,7 +31,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
         applyToViews {
             // One state drives both the loading indicator and tvError. tvError is shown only for
             // AuthError, and every other state hides it.
-            observeData(viewModel.loginStateData) { result ->
+            observeData(viewModel.loginStateData()) { result ->
                 setLoadingVisible(result is LoginState.Loading)
                 tvError.visibility = if (result is LoginState.AuthError) View.VISIBLE else View.GONE
 
@@ -41,14 +41,14 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
                     is LoginState.LoggedIn ->
                         restartActivity(
                             AuthSuccessActivity::class.java,
-                            BaseAuthResultActivity.createArgs(BaseAuthResultActivity.AuthType.LOGIN)
+                            BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.LOGIN)
                         )
                     is LoginState.ServerError ->
                         startActivity(
                             AuthErrorActivity::class.java,
-                            BaseAuthResultActivity.createArgs(BaseAuthResultActivity.AuthType.LOGIN)
+                            BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.LOGIN)
                         )
-                    is LoginState.AuthError -> tvError.text = getText(result.error.buttonRes)
+                    is LoginState.AuthError -> tvError.text = getText(result.error.messageRes)
                     is LoginState.Failure ->
                         showRetrySnackbar {
                             // Retry repeats the action that failed. Any other action gets no
@@ -60,6 +60,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
                                 else -> Unit
                             }
                         }
+                    is LoginState.Loading -> Unit
                 }
             }
 
@@ -74,6 +75,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
                     is PasswordState.Valid -> {
                         passwordLayout.error = null
                     }
+                    is PasswordState.NotMatch -> Unit
                 }
             }
 

@@ -12,19 +12,19 @@ import cz.gartelix.core.aPresentation.ui.authentication.BaseAuthResultActivity
 import cz.gartelix.core.aPresentation.ui.authentication.BaseAuthVM
 import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
 import cz.gartelix.octocaller.R
-import app.ui.binding.FormBinding3
+import app.ui.binding.AccountFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.observeData
-import utils.restartActivity
-import utils.startActivity
+import app.android.observeData
+import app.android.restartActivity
+import app.android.startActivity
 
-class RegistrationActivity : BaseTitledActivity<FormBinding3>(R.string.co_register) {
+class RegistrationActivity : BaseTitledActivity<AccountFormBinding>(R.string.co_register) {
 
     private val viewModel: RegistrationVM by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = FormBinding3.inflate(layoutInflater)
+        val binding = AccountFormBinding.inflate(layoutInflater)
         setViewBindingWithLoading(binding)
         applyToViews {
             observeData(viewModel.state) {
@@ -38,11 +38,11 @@ class RegistrationActivity : BaseTitledActivity<FormBinding3>(R.string.co_regist
                         getText(it.error.messageRes)
                     is RegistrationVM.RegistrationState.Registered -> restartActivity(
                         AuthSuccessActivity::class.java,
-                        BaseAuthResultActivity.create(BaseAuthResultActivity.AuthType.REGISTRATION)
+                        BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.REGISTRATION)
                     )
                     is RegistrationVM.RegistrationState.ServerError -> startActivity(
                         AuthErrorActivity::class.java,
-                        BaseAuthResultActivity.create(BaseAuthResultActivity.AuthType.REGISTRATION)
+                        BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.REGISTRATION)
                     )
                     is RegistrationVM.RegistrationState.Failure -> showRetrySnackbar {
                         // Retry repeats whichever action failed, so each registration path must

@@ -13,8 +13,8 @@ import cz.gartelix.core.aPresentation.ui.authentication.BaseAuthResultActivity
 import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
 import cz.gartelix.octocaller.R
 import app.ui.binding.InputFormBinding
-import extensions.observeData
-import extensions.restartActivity
+import app.android.observeData
+import app.android.restartActivity
 import org.koin.android.ext.android.inject
 
 /**
@@ -30,7 +30,7 @@ class ResetPasswordActivity : BaseTitledActivity<InputFormBinding>(R.string.auth
         val binding = InputFormBinding.inflate(layoutInflater)
         setViewBindingWithLoading(binding)
 
-        views {
+        applyToViews {
             // Loading visibility and the error label are set on every emission, before the branch.
             // This clears them when the state moves on.
             observeData(viewModel.state) {
@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseTitledActivity<InputFormBinding>(R.string.auth
                         // result screen which flow finished.
                         restartActivity(
                             AuthSuccessActivity::class.java,
-                            BaseAuthResultActivity.createArgs(BaseAuthResultActivity.AuthType.RESET_PASSWORD)
+                            BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.RESET_PASSWORD)
                         )
                     }
                     // Display general error message
@@ -54,11 +54,11 @@ class ResetPasswordActivity : BaseTitledActivity<InputFormBinding>(R.string.auth
                     // Server error -> navigate to AuthErrorActivity
                     is ResetPasswordVM.ResetPasswordState.ServerError -> restartActivity(
                         AuthErrorActivity::class.java,
-                        BaseAuthResultActivity.createArgs(BaseAuthResultActivity.AuthType.RESET_PASSWORD)
+                        BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.RESET_PASSWORD)
                     )
                     // Auth error -> display error message
                     is ResetPasswordVM.ResetPasswordState.AuthError -> {
-                        tvError.text = getText(it.error.buttonRes)
+                        tvError.text = getText(it.error.messageRes)
                     }
                     else -> {}
                 }
@@ -103,7 +103,7 @@ class ResetPasswordActivity : BaseTitledActivity<InputFormBinding>(R.string.auth
     private fun showRetrySnackbar() {
         // LENGTH_INDEFINITE keeps the snackbar up until it is dismissed or retried. Retry
         // re-validates the field's current text.
-        Snackbar.make(findViewById(android.R.id.content), getString(R.string.general_error), Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(findViewById<android.view.View>(android.R.id.content)!!, getString(R.string.general_error), Snackbar.LENGTH_INDEFINITE)
             .setAction(getString(R.string.general_error_retry)) {
                 submitEmail()
             }.show()

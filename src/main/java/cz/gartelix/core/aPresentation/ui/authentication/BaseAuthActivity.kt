@@ -11,7 +11,7 @@ import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
 import cz.gartelix.core.aPresentation.ui.BaseActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import t.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Identifies the Google sign-in result. Every other request code goes to the Facebook helper.
@@ -19,7 +19,7 @@ import t.a_2
 private const val RC_SIGN_IN = 8647
 
 @SuppressLint("NewApi")
-abstract class BaseAuthActivity<Binding : a_2> : BaseActivity<Binding>() {
+abstract class BaseAuthActivity<Binding : ViewBinding> : BaseActivity<Binding>() {
     private val googleHelper: GoogleSignInHelper by inject()
     private val facebookHelper: FacebookSignInHelper by inject()
 
@@ -36,7 +36,7 @@ abstract class BaseAuthActivity<Binding : a_2> : BaseActivity<Binding>() {
 
     protected fun showRetrySnackbar(action: () -> Unit) {
         // An indefinite snackbar stays until its action is tapped or it is dismissed.
-        Snackbar.make(findViewById(android.R.id.content), getString(R.string.s), Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(findViewById<android.view.View>(android.R.id.content)!!, getString(R.string.s), Snackbar.LENGTH_INDEFINITE)
             .setAction(getString(R.string.l)) {
                 action()
             }.show()
@@ -64,8 +64,8 @@ abstract class BaseAuthActivity<Binding : a_2> : BaseActivity<Binding>() {
             }
         } else {
             // Pass other results to the Facebook sign-in helper
-            if (facebookHelper.onActivityResult(requestCode, resultCode, data)) {
-                // super receives the result only when the Facebook helper returns true.
+            if (!facebookHelper.onActivityResult(requestCode, resultCode, data)) {
+                // super receives the results that the Facebook helper did not handle.
                 super.onActivityResult(requestCode, resultCode, data)
             }
         }

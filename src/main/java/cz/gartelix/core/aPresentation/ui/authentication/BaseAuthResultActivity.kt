@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import cz.gartelix.core.R
 import cz.gartelix.core.aPresentation.ui.BaseActivity
-import t.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseAuthResultActivity<Binding : a_2> : BaseActivity<Binding>() {
+abstract class BaseAuthResultActivity<Binding : ViewBinding> : BaseActivity<Binding>() {
     protected lateinit var type: Type
 
     override fun onCreate(savedInstanceState: Bundle?) {

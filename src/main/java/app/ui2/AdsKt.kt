@@ -16,25 +16,25 @@ fun InterstitialAd?.showAdOrFallback(onAdClosed: () -> Unit) {
         this.setFullScreenContentCallback(object : FullScreenContentCallback() {
             /** Called when the ad failed to show full screen content.  */
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Timber.tag("InterstitialAd").a("onAdFailedToShowFullScreenContent(): $adError")
+                Timber.tag("InterstitialAd").d("onAdFailedToShowFullScreenContent(): $adError")
                 onAdClosed()
             }
 
             /** Called when ad showed the full screen content.  */
-            override fun e() {
-                Timber.tag("InterstitialAd").a("onAdShowedFullScreenContent()")
+            override fun onAdShowedFullScreenContent() {
+                Timber.tag("InterstitialAd").d("onAdShowedFullScreenContent()")
             }
 
             /** Called when ad dismissed full screen content.  */
-            override fun b() {
-                Timber.tag("InterstitialAd").a("onAdDismissedFullScreenContent()")
+            override fun onAdDismissedFullScreenContent() {
+                Timber.tag("InterstitialAd").d("onAdDismissedFullScreenContent()")
                 onAdClosed()
             }
         })
     }.also {
         // also runs on both branches, so this check gives a null ad the fallback path.
         if (this == null) {
-            Timber.b("InterstitialAd: ad is null, invoking fallback - onAdClosed()")
+            Timber.e("InterstitialAd: ad is null, invoking fallback - onAdClosed()")
             onAdClosed()
         }
     }
@@ -50,26 +50,26 @@ fun InterstitialAd?.showAdWithCallback(activity: Activity, onAdClosed: (() -> Un
         this.setFullScreenContentCallback(object : FullScreenContentCallback() {
             /** Called when the ad failed to show full screen content.  */
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                Timber.tag("InterstitialAd").a("onAdFailedToShowFullScreenContent(): $adError")
+                Timber.tag("InterstitialAd").d("onAdFailedToShowFullScreenContent(): $adError")
                 // A failed show counts as closed, so the caller continues either way.
                 onAdClosed?.invoke()
             }
 
             /** Called when ad showed the full screen content.  */
-            override fun e() {
-                Timber.tag("InterstitialAd").a("onAdShowedFullScreenContent()")
+            override fun onAdShowedFullScreenContent() {
+                Timber.tag("InterstitialAd").d("onAdShowedFullScreenContent()")
             }
 
             /** Called when ad dismissed full screen content.  */
-            override fun b() {
-                Timber.tag("InterstitialAd").a("onAdDismissedFullScreenContent()")
+            override fun onAdDismissedFullScreenContent() {
+                Timber.tag("InterstitialAd").d("onAdDismissedFullScreenContent()")
                 onAdClosed?.apply { invoke() }
             }
         })
         this.show(activity)
     }.also {
         if (this == null) {
-            Timber.b("InterstitialAd: ad is null, invoking fallback - showIfLoaded()")
+            Timber.e("InterstitialAd: ad is null, invoking fallback - showIfLoaded()")
             onAdClosed?.invoke()
         }
     }

@@ -37,7 +37,7 @@ public final class FormBinding2 implements ViewBinding {
 
     public final View divider;
 
-    public final TextInputEditText emailInput;
+    public final TextInputEditText inputEmail;
 
     public final TextView headerText;
 
@@ -45,7 +45,7 @@ public final class FormBinding2 implements ViewBinding {
 
     public final UnderlinedTextView linkText;
 
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText inputMessage;
 
     public final CheckBox rememberCheckBox;
 
@@ -64,8 +64,8 @@ public final class FormBinding2 implements ViewBinding {
         this.rootView = rootView;
         this.headerText = headerText;
         this.toolbarLayout = toolbarLayout;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
+        this.inputEmail = emailInput;
+        this.inputMessage = passwordInput;
         this.contentLayout = contentLayout;
         this.submitButton = submitButton;
         this.rememberCheckBox = rememberCheckBox;

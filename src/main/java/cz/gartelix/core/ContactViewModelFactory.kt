@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import contact.ContactViewModel
+import contactform.ContactViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

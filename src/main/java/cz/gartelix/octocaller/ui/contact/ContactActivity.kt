@@ -12,9 +12,9 @@ import cz.gartelix.octocaller.ui.BaseActivityOcto
 import cz.gartelix.octocaller.ui.view.dialog.ShareLogDialog
 import contactform.ContactViewModel
 import contactform.TopicAdapter
-import extensions.observeData
-import extensions.showToastRes
-import databinding.ActivityContactFormBinding
+import app.android.observeData
+import app.android.showToastRes
+import app.ui.binding.FormBinding2 as ActivityContactFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import model.Topic
 
@@ -116,14 +116,14 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
 
     private fun handleEvent(event: ContactViewModel.ContactEvent) {
         when (event) {
-            ContactViewModel.ContactEvent.TOPIC_NOT_SELECTED -> showToastRes(this, R.string.contact_topics_select_topic_empty)
+            ContactViewModel.ContactEvent.TOPIC_NOT_SELECTED -> showToastRes(R.string.contact_topics_select_topic_empty)
             ContactViewModel.ContactEvent.INVALID_EMAIL -> viewBinding.inputEmail.error =
                 getString(R.string.invalid_email)
-            ContactViewModel.ContactEvent.EMPTY_MESSAGE -> showToastRes(this, R.string.empty_message)
+            ContactViewModel.ContactEvent.EMPTY_MESSAGE -> showToastRes(R.string.empty_message)
             // Recorded before the screen closes.
             ContactViewModel.ContactEvent.SUCCESS -> {
                 blockNumber("contact_form_submited")
-                showToastRes(this, R.string.message_sent)
+                showToastRes(R.string.message_sent)
                 onBackPressed()
             }
             else -> { }

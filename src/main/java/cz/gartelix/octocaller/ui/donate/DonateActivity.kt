@@ -3,11 +3,11 @@ package cz.gartelix.octocaller.ui.donate
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import extensions.showToastRes
+import app.android.showToastRes
 import app.result.Success
 import app.ui.binding.ScrollDialogBinding
-import ads.showAdOrFallback
-import extensions.observeData
+import app.ui2.showAdOrFallback
+import app.android.observeData
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
@@ -34,17 +34,17 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		this.viewBinding = ScrollDialogBinding.inflate(this.layoutInflater)
+		this.setViewBinding(ScrollDialogBinding.inflate(this.layoutInflater))
 
 		// A subscription change re-queries the SKU details so the tier prices stay current.
-		observeData(this, this.purchaseVM.subscriptionChangedLive) { this.purchaseVM.loadDetails() }
-		observeData(this, this.purchaseVM.purchaseState) { this.observePurchaseState(it) }
-		observeData(this, this.purchaseVM.skuDetailsState) { this.handleSkuState(it) }
+		observeData(this.purchaseVM.subscriptionChangedLive) { this.purchaseVM.loadDetails() }
+		observeData(this.purchaseVM.purchaseStateLive) { this.observePurchaseState(it) }
+		observeData(this.purchaseVM.skuDetailsStateLive) { this.handleSkuState(it) }
 
 		this.blockNumber("donate_opened")
 
 		this.loadInterstitialAd()
-		this.views {
+		this.applyToViews {
 			this.actionButton.setOnClickListener {
 				// Disabled so repeated taps cannot show the same ad twice; it is re-enabled only
 				// when the next ad finishes loading.
@@ -54,7 +54,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 
 				this@DonateActivity.interstitialAd?.show(this@DonateActivity)
 			}
-			this.animationView.s()
+			this.animationView.playAnimation()
 		}
 
 		this.purchaseVM.startConnection(DonationParams)
@@ -66,7 +66,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 		this.adMobHelper.loadInterstitialAd(this, R.string.admob_donation_id) {
 			this.viewBinding.actionButton.isEnabled = true
 			this.interstitialAd = it
-			this.interstitialAd.showAdOrFallback { this.loadInterstitialAd() }
+			this.interstitialAd?.showAdOrFallback { this.loadInterstitialAd() }
 		}
 	}
 
@@ -93,11 +93,11 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 				else -> Timber.w("Unknown subscription period.")
 			}
 
-			this.views {
+			this.applyToViews {
 				this.donations.visibility = View.INVISIBLE
 				this.successfulDonation.visibility = View.VISIBLE
 			}
-		} else if (state is PurchaseVM.PurchaseState.Failed) {
+		} else if (state is PurchaseVM.PurchaseState.Failure) {
 			showToastRes(R.string.error_failed_purchase)
 
 			this.purchaseVM.logPurchaseMessage("Donation failed")
@@ -105,7 +105,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 	}
 
 	private fun handleSkuState(state: WorkState<List<SkuDetails>>) {
-		this.views {
+		this.applyToViews {
 			when (state) {
 				is Loading -> {
 					this.progress.visibility = View.VISIBLE
@@ -137,7 +137,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 	}
 
 	private fun setupTierButton(view: TextView, details: SkuDetails) {
-		view.text = this.purchaseVM.formatPrice(details, withPeriod = false)
+		view.text = this.purchaseVM.formatPrice(details, singleLine = false)
 		view.setOnClickListener {
 			this.blockNumber("donate_clicked")
 			this.purchaseVM.launchBillingFlow(this, details)

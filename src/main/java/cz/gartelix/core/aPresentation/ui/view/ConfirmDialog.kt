@@ -16,7 +16,7 @@ class ConfirmDialog(
 ) : BaseDialogFragment<ViewBinding>() {
 
     init {
-        s2(fragmentManager, ConfirmDialog::class.java.simpleName)
+        show(fragmentManager, ConfirmDialog::class.java.simpleName)
     }
 
     /**
@@ -25,14 +25,14 @@ class ConfirmDialog(
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MaterialAlertDialogBuilder(requireContext())
-            .J(titleRes)
-            .z(messageRes)
-            .F(android.R.string.ok) { di, _ ->
+            .setTitle(titleRes)
+            .setMessage(messageRes)
+            .setPositiveButton(android.R.string.ok) { di, _ ->
                 action.invoke()
                 // The dialog is dismissed only after the action has returned.
                 di.dismiss()
             }
-            .C(android.R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 }

@@ -13,7 +13,7 @@ import cz.gartelix.octocaller.R
 // Out of the build until issues 11, 14 and 12 bring these screens in:
 // import cz.gartelix.octocaller.ui.auth.LoginActivity
 // import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
-// import cz.gartelix.octocaller.ui.donate.DonateActivity
+import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainViewModel
 // Out of the build until issue 14 brings it in:
 // import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
@@ -90,7 +90,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
     }
 
     private fun onDonateClick(view: View) {
-        // startActivity(DonateActivity::class.java) (issue 12)
+        startActivity(DonateActivity::class.java)
     }
 
     private fun onLoginClick(view: View) {

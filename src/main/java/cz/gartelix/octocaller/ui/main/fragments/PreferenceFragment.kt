@@ -12,10 +12,10 @@ import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 import cz.gartelix.core.aPresentation.ui.view.ConfirmDialog
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.contact.ContactActivity
-import extensions.observeData
-import extensions.showToast
-import extensions.startActivity
-import extensions.startIfResolvable
+import app.android.observeData
+import app.android.showToast
+import app.android.startActivity
+import app.android.startIfResolvable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.Success
 
@@ -47,13 +47,13 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
             setOnPreferenceClickListener(::confirmLogout)
 
             // Both login observers are registered only when the "log_out" preference exists.
-            observeData(loginViewModel.isLoggedInData) { isLoggedIn -> E0(isLoggedIn) }
-            observeData(loginViewModel.workStateData) { state ->
+            observeData(loginViewModel.isLoggedInData()) { isLoggedIn -> isVisible = isLoggedIn }
+            observeData(loginViewModel.workStateData()) { state ->
                 when (state) {
                     is Success -> {
-                        // On success E0(false) is applied directly instead of waiting for
+                        // On success the preference is hidden directly instead of waiting for
                         // isLoggedInData. States other than Success and Failure are ignored.
-                        E0(false)
+                        isVisible = false
                         this@PreferenceFragment.showToast(R.string.preference_screen_successful_log_out_message)
                     }
                     is Failure -> this@PreferenceFragment.showToast(R.string.preference_screen_failed_log_out_message)
@@ -73,13 +73,13 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
 
         // Report only the settings that changed since the screen was resumed
         when {
-            wasHidden != isHidden -> (requireActivity() as? BaseActivity)?.setNumberFlag(
+            wasHidden != isHidden -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
                 "settings_hidden",
                 isHidden
             )
         }
         when {
-            wasAllSuspicious != isAllSuspicious -> (requireActivity() as? BaseActivity)?.setNumberFlag(
+            wasAllSuspicious != isAllSuspicious -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
                 "settings_all_suspicious",
                 isAllSuspicious
             )
@@ -87,7 +87,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
         when {
             // Do-not-disturb is reported as a boolean: true only for "1", so any other value, e.g.
             // "2", reports false.
-            lastDoNotDisturbValue != doNotDisturbValue -> (requireActivity() as? BaseActivity)?.setNumberFlag(
+            lastDoNotDisturbValue != doNotDisturbValue -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
                 "settings_do_not_disturb",
                 (doNotDisturbValue == "1")
             )
@@ -120,7 +120,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
     }
 
     private fun openPrivacyPolicy(preference: Preference): Boolean {
-        (activity as? BaseActivity)
+        (activity as? BaseActivity<*>)
             ?.startIfResolvable(ActionIntent.viewUrlIntent(getString(R.string.privacy_policy_url)))
 
         return true
@@ -132,7 +132,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
             R.string.preference_screen_log_out_dialog_title,
             R.string.preference_screen_log_out_dialog_message
         ) {
-            (requireActivity() as? BaseActivity)?.blockNumber("account_logout")
+            (requireActivity() as? BaseActivity<*>)?.blockNumber("account_logout")
             loginViewModel.logOut()
         }
 

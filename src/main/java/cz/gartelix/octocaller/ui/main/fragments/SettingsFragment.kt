@@ -20,9 +20,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Places the preference screen into the container, if the binding is still alive
-        // Out of the build until issue 12 brings PreferenceFragment in:
-        // childFragmentManager.beginTransaction()
-        //     .replace(viewBinding?.container?.id ?: return, PreferenceFragment())
-        //     .commit()
+        childFragmentManager.beginTransaction()
+            .replace(viewBinding?.container?.id ?: return, PreferenceFragment())
+            .commit()
     }
 }

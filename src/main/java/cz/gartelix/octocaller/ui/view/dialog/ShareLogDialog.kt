@@ -55,7 +55,7 @@ class ShareLogDialog(fragmentManager: FragmentManager) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        views {
+        applyToViews {
             // Tapping either the icon or the label closes the dialog.
             icon.setOnClickListener { dismiss() }
             text.setOnClickListener { dismiss() }

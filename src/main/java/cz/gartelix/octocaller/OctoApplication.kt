@@ -4,6 +4,8 @@ import androidx.work.Configuration
 import config.BuildType
 import cz.gartelix.core.CoreApplication
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
+import cz.gartelix.octocaller.ui.main.MainViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -11,6 +13,7 @@ import org.koin.dsl.module
  */
 private val appModule = module {
     single { GoogleSignInHelper(get(), R.string.default_web_client_id) }
+    viewModel { MainViewModel(get(), get(), get(), get()) }
 }
 
 /**

@@ -16,19 +16,21 @@ import com.google.gson.Gson
 import config.BuildType
 // import contact.ContactViewModel
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
+import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
+import cz.gartelix.core.aPresentation.helpers.NotificationHelper
 import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
-// import cz.gartelix.core.aPresentation.helpers.ReviewHelper
-// import cz.gartelix.core.aPresentation.helpers.WorkHelper
-// import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
-// import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
-// import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
-// import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
-// import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
-// import cz.gartelix.core.aPresentation.ui.callLog.CallLogVM
-// import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
-// import cz.gartelix.core.aPresentation.ui.number.NumberVM
-// import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
-// import cz.gartelix.core.aPresentation.ui.region.RegionVM
+import cz.gartelix.core.aPresentation.helpers.ReviewHelper
+import cz.gartelix.core.aPresentation.helpers.WorkHelper
+import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
+import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
+import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
+import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
+import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
+import cz.gartelix.core.aPresentation.ui.callLog.CallLogVM
+import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
+import cz.gartelix.core.aPresentation.ui.number.NumberVM
+import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
+import cz.gartelix.core.aPresentation.ui.region.RegionVM
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
 import cz.gartelix.core.cData.implementations.SettingsRepositoryImpl
 import dialer.repository.AppStateRepository
@@ -51,19 +53,19 @@ import org.koin.dsl.module
  */
 fun getPresentationModule(): Module = module {
     // The view models and the helpers marked so join as their classes come into the build.
-    // viewModel(definition = BlacklistVMFactory)
-    // viewModel(definition = CallInformationServiceVMFactory)
-    // viewModel(definition = CallLogVMFactory)
+    viewModel(definition = BlacklistVMFactory)
+    viewModel(definition = CallInformationServiceVMFactory)
+    viewModel(definition = CallLogVMFactory)
     // viewModel(definition = ContactViewModelFactory)
-    // viewModel(definition = InAppReviewVMFactory)
-    // viewModel(definition = LoginVMFactory)
-    // viewModel(definition = NumberVMFactory)
+    viewModel(definition = InAppReviewVMFactory)
+    viewModel(definition = LoginVMFactory)
+    viewModel(definition = NumberVMFactory)
     // All four arguments are resolved by type; a missing definition fails at runtime when this
     // ViewModel is requested.
-    // viewModel { PurchaseVM(get(), get(), get(), get()) }
-    // viewModel { RegionVM(get(), get(), get(), get()) }
-    // viewModel(definition = RegistrationVMFactory)
-    // viewModel(definition = ResetPasswordVMFactory)
+    viewModel { PurchaseVM(get(), get(), get(), get()) }
+    viewModel { RegionVM(get(), get(), get(), get()) }
+    viewModel(definition = RegistrationVMFactory)
+    viewModel(definition = ResetPasswordVMFactory)
     // viewModel(definition = TutorialViewModelFactory)
 }
 
@@ -80,8 +82,10 @@ fun getServiceModule(buildType: BuildType): Module = module {
     single { ContextCompat.getSystemService(get(), TelecomManager::class.java) }
     single { ContextCompat.getSystemService(get(), TelephonyManager::class.java) }
     single { ContextCompat.getSystemService(get(), WindowManager::class.java) }
-    // single { ReviewHelper(get(), buildType) }
-    // single { WorkHelper(get(), get(), buildType) }
+    single { ReviewHelper(get(), buildType) }
+    single { WorkHelper(get(), get(), buildType) }
+    single { AnalyticsHelper(get()) }
+    single { NotificationHelper(get()) }
     single { AdMobHelper(buildType) }
     single { RemoteConfigHelper(get()) }
 }

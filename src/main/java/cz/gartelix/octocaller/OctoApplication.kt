@@ -1,5 +1,6 @@
 package cz.gartelix.octocaller
 
+import androidx.work.Configuration
 import config.BuildType
 import cz.gartelix.core.CoreApplication
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
@@ -15,7 +16,8 @@ private val appModule = module {
 /**
  * The app. Core starts the graph with the app's name (also the database's name), writes the
  * defaults of the settings screen and applies the defaults of the remote configuration. This is
- * the debug build: there is no release signing or shrinking here.
+ * the debug build: there is no release signing or shrinking here. WorkManager (WorkHelper) starts
+ * on its first use with this app's configuration.
  */
 class OctoApplication : CoreApplication(
     appModule,
@@ -23,4 +25,6 @@ class OctoApplication : CoreApplication(
     R.string.app_name,
     R.xml.preferences,
     R.xml.remote_config_defaults
-)
+), Configuration.Provider {
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+}

@@ -7,9 +7,9 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.main.fragments.MainFragment
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
-// Out of the build until issues 9 and 10 bring the blacklist and call-log tabs in:
+// Out of the build until issue 9 brings the blacklist tab in:
 // import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
-// import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
+import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 
 class MainTabsAdapter(private val activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -21,9 +21,9 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
      * calls.
      */
     private val main: Fragment by lazy { MainFragment() }
-    // Empty pages until issues 9 and 10 bring BlacklistFragment() and CallLogFragment() in.
+    // An empty page until issue 9 brings BlacklistFragment() in.
     private val blackList by lazy { Fragment() }
-    private val callLog by lazy { Fragment() }
+    private val callLog by lazy { CallLogFragment() }
     private val settings by lazy { SettingsFragment() }
 
     override fun getPageTitle(position: Int): String {

@@ -8,8 +8,7 @@ import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.main.fragments.MainFragment
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
 import cz.gartelix.octocaller.ui.main.fragments.blacklist.BlacklistFragment
-// Out of the build until issue 10 brings the call-log tab in:
-// import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
+import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 
 class MainTabsAdapter(private val activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -22,8 +21,7 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
      */
     private val main: Fragment by lazy { MainFragment() }
     private val blackList by lazy { BlacklistFragment() }
-    // An empty page until issue 10 brings CallLogFragment() in.
-    private val callLog by lazy { Fragment() }
+    private val callLog by lazy { CallLogFragment() }
     private val settings by lazy { SettingsFragment() }
 
     override fun getPageTitle(position: Int): String {

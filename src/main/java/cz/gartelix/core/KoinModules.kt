@@ -18,7 +18,7 @@ import config.BuildType
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
 import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
 import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
-// import cz.gartelix.core.aPresentation.helpers.ReviewHelper
+import cz.gartelix.core.aPresentation.helpers.ReviewHelper
 import cz.gartelix.core.aPresentation.helpers.WorkHelper
 // import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
 // import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
@@ -52,11 +52,11 @@ import tutorial.TutorialViewModel
  */
 fun getPresentationModule(): Module = module {
     // The view models and the helpers marked so join as their classes come into the build.
-    // viewModel(definition = BlacklistVMFactory)
+    viewModel(definition = BlacklistVMFactory)
     // viewModel(definition = CallInformationServiceVMFactory)
     // viewModel(definition = CallLogVMFactory)
     viewModel(definition = ContactViewModelFactory)
-    // viewModel(definition = InAppReviewVMFactory)
+    viewModel(definition = InAppReviewVMFactory)
     viewModel(definition = LoginVMFactory)
     // viewModel(definition = NumberVMFactory)
     // All four arguments are resolved by type; a missing definition fails at runtime when this
@@ -81,7 +81,7 @@ fun getServiceModule(buildType: BuildType): Module = module {
     single { ContextCompat.getSystemService(get(), TelecomManager::class.java) }
     single { ContextCompat.getSystemService(get(), TelephonyManager::class.java) }
     single { ContextCompat.getSystemService(get(), WindowManager::class.java) }
-    // single { ReviewHelper(get(), buildType) }
+    single { ReviewHelper(get(), buildType) }
     single { WorkHelper(get(), get(), buildType) }
     single { AnalyticsHelper(get()) }
     single { AdMobHelper(buildType) }

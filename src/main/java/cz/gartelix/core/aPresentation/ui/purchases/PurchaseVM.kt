@@ -275,6 +275,8 @@ class PurchaseVM(
                 subscriptionChanged.postValue(Unit)
             } else {
                 Timber.e(Exception(billingResult.debugMessage))
+                // No billing (e.g. no Play Store): nothing can be offered, which the screen shows.
+                skuDetailsState.postValue(Failure)
             }
         }
     }

@@ -3,13 +3,19 @@ package cz.gartelix.octocaller.ui.main.fragments
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.callblock.domain.NumberInfoSource
 import app.callblock.domain.ResetAction
 import app.model.CallAction
@@ -22,6 +28,7 @@ import cz.gartelix.octocaller.ui.contact.ContactActivity
 import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +41,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
@@ -81,8 +89,20 @@ class SettingsContactDonateTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
+        // A validated network, which the feedback work waits for.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // The app's WorkManager configuration, started afresh for this test's application.
+        val work = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
         runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
     }
+
+    @After
+    fun stopWork() = WorkManagerImpl.setDelegate(null)
 
     private fun openTab(index: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -98,11 +118,13 @@ class SettingsContactDonateTest {
         return screen as PreferenceFragmentCompat
     }
 
-    /** Taps the settings row with this title, as the user does. */
-    private fun PreferenceFragmentCompat.tapRow(title: Int) {
+    /** Scrolls to the settings row with this key and taps it, as the user does. */
+    private fun PreferenceFragmentCompat.tapRow(key: String) {
+        scrollToPreference(key)
         val rows = listView
+        val title = findPreference<Preference>(key)!!.title
         fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(android.R.id.title)?.text == getString(title) }
+            .firstOrNull { it.findViewById<TextView>(android.R.id.title)?.text == title }
         runUntil { row() != null }
         row()!!.performClick()
     }
@@ -121,7 +143,7 @@ class SettingsContactDonateTest {
     fun turningHiddenNumberBlockingOnInSettingsBlocksHiddenCalls() {
         assertEquals(CallAction.IDENTIFY to NumberCategory.HIDDEN, hiddenCallDecision())
 
-        settingsScreen(openTab(3)).tapRow(R.string.settings_hidden_title)
+        settingsScreen(openTab(3)).tapRow(app.getString(R.string.settings_hidden_key))
 
         assertEquals(CallAction.BLOCK to NumberCategory.HIDDEN, hiddenCallDecision())
     }
@@ -129,7 +151,7 @@ class SettingsContactDonateTest {
     @Test
     fun theContactFormRefusesAnIncompleteFormAndSendsACompleteOneToTheServer() {
         val main = openTab(3)
-        settingsScreen(main).tapRow(R.string.settings_contact_us_title)
+        settingsScreen(main).tapRow("contact_us")
         val contact = main.next(ContactActivity::class.java)
         val email = contact.requireViewById<TextInputEditText>(R.id.emailInput)
         val message = contact.requireViewById<TextInputEditText>(R.id.passwordInput)
@@ -167,7 +189,7 @@ class SettingsContactDonateTest {
         val donate = main.next(DonateActivity::class.java)
 
         runUntil { donate.requireViewById<View>(R.id.messageText).isShown }
-        assertEquals(app.getString(R.string.donate_title), donate.title)
+        assertEquals(app.getString(R.string.donate_title), donate.supportActionBar!!.title)
         assertEquals(app.getString(R.string.donate_unavailable), donate.requireViewById<TextView>(R.id.messageText).text.toString())
         assertFalse(donate.requireViewById<View>(R.id.buttonRow).isShown)
         assertFalse(donate.requireViewById<View>(R.id.helperText).isShown)

@@ -16,10 +16,10 @@ import com.google.gson.Gson
 import config.BuildType
 // import contact.ContactViewModel
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
+import cz.gartelix.core.aPresentation.helpers.NotificationHelper
 import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
 // import cz.gartelix.core.aPresentation.helpers.ReviewHelper
 // import cz.gartelix.core.aPresentation.helpers.WorkHelper
-// import cz.gartelix.core.aPresentation.services.CallInformationServiceVM
 // import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 // import cz.gartelix.core.aPresentation.ui.authentication.RegistrationVM
 // import cz.gartelix.core.aPresentation.ui.authentication.ResetPasswordVM
@@ -52,7 +52,7 @@ import tutorial.TutorialViewModel
 fun getPresentationModule(): Module = module {
     // The view models and the helpers marked so join as their classes come into the build.
     // viewModel(definition = BlacklistVMFactory)
-    // viewModel(definition = CallInformationServiceVMFactory)
+    viewModel(definition = CallInformationServiceVMFactory)
     // viewModel(definition = CallLogVMFactory)
     // viewModel(definition = ContactViewModelFactory)
     // viewModel(definition = InAppReviewVMFactory)
@@ -83,6 +83,7 @@ fun getServiceModule(buildType: BuildType): Module = module {
     // single { ReviewHelper(get(), buildType) }
     // single { WorkHelper(get(), get(), buildType) }
     single { AdMobHelper(buildType) }
+    single { NotificationHelper(get()) }
     single { RemoteConfigHelper(get()) }
 }
 

@@ -9,6 +9,7 @@ import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import android.telephony.TelephonyManager.EXTRA_STATE_IDLE
 import android.telephony.TelephonyManager.EXTRA_STATE_RINGING
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -26,9 +27,11 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import dialer.repository.DoNotDisturbRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTelecomManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import stubs.server.ReplacementServer
 
 /**
@@ -54,13 +58,10 @@ import stubs.server.ReplacementServer
 class CallInformationServiceTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: ReplacementServer
     private var service: ServiceController<OctoCallInformationService>? = null
 
     @Before
     fun setUp() {
-        server = ReplacementServer.start(0)
-        System.setProperty("octocaller.server", server.baseUrl())
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
         shadowOf(app).grantPermissions(permission.READ_PHONE_STATE, permission.READ_CALL_LOG,
             permission.READ_CONTACTS, permission.CALL_PHONE, permission.ANSWER_PHONE_CALLS)
@@ -71,8 +72,6 @@ class CallInformationServiceTest {
     fun tearDown() {
         service?.destroy()
         stopKoin()
-        System.clearProperty("octocaller.server")
-        server.stop()
     }
 
     /** Boots the device: the receiver asks for the service, which is then created and started twice. */
@@ -100,7 +99,7 @@ class CallInformationServiceTest {
 
     private inline fun <reified T : Any> bean(): T = GlobalContext.get().get()
 
-    private fun overlays() = ShadowWindowManagerImpl.getViews()
+    private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
 
     @Test
     fun bootStartsTheServiceInTheForeground() {
@@ -135,7 +134,7 @@ class CallInformationServiceTest {
 
         phoneState(EXTRA_STATE_RINGING, "+420606111222")
         val overlay = overlays().single() as CallWidget
-        assertEquals("Spam", overlay.findViewById<TextView>(cz.gartelix.octocaller.R.id.numberText).text.toString())
+        assertEquals("Spam", overlay.findViewById<TextView>(cz.gartelix.octocaller.R.id.numberText)!!.text.toString())
         assertEquals(0, EndedCalls.count)
 
         phoneState(EXTRA_STATE_IDLE, "+420606111222")
@@ -149,7 +148,7 @@ class CallInformationServiceTest {
     @Test
     fun aCallInADoNotDisturbRuleRingsSilentlyAndTheRingVolumeComesBack() = runBlocking {
         bean<DoNotDisturbRepository>().addDndRule(DoNotDisturb(1L, 0, 0, 23, 59)) as Success<*>
-        val audio = app.getSystemService(AudioManager::class.java)
+        val audio = app.getSystemService(AudioManager::class.java)!!
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0)
         boot()
 
@@ -157,6 +156,25 @@ class CallInformationServiceTest {
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING))
         phoneState(EXTRA_STATE_IDLE, "+420606111222")
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING))
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        /** Before the application is made, which builds the network layer. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer.start(0)
+            System.setProperty("octocaller.server", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("octocaller.server")
+            server.stop()
+        }
     }
 
     /** Counts the calls the app ends through the telecom service. */

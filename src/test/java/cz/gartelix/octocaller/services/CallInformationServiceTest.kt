@@ -25,6 +25,7 @@ import cz.gartelix.core.dFramework.database.models.DoNotDisturb
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import dialer.repository.DoNotDisturbRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -91,10 +92,13 @@ class CallInformationServiceTest {
         settle()
     }
 
-    /** Runs the main looper until the lookups on the database and the server have come back. */
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(25)
+    /** Runs the main looper until the service's work (lookups on the database and the server) is done. */
+    private fun settle() {
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (service!!.get().coroutineContext[Job]!!.children.any { it.isActive } && System.currentTimeMillis() < deadline)
     }
 
     private inline fun <reified T : Any> bean(): T = GlobalContext.get().get()

@@ -87,7 +87,7 @@ class StartScreensTest {
 
     private fun startMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil { main.findViewById<View>(R.id.tabLayout).isShown }
+        runUntil { main.findViewById<View>(R.id.tabLayout)!!.isShown }
         return main
     }
 
@@ -100,7 +100,7 @@ class StartScreensTest {
         assertTrue(main.isFinishing)
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, main.nextStarted()).setup().get()
         runUntil { tutorial.findViewById<View>(R.id.nextButton)?.isShown == true }
-        assertEquals(0, tutorial.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(0, tutorial.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
     }
 
     @Test
@@ -111,13 +111,13 @@ class StartScreensTest {
         // Next on the first two pages, then the permissions' button on the last one.
         for (button in listOf(R.id.nextButton, R.id.button_3, R.id.grantButton)) {
             runUntil { tutorial.findViewById<View>(button)?.isShown == true }
-            tutorial.findViewById<View>(button).performClick()
+            tutorial.findViewById<View>(button)!!.performClick()
         }
         runUntil { tutorial.nextStarted() != null }
 
         val main = Robolectric.buildActivity(MainActivity::class.java, tutorial.nextStarted()).setup().get()
-        runUntil { main.findViewById<View>(R.id.tabLayout).isShown }
-        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        runUntil { main.findViewById<View>(R.id.tabLayout)!!.isShown }
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
         assertEquals(
             listOf("Home", "Blacklist", "Call log", "Settings"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
@@ -138,7 +138,7 @@ class StartScreensTest {
 
         val main = startMain()
 
-        val count = main.findViewById<TextView>(R.id.databaseCount)
+        val count = main.findViewById<TextView>(R.id.databaseCount)!!
         runUntil { count.text.toString() == app.getString(R.string.main_screen_body, 3) }
     }
 
@@ -156,6 +156,6 @@ class StartScreensTest {
 
         val dialog = (main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) as DialogFragment).dialog!!
         assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<View>(R.id.primary_button).isShown)
+        assertTrue(dialog.findViewById<View>(R.id.primary_button)!!.isShown)
     }
 }

@@ -135,7 +135,9 @@ class DoNotDisturbAndSearchTest {
         runUntil { list.childCount == 1 && rules().size == 1 }
         assertEquals(app.getString(R.string.do_not_disturb_heading), title.text.toString())
         val row = list.getChildAt(0)
+        // Each tap is stored on its own coroutine: the next one waits for it, as a user's would.
         row.v<View>(R.id.toggleFive).performClick() // days[0], Sunday
+        runUntil { !rules().single().days[0] }
         row.v<View>(R.id.toggleFour).performClick() // days[6], Saturday
         val weekdays = listOf(false, true, true, true, true, true, false)
         runUntil { rules().single().days.toList() == weekdays }

@@ -3,6 +3,7 @@ package cz.gartelix.octocaller
 import androidx.work.Configuration
 import config.BuildType
 import cz.gartelix.core.CoreApplication
+import cz.gartelix.core.aPresentation.helpers.FacebookSignInHelper
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
 import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbViewModel
 import cz.gartelix.octocaller.ui.main.MainViewModel
@@ -14,6 +15,8 @@ import org.koin.dsl.module
  */
 private val appModule = module {
     single { GoogleSignInHelper(get(), R.string.default_web_client_id) }
+    // One per sign-in screen: each registers its own Facebook callback in onCreate.
+    factory { FacebookSignInHelper() }
     viewModel { MainViewModel(get(), get(), get(), get()) }
     viewModel { DoNotDisturbViewModel(get(), get(), get(), get()) }
 }

@@ -10,8 +10,7 @@ import cz.gartelix.octocaller.R
 // Out of the build until issue 13 brings the service in:
 // import cz.gartelix.octocaller.services.OctoCallInformationService
 import cz.gartelix.octocaller.ui.BaseActivityOcto
-// Out of the build until issue 11 brings LoginActivity in:
-// import cz.gartelix.octocaller.ui.auth.LoginActivity
+import cz.gartelix.octocaller.ui.auth.LoginActivity
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
 import app.ui.binding.TabbedPagerBinding
@@ -72,8 +71,7 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
     private fun showLoginDialog(showingMode: Boolean) {
         if (showingMode) {
             LoginDialog {
-                // Out of the build until issue 11 brings LoginActivity in:
-                // startActivity(LoginActivity::class.java)
+                startActivity(LoginActivity::class.java)
             }.show(supportFragmentManager, LoginDialog.tag)
         }
     }

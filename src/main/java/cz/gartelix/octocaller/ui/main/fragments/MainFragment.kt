@@ -10,8 +10,7 @@ import cz.gartelix.core.aPresentation.ui.BaseFragment
 import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 import cz.gartelix.core.aPresentation.ui.main.BaseMainVM.DatabaseContentState
 import cz.gartelix.octocaller.R
-// Out of the build until issues 11 and 12 bring these screens in:
-// import cz.gartelix.octocaller.ui.auth.LoginActivity
+import cz.gartelix.octocaller.ui.auth.LoginActivity
 import cz.gartelix.octocaller.ui.doNotDisturb.DoNotDisturbActivity
 import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainViewModel
@@ -93,7 +92,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
     }
 
     private fun onLoginClick(view: View) {
-        // startActivity(LoginActivity::class.java) (issue 11)
+        startActivity(LoginActivity::class.java)
     }
 
     private fun onRateUsClick(view: View) {

@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat
 import cz.gartelix.core.aPresentation.ui.blacklist.BlacklistVM
 import cz.gartelix.core.aPresentation.ui.inAppReview.InAppReviewVM
 import cz.gartelix.octocaller.R
-// Out of the build until issue 13 brings the service in:
-// import cz.gartelix.octocaller.services.OctoCallInformationService
+import cz.gartelix.octocaller.services.OctoCallInformationService
 import cz.gartelix.octocaller.ui.BaseActivityOcto
 import cz.gartelix.octocaller.ui.auth.LoginActivity
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
@@ -57,11 +56,10 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
             // The foreground service starts only once the main content is shown, and only from the
             // permission result callback.
             runOnPermissionResult {
-                // Out of the build until issue 13 brings the service in:
-                // ContextCompat.startForegroundService(
-                //     application,
-                //     Intent(application, OctoCallInformationService::class.java)
-                // )
+                ContextCompat.startForegroundService(
+                    application,
+                    Intent(application, OctoCallInformationService::class.java)
+                )
             }
         } else {
             launchActivity(TutorialActivity::class.java)

@@ -18,6 +18,7 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
+import cz.gartelix.octocaller.ui.tutorial.fragments.PermissionFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -113,6 +114,10 @@ class StartScreensTest {
             runUntil { tutorial.findViewById<View>(button)?.isShown == true }
             tutorial.findViewById<View>(button)!!.performClick()
         }
+        // Robolectric reports this window's visibility as GONE, so its animations wait; on a device
+        // the window shows, and the grant animation plays to its end.
+        tutorial.supportFragmentManager.fragments.filterIsInstance<PermissionFragment>().single()
+            .requireView().findViewById<View>(R.id.animationView)!!.onVisibilityAggregated(true)
         runUntil { tutorial.nextStarted() != null }
 
         val main = Robolectric.buildActivity(MainActivity::class.java, tutorial.nextStarted()).setup().get()

@@ -163,7 +163,10 @@ class CallLogScreensTest {
         return main
     }
 
-    private fun MainActivity.rows() = v<RecyclerView>(R.id.list)
+    /** The call-log tab's own views: the blacklist tab beside it uses the same ids (list, title, searchInput). */
+    private fun MainActivity.tab() = supportFragmentManager.fragments.filterIsInstance<CallLogFragment>().single().requireView()
+
+    private fun MainActivity.rows() = tab().v<RecyclerView>(R.id.list)
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).v<TextView>(id).text.toString() }
 
@@ -193,15 +196,15 @@ class CallLogScreensTest {
         assertEquals(listOf("+420 777 123 456", "Anna"), rows.texts(R.id.name))
         assertEquals(View.GONE, rows.getChildAt(0).v<View>(R.id.number).visibility)
 
-        main.v<EditText>(R.id.searchInput).setText("ann")
+        main.tab().v<EditText>(R.id.searchInput).setText("ann")
         runUntil { rows.childCount == 1 }
         assertEquals(listOf("Anna"), rows.texts(R.id.name))
-        main.v<EditText>(R.id.searchInput).setText("0000")
+        main.tab().v<EditText>(R.id.searchInput).setText("0000")
         runUntil { rows.childCount == 0 }
-        assertTrue(main.v<View>(R.id.title).isShown)
+        assertTrue(main.tab().v<View>(R.id.title).isShown)
 
         // A row recycled from the nameless number shows the named one's number line again.
-        main.v<EditText>(R.id.searchInput).setText("")
+        main.tab().v<EditText>(R.id.searchInput).setText("")
         runUntil { rows.childCount == 2 }
         val holder = rows.findViewHolderForAdapterPosition(0)!!
         @Suppress("UNCHECKED_CAST")
@@ -294,10 +297,10 @@ class CallLogScreensTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
 
         val main = openCallLogTab()
-        runUntil { main.v<View>(R.id.title).isShown }
+        runUntil { main.tab().v<View>(R.id.title).isShown }
 
         assertEquals(0, main.rows().childCount)
-        assertEquals(app.getString(R.string.call_log_empty), main.v<TextView>(R.id.title).text.toString())
+        assertEquals(app.getString(R.string.call_log_empty), main.tab().v<TextView>(R.id.title).text.toString())
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
     }
 }

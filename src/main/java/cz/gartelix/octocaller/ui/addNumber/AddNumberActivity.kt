@@ -119,7 +119,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
         applyToViews {
             // cancelButton serves as the required number-type picker; its label is replaced once a
             // type is chosen.
-            cancelButton.text = getString(R.string.required_field_format, getString(R.string.select_number_type))
+            if (numberType == null) cancelButton.text = getString(R.string.required_field_format, getString(R.string.select_number_type))
 
             commentInput.setOnEditorActionListener { _, actionId, event ->
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER ||

@@ -205,15 +205,18 @@ class BlacklistTabTest {
     @Test
     fun editingANumberChangesItsTypeNameAndComment() {
         storeNumber("Pizza Roma", "777123456")
-        val main = openBlacklistTab().get()
+        val controller = openBlacklistTab()
+        val main = controller.get()
         runUntil { blacklistRows(main).size == 1 }
 
         main.rowMenu("Pizza Roma", 0)
         val edit = main.started<AddNumberActivity>()
+        controller.pause() // covered by the edit screen; the tab shows the edit when it resumes and reloads its list
         assertFalse(edit.requireViewById<View>(R.id.numberInput).isEnabled)
         assertEquals(edit.getString(R.string.detail_type_suspicious_title), edit.requireViewById<TextView>(R.id.cancelButton).text.toString())
         edit.submit(R.string.detail_type_company_title, "Delivery service", name = "Pizza Napoli")
         main.receive(edit)
+        controller.resume()
 
         runUntil { blacklistRows(main) == listOf("Pizza Napoli" to "+420 777 123 456") }
         val entry = stored().single()
@@ -245,8 +248,9 @@ class BlacklistTabTest {
     @Test
     fun aNumberPickedFromTheCallLogAndOneFromTheContactsReachTheList() {
         val resolver = shadowOf(app.contentResolver)
-        fun rows(uri: Uri, columns: List<String>, row: Array<Any?>) =
-            resolver.setCursor(uri, RoboCursor().apply { setColumnNames(columns); setResults(arrayOf(row)) })
+        // The call-log tab reads the call log too: closing the cursor rewinds it for the next reader.
+        fun rows(uri: Uri, columns: List<String>, row: Array<Any?>) = resolver.setCursor(uri,
+            object : RoboCursor() { override fun close() { moveToPosition(-1) } }.apply { setColumnNames(columns); setResults(arrayOf(row)) })
         rows(Calls.CONTENT_URI, listOf(Calls._ID, Calls.NUMBER, Calls.CACHED_NAME, Calls.TYPE, Calls.DATE, Calls.DURATION),
             arrayOf(1, "+420608111222", "Plumber", Calls.MISSED_TYPE, System.currentTimeMillis(), 0L))
         rows(Phone.CONTENT_URI, listOf(Phone.HAS_PHONE_NUMBER, Phone.NUMBER, Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.PHOTO_URI),

@@ -107,13 +107,14 @@ class CallLogScreensTest {
     @Before
     fun start() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
-        // WorkManager runs its work (the report to the server) synchronously, on a validated network.
+        // A fresh WorkManager runs its work (the report to the server) on a validated network. Its
+        // own executors: run inline, its serial executor and processor lock each other.
         val network = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val work = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
+        val work = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,

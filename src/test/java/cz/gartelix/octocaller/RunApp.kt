@@ -1,5 +1,6 @@
 package cz.gartelix.octocaller
 
+import android.app.Activity
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -8,14 +9,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ReplacementServer
 
 /**
  * Starts the program in its host (README): the replacement server on this machine, the app's base
- * URLs pointed at it, the Application named in the manifest (Robolectric builds it) and its main
- * looper while the start-up runs. Not a test: Surefire runs it only when named (-Dtest=RunApp).
+ * URLs pointed at it, the Application named in the manifest (Robolectric builds it), its main
+ * looper while the start-up runs, then the launcher activity. Not a test: Surefire runs it only when named (-Dtest=RunApp).
  */
 @RunWith(RobolectricTestRunner::class)
 class RunApp {
@@ -52,5 +54,11 @@ class RunApp {
             Thread.sleep(50)
         }
         println("Start-up done, settings: ${settings.all.toSortedMap()}")
+
+        // The launcher activity, as the home screen starts it: on a first run it opens the tutorial.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<out Activity>, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Launcher: ${launcher.javaClass.name}, then: ${shadowOf(launcher).peekNextStartedActivity()?.component?.className}")
     }
 }

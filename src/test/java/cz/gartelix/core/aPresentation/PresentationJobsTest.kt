@@ -1,15 +1,10 @@
 package cz.gartelix.core.aPresentation
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.result.Success
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetailsParams
@@ -27,6 +22,8 @@ import cz.gartelix.core.aPresentation.ui.number.NumberVM.SearchDatabaseState
 import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
 import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.database.models.Blacklist
+import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.stopFreshWork
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,7 +36,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ReplacementServer
 
 /**
@@ -74,20 +70,12 @@ class PresentationJobsTest : KoinComponent {
     @Before
     fun start() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
-        // A validated network, which the workers wait for.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        // In place of the app's WorkManager, a fresh one on an in-memory database for each test.
-        val work = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
+        startFreshWork(app)
     }
 
     @After
     fun stop() {
-        WorkManagerImpl.setDelegate(null)
+        stopFreshWork()
     }
 
     /** Retries [check] (with the main looper idled) until it passes, for up to 20 s. */

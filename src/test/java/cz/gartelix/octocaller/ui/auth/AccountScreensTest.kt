@@ -5,8 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,9 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.callblock.domain.LoginUseCase
 import app.callblock.domain.ResetAction
 import app.repository.NetworkApi
@@ -32,9 +27,13 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.authentication.LoginVM
 import cz.gartelix.core.cData.models.SignInOption
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.stopFreshWork
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -50,12 +49,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
 import stubs.signin.GoogleSignInStandIn
-import java.time.Duration
 
 /** The account screens, from the login screen that the login prompt opens, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,15 +77,6 @@ class AccountScreensTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val preferences get() = GlobalContext.get().get<PreferencesStore>()
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     /** A user past the tutorial, signed in anonymously on the server. */
     @Before
     fun userPastTheTutorial() {
@@ -98,20 +86,14 @@ class AccountScreensTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         // What the system runs at the app's start and Robolectric leaves out: the Facebook SDK's init provider.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        val work = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
+        startFreshWork(app)
         runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
     }
 
     @After
-    fun stopWork() = WorkManagerImpl.setDelegate(null)
+    fun stopWork() = stopFreshWork()
 
     /** An account the server knows, made from this device without signing the app in. */
     private fun knownUser(email: String, password: String) = runBlocking {

@@ -23,6 +23,7 @@ import cz.gartelix.core.dFramework.database.models.DoNotDisturb
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
 import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
@@ -43,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
-import java.time.Duration
 
 /** The home tab's do-not-disturb and search-number screens, on the Room database and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,16 +83,6 @@ class DoNotDisturbAndSearchTest {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-
-    /** Runs the main looper (and its clock) until the condition holds; background work goes on. */
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     /** The screen that a home-tab button opens, started as the app starts it. */
     private fun <A : Activity> openFromHome(button: Int, screen: Class<A>): A {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
 import cz.gartelix.octocaller.ui.tutorial.fragments.PermissionFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.ReplacementServer
-import java.time.Duration
 
 /** The screens the app opens on, against the replacement server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,16 +58,6 @@ class StartScreensTest {
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    /** Runs the main looper (and its clock) until the condition holds; background work goes on. */
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun Activity.nextStarted(): Intent? = shadowOf(this).peekNextStartedActivity()
 

@@ -3,8 +3,6 @@ package cz.gartelix.octocaller.ui.main.fragments
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -13,9 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.callblock.domain.NumberInfoSource
 import app.callblock.domain.ResetAction
 import app.model.CallAction
@@ -24,6 +19,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import cz.gartelix.core.Success
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.stopFreshWork
 import cz.gartelix.octocaller.ui.contact.ContactActivity
 import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
@@ -41,11 +39,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
-import java.time.Duration
 
 /** The settings tab, the contact form it opens and the donation screen the home tab opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,15 +67,6 @@ class SettingsContactDonateTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     /** A user past the tutorial, signed in anonymously on the server. */
     @Before
     fun userPastTheTutorial() {
@@ -89,20 +76,12 @@ class SettingsContactDonateTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
-        // A validated network, which the feedback work waits for.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        // The app's WorkManager configuration, started afresh for this test's application.
-        val work = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
+        startFreshWork(app)
         runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
     }
 
     @After
-    fun stopWork() = WorkManagerImpl.setDelegate(null)
+    fun stopWork() = stopFreshWork()
 
     private fun openTab(index: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.provider.CallLog.Calls
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.telephony.TelephonyManager
@@ -24,6 +23,7 @@ import cz.gartelix.core.aPresentation.ui.view.ContextMenu
 import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.ui.addNumber.AddNumberActivity
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
@@ -46,7 +46,6 @@ import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ReplacementServer
-import java.time.Duration
 
 /** The blacklist tab as the app opens it, against the replacement server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,15 +83,6 @@ class BlacklistTabTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
         runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     private fun View.all(): List<View> =

@@ -8,8 +8,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.CallLog
@@ -25,9 +23,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.callblock.domain.ResetAction
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
@@ -37,6 +32,9 @@ import cz.gartelix.core.aPresentation.ui.view.ContextMenu
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.octocaller.R
+import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.stopFreshWork
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
 import kotlinx.coroutines.runBlocking
@@ -52,10 +50,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import stubs.server.ReplacementServer
-import java.time.Duration
 
 /** The call-log tab and the number detail screen it opens, on the replacement server on localhost. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,15 +103,7 @@ class CallLogScreensTest {
     @Before
     fun start() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
-        // A fresh WorkManager runs its work (the report to the server) on a validated network. Its
-        // own executors: run inline, its serial executor and processor lock each other.
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        val work = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
+        startFreshWork(app)
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
             Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
@@ -132,7 +120,7 @@ class CallLogScreensTest {
 
     @After
     fun stop() {
-        WorkManagerImpl.setDelegate(null)
+        stopFreshWork()
     }
 
     private fun call(number: String, name: String?, type: Int, date: Long, duration: Long) {
@@ -145,16 +133,6 @@ class CallLogScreensTest {
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> Dialog.v(id: Int): T = findViewById<T>(id)!!
-
-    /** Runs the main looper (and its clock) until the condition holds; background work goes on. */
-    private fun runUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     /** The main screen on its call-log tab. */
     private fun openCallLogTab(): MainActivity {

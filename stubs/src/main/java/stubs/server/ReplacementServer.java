@@ -386,8 +386,7 @@ public final class ReplacementServer {
             }
             out.put("feedbacks", feedbacks);
         }
-        out.put("id", UUID.nameUUIDFromBytes(ServerStore.numberKey("+" + dialingCode + number)
-                .getBytes(StandardCharsets.UTF_8)).toString());
+        out.put("id", "+" + ServerStore.numberKey("+" + dialingCode + number));
         out.put("number", number);
         out.put("rating", 0);
         out.put("reports", found.size());

@@ -139,6 +139,7 @@ class CallInformationServiceTest {
         phoneState(EXTRA_STATE_RINGING, "+420606111222")
         val overlay = overlays().single() as CallWidget
         assertEquals("Spam", overlay.findViewById<TextView>(cz.gartelix.octocaller.R.id.numberText)!!.text.toString())
+        assertEquals("+420606111222", overlay.findViewById<TextView>(cz.gartelix.octocaller.R.id.nameText)!!.text.toString())
         assertEquals(0, EndedCalls.count)
 
         phoneState(EXTRA_STATE_IDLE, "+420606111222")

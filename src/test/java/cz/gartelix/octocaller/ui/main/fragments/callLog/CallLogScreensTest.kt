@@ -203,6 +203,7 @@ class CallLogScreensTest {
         val status = detail.v<TextView>(R.id.participantStatusText)
         runUntil { status.text.toString() == "0 comments, ${server.reportCount(reported)} reports" }
         assertEquals(app.getString(R.string.detail_type_scam_title), detail.v<TextView>(R.id.customerNameText).text.toString())
+        assertEquals(reported, detail.v<TextView>(R.id.resultText).text.toString())
         // Both calls of the number, newest first: incoming for 1 min 5 s, then missed.
         val history = detail.v<RecyclerView>(R.id.productsRecyclerView)
         runUntil { history.childCount == 2 }

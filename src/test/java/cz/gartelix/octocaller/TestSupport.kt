@@ -10,6 +10,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.ReplacementServer
 import java.time.Duration
 
 /** Runs the main looper (and its clock) until the condition holds, for up to 20 s; background work goes on. */
@@ -38,3 +39,15 @@ fun startFreshWork(app: Application) {
 }
 
 fun stopFreshWork() = WorkManagerImpl.setDelegate(null)
+
+/**
+ * The replacement server on this machine, with the app's base URLs pointed at it: started before
+ * the test class's application, whose start-up builds the network layer.
+ */
+fun startReplacementServer(): ReplacementServer =
+    ReplacementServer.start(0).also { System.setProperty("octocaller.server", it.baseUrl()) }
+
+fun stopReplacementServer(server: ReplacementServer) {
+    System.clearProperty("octocaller.server")
+    server.stop()
+}

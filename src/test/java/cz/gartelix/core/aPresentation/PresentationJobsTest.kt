@@ -23,7 +23,9 @@ import cz.gartelix.core.aPresentation.ui.purchases.PurchaseVM
 import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.startReplacementServer
 import cz.gartelix.octocaller.stopFreshWork
+import cz.gartelix.octocaller.stopReplacementServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,20 +51,11 @@ class PresentationJobsTest : KoinComponent {
     companion object {
         private lateinit var server: ReplacementServer
 
-        /** Before the application starts, as its start-up already builds the network layer. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -24,6 +24,8 @@ import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.database.models.DoNotDisturb
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
+import cz.gartelix.octocaller.startReplacementServer
+import cz.gartelix.octocaller.stopReplacementServer
 import dialer.repository.DoNotDisturbRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -44,9 +46,9 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTelecomManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.shadow.api.Shadow
 import stubs.server.ReplacementServer
 
 /**
@@ -166,20 +168,11 @@ class CallInformationServiceTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        /** Before the application is made, which builds the network layer. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     /** Counts the calls the app ends through the telecom service. */

@@ -29,7 +29,9 @@ import cz.gartelix.core.cData.models.SignInOption
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.startReplacementServer
 import cz.gartelix.octocaller.stopFreshWork
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.main.fragments.SettingsFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
@@ -62,16 +64,10 @@ class AccountScreensTest {
         private lateinit var server: ReplacementServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        fun startServer() { server = startReplacementServer() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

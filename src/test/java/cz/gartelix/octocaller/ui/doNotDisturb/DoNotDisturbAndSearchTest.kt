@@ -24,6 +24,8 @@ import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startReplacementServer
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
 import cz.gartelix.octocaller.ui.searchNumber.SearchNumberActivity
@@ -52,19 +54,11 @@ class DoNotDisturbAndSearchTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

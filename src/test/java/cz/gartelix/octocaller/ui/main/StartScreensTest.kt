@@ -17,6 +17,8 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startReplacementServer
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
 import cz.gartelix.octocaller.ui.tutorial.fragments.PermissionFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
@@ -42,19 +44,11 @@ class StartScreensTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -21,7 +21,9 @@ import cz.gartelix.core.Success
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.startReplacementServer
 import cz.gartelix.octocaller.stopFreshWork
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.contact.ContactActivity
 import cz.gartelix.octocaller.ui.donate.DonateActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
@@ -50,19 +52,11 @@ class SettingsContactDonateTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -24,6 +24,8 @@ import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
+import cz.gartelix.octocaller.startReplacementServer
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.addNumber.AddNumberActivity
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivity
 import cz.gartelix.octocaller.ui.main.MainActivity
@@ -54,19 +56,11 @@ class BlacklistTabTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -34,7 +34,9 @@ import cz.gartelix.core.dFramework.network.models.Feedback
 import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.startFreshWork
+import cz.gartelix.octocaller.startReplacementServer
 import cz.gartelix.octocaller.stopFreshWork
+import cz.gartelix.octocaller.stopReplacementServer
 import cz.gartelix.octocaller.ui.main.MainActivity
 import cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity
 import kotlinx.coroutines.runBlocking
@@ -81,20 +83,11 @@ class CallLogScreensTest {
     companion object {
         private lateinit var server: ReplacementServer
 
-        /** Set before the first Application starts, which builds the network client. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer.start(0)
-            System.setProperty("octocaller.server", server.baseUrl())
-        }
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startReplacementServer() }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("octocaller.server")
-            server.stop()
-        }
+        @AfterClass @JvmStatic
+        fun stopServer() = stopReplacementServer(server)
     }
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -46,9 +46,9 @@ class LoginRepositoryImpl(
         val fetchResult = network.fetchProfile(userId)
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
-            // stored anonymous id.
+            // stored anonymous id, whose result is returned.
             val anonymousId = preferences.getAnonymousId()
-            signInWithOption(SignInOption.ANONYMOUS) {
+            return signInWithOption(SignInOption.ANONYMOUS) {
                 network.changeEmail(it, anonymousId)
             }
         }

@@ -174,7 +174,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             // Every scanned row counts towards the limit, including skipped duplicates
             while (cursor.moveToNext() && limitFrom < limitMax) {
                 val idxNumber = cursor.getColumnIndex(CallLog.Calls.NUMBER)
-                originalNumber = if (idxNumber >= 0) cursor.getString(idxNumber) else ""
+                originalNumber = if (idxNumber >= 0) cursor.getString(idxNumber) ?: "" else ""
                 // Deduplication keys on the raw call-log string, so one number stored in two
                 // formats yields two entries.
                 if (originalNumber.isEmpty() || processedNumbers.contains(originalNumber)) {
@@ -264,11 +264,11 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         while (cursor.moveToNext()) {
             val idxHasPhoneNumber = cursor.getColumnIndex(CommonDataKinds.Phone.HAS_PHONE_NUMBER)
             val internalHasPhoneNumber = if (idxHasPhoneNumber >= 0) cursor.getInt(idxHasPhoneNumber) else -1
-            // Rows with HAS_PHONE_NUMBER missing or 0 are skipped.
+            // Rows with HAS_PHONE_NUMBER missing or 0 are skipped, and so are rows without a number.
             if (internalHasPhoneNumber <= 0) continue
 
             val idxCurrentNumber = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER)
-            currentNumber = if (idxCurrentNumber >= 0) cursor.getString(idxCurrentNumber).replace(" ", "") else ""
+            currentNumber = if (idxCurrentNumber >= 0) cursor.getString(idxCurrentNumber)?.replace(" ", "") ?: continue else ""
             if (processedNumbers.contains(currentNumber)) continue
             processedNumbers.add(currentNumber)
 

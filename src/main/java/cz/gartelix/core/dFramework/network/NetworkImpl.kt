@@ -98,8 +98,8 @@ class NetworkImpl(
 
     /**
      * Both lazy builders are shared by several APIs. Each API sets baseUrl and calls build()
-     * straight after, so a built Retrofit takes the base URL set just before it. Keep those two
-     * calls together.
+     * straight after, holding the builder's lock, so a built Retrofit takes the base URL set just
+     * before it. Keep those two calls together.
      */
     private val retrofitBuilder by lazy {
         Retrofit.Builder()
@@ -117,17 +117,19 @@ class NetworkImpl(
     }
 
     private val accountApi by lazy {
-        retrofitBuilder
-            .baseUrl(techBaseUrl)
-            .build()
-            .create(AuthApi::class.java)
+        synchronized(retrofitBuilder) {
+            retrofitBuilder
+                .baseUrl(techBaseUrl)
+                .build()
+        }.create(AuthApi::class.java)
     }
 
     private val numberApi by lazy {
-        retrofitBuilder
-            .baseUrl(callBlockerBaseUrl)
-            .build()
-            .create(NumbersApi::class.java)
+        synchronized(retrofitBuilder) {
+            retrofitBuilder
+                .baseUrl(callBlockerBaseUrl)
+                .build()
+        }.create(NumbersApi::class.java)
     }
 
     private val spamApi by lazy {
@@ -559,7 +561,7 @@ class NetworkImpl(
      */
     private companion object {
         private val sdkVersion = Build.VERSION.SDK_INT.toString()
-        private val fileMediaType: MediaType? = "file".toMediaTypeOrNull()
+        private val fileMediaType: MediaType? = "application/zip".toMediaTypeOrNull()
         /**
          * A null or empty model name is sent as "Unknown".
          */

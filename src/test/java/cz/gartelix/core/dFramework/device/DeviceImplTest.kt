@@ -33,8 +33,9 @@ class DeviceImplTest {
         })
 
     @Test
-    fun callLogGivesTheLatestCallOfEachNumber() = runBlocking {
+    fun callLogGivesTheLatestCallOfEachNumberAndSkipsRowsWithoutOne() = runBlocking {
         rows(Calls.CONTENT_URI, listOf(Calls._ID, Calls.NUMBER, Calls.CACHED_NAME, Calls.TYPE, Calls.DATE, Calls.DURATION),
+            arrayOf(4, null, null, Calls.INCOMING_TYPE, 4000L, 0L),
             arrayOf(3, "+420777123456", "Anna", Calls.INCOMING_TYPE, 3000L, 30L),
             arrayOf(2, "+420606111222", null, Calls.MISSED_TYPE, 2000L, 0L),
             arrayOf(1, "+420777123456", "Anna", Calls.OUTGOING_TYPE, 1000L, 60L))
@@ -45,11 +46,12 @@ class DeviceImplTest {
     }
 
     @Test
-    fun contactsGiveOneEntryPerNumberAndAreFoundByNumber() = runBlocking {
+    fun contactsGiveOneEntryPerNumberSkipRowsWithoutOneAndAreFoundByNumber() = runBlocking {
         rows(Phone.CONTENT_URI, listOf(Phone.HAS_PHONE_NUMBER, Phone.NUMBER, Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.PHOTO_URI),
             arrayOf(1, "+420 777 123 456", 7L, "Anna", null),
             arrayOf(1, "+420777123456", 7L, "Anna", null),
-            arrayOf(0, "", 8L, "Bob", null))
+            arrayOf(0, "", 8L, "Bob", null),
+            arrayOf(1, null, 9L, "Cyril", null))
 
         assertEquals(listOf(PhoneContact(7L, "Anna", "", "", NumberType.SUSPICIOUS, NumberCategory.SIM, FormattedNumber(-1, "", -1L, "+420777123456", ""))),
             (device.getNumberInfoList() as Success).value)

@@ -14,10 +14,10 @@ object ActionIntent : Intent() {
     }
 
     /**
-     * ACTION_CALL dials at once. The number is placed into the tel URI unescaped.
+     * ACTION_CALL dials at once. The number is escaped into the tel URI, so a "#" stays part of it.
      */
     fun callIntent(phoneNumber: String): Intent =
-        Intent(ACTION_CALL, Uri.parse("tel:$phoneNumber"))
+        Intent(ACTION_CALL, Uri.parse("tel:${Uri.encode(phoneNumber, "+")}"))
 
     fun editContactIntent(contactId: Long): Intent =
         Intent(

@@ -1,9 +1,12 @@
 package cz.gartelix.core.aPresentation.ui
 
+import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBinding
 import cz.gartelix.core.R
 import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
@@ -55,6 +58,28 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
             Category(NumberType.TELEMARKETING, getString(R.string.co_telemarketing)),
             Category(NumberType.COMPANY, getString(R.string.co_company))
         )
+    }
+
+    /**
+     * Empty fragments standing in for dialogs that the system could not build again (onCreate).
+     */
+    private val lostDialogs = mutableListOf<Fragment>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A dialog built with its callbacks has no constructor without arguments, so it can't be
+        // built again after a rotation or a process restore: an empty fragment stands in for it
+        // while the fragments are restored and is removed then, which closes the dialog.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                val fragmentClass = loadFragmentClass(classLoader, className)
+                return if (BaseDialogFragment::class.java.isAssignableFrom(fragmentClass) &&
+                    fragmentClass.constructors.none { it.parameterCount == 0 }) Fragment().also { lostDialogs += it }
+                else super.instantiate(classLoader, className)
+            }
+        }
+        super.onCreate(savedInstanceState)
+        lostDialogs.forEach { it.parentFragmentManager.beginTransaction().remove(it).commitNow() }
+        lostDialogs.clear()
     }
 
     fun hideKeyboard() {

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import databinding.LoadingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import org.koin.android.ext.android.inject
 
 /**
@@ -29,9 +29,9 @@ abstract class BaseFragment<Views : ViewBinding> : Fragment(), CoroutineScope {
 
     override fun onDestroyView() {
         viewBinding = null
-        // Coroutines launched here end with the view. The scope is created once per fragment
-        // instance and is not replaced afterwards.
-        coroutineContext.cancel()
+        // Coroutines launched here end with the view; the scope stays open for the next view of
+        // the same fragment instance. It is created once per instance and is not replaced.
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 

@@ -4,14 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.callblock.domain.ResetAction
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
+import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.network.models.Feedback
@@ -19,6 +24,7 @@ import cz.gartelix.octocaller.R
 import cz.gartelix.octocaller.runUntil
 import cz.gartelix.octocaller.startReplacementServer
 import cz.gartelix.octocaller.stopReplacementServer
+import cz.gartelix.octocaller.ui.main.fragments.MainFragment
 import cz.gartelix.octocaller.ui.tutorial.TutorialActivity
 import cz.gartelix.octocaller.ui.tutorial.fragments.PermissionFragment
 import cz.gartelix.octocaller.ui.view.dialog.LoginDialog
@@ -139,11 +145,39 @@ class StartScreensTest {
             val main = startMain()
             assertNull(main.supportFragmentManager.findFragmentByTag(LoginDialog.tag))
         }
-        val main = startMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         runUntil { main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) != null }
 
         val dialog = (main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) as DialogFragment).dialog!!
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<View>(R.id.primary_button)!!.isShown)
+
+        // Turned, the screen is built again and shows the prompt anew, with its login callback.
+        controller.recreate()
+        assertTrue((controller.get().supportFragmentManager.findFragmentByTag(LoginDialog.tag) as LoginDialog).dialog!!.isShowing)
+    }
+
+    @Test
+    fun theHomeTabPlaysItsAnimationAgainWhenTheTabsComeBackAndRatesTheAppOnTheWebWithoutAStoreApp() {
+        grantPermissions()
+        signInAnonymously()
+        val main = startMain()
+        fun home() = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().requireView()
+
+        // Two tabs away the home tab's view is destroyed; coming back builds it again.
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.setCurrentItem(3, false)
+        runUntil { main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().all { it.view == null } }
+        pager.setCurrentItem(0, false)
+        runUntil { home().findViewById<LottieAnimationView>(R.id.animationView)!!.progress > 0f }
+
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.url_google_play, "cz.gartelix.octocaller")))
+        shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        shadowOf(app).checkActivities(true)
+        home().findViewById<View>(R.id.rateUs)!!.performClick()
+        assertEquals(web.data, shadowOf(main).nextStartedActivity.data)
     }
 }

@@ -82,7 +82,7 @@ fun View.showViewHideOverlay(blurredOverlay: ImageView) {
 fun View.fadeIn(
     duration: Long,
     listener: Animator.AnimatorListener? = null
-) = this.changeVisibility(
+) = this.apply { visibility = View.VISIBLE }.changeVisibility(
     0.0f, 1.0f, duration, listener,
     View.VISIBLE
 )

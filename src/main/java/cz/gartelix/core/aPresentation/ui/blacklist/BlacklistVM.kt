@@ -271,12 +271,12 @@ class BlacklistVM(
 
             val blacklistsCopy = pendingBlacklists.toList()
 
-            // The snapshot is taken before the suspending merge, so the same items are both merged
-            // and enqueued for sync even if the pending set changes meanwhile.
+            // The snapshot is taken before the suspending merge, so the same items are merged,
+            // enqueued for sync and taken off the pending set even if it changes meanwhile.
             when(val result = deleteBlacklist.mergeAll(blacklistsCopy)) {
                 is Success -> result.value.run {
                     workHelper.enqueueBlacklists(blacklistsCopy)
-                    pendingBlacklists.clear()
+                    pendingBlacklists.removeAll(blacklistsCopy)
                 }
                 is Failure2 -> {
                     Timber.w(result.exception)

@@ -134,10 +134,10 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
                     logToDatabase(LogType.WIDGET, "Incoming call")
 
                     saveVolume()
-                    loadCallInformation(number)
-
-                    // The ringing state is recorded only after the lookup returns.
+                    // The ringing state is recorded before the lookup, so an idle event that comes
+                    // while the lookup runs still finds and clears it.
                     numbersByState[number] = state
+                    loadCallInformation(number)
                 }
                 TelephonyManager.EXTRA_STATE_IDLE -> {
                     val numberState = numbersByState.remove(number)

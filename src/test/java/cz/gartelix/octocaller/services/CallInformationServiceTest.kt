@@ -87,11 +87,11 @@ class CallInformationServiceTest {
         return started
     }
 
-    private fun phoneState(state: String, number: String) {
+    private fun phoneState(state: String, number: String, settle: Boolean = true) {
         val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
         app.sendBroadcast(intent)
         app.sendBroadcast(Intent(intent).apply { if (number.isNotEmpty()) putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number) })
-        settle()
+        if (settle) settle()
     }
 
     /** Runs the main looper until the service's work (lookups on the database and the server) is done. */
@@ -150,6 +150,22 @@ class CallInformationServiceTest {
         assertEquals("cz.gartelix.octocaller.ui.numberDetail.NumberDetailActivity", details.component!!.className)
         assertEquals(606111222L, details.getParcelableExtra<FormattedNumber>("formatted_number")!!.nationalNumber)
         assertTrue(details.getBooleanExtra("from_service", false))
+    }
+
+    @Test
+    fun aCallThatEndsWhileItsLookupRunsLetsTheNextCallsDetailsOpen() = runBlocking {
+        bean<RegisterUseCase>().register(RegisterUseCase.RegisterInput("bob@example.com", "secret")) as Success<*>
+        bean<LocaleUpdater>().applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111333", NumberType.SPAM.code)) as Success<*>
+        boot()
+
+        // The first call ends before the server has answered its lookup.
+        phoneState(EXTRA_STATE_RINGING, "+420602333444", settle = false)
+        phoneState(EXTRA_STATE_IDLE, "+420602333444")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        phoneState(EXTRA_STATE_RINGING, "+420606111333")
+        phoneState(EXTRA_STATE_IDLE, "+420606111333")
+        assertEquals(606111333L, shadowOf(app).nextStartedActivity.getParcelableExtra<FormattedNumber>("formatted_number")!!.nationalNumber)
     }
 
     @Test

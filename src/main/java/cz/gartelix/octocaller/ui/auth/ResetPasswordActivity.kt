@@ -15,6 +15,7 @@ import cz.gartelix.octocaller.R
 import app.ui.binding.InputFormBinding
 import app.android.observeData
 import app.android.restartActivity
+import app.android.startActivity
 import org.koin.android.ext.android.inject
 
 /**
@@ -52,7 +53,7 @@ class ResetPasswordActivity : BaseTitledActivity<InputFormBinding>(R.string.auth
                     // Display general error message
                     is ResetPasswordVM.ResetPasswordState.GeneralError -> showRetrySnackbar()
                     // Server error -> navigate to AuthErrorActivity
-                    is ResetPasswordVM.ResetPasswordState.ServerError -> restartActivity(
+                    is ResetPasswordVM.ResetPasswordState.ServerError -> startActivity(
                         AuthErrorActivity::class.java,
                         BaseAuthResultActivity.createArguments(BaseAuthResultActivity.Type.RESET_PASSWORD)
                     )

@@ -47,14 +47,13 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
 
         // The layout must be set before setupToolbar, which finds the toolbar in it.
         setViewBinding(ActivityContactFormBinding.inflate(layoutInflater))
+        setupToolbar()
         supportActionBar?.setHomeAsUpIndicator(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_back
             )
         )
-
-        setupToolbar()
 
         observeData(viewModel.events()) { handleEvent(it) }
 

@@ -106,6 +106,8 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
         fun bind(doNotDisturb: DoNotDisturb) {
             with(views) {
                 delete.setOnClickListener { onDelete(doNotDisturb) }
+                // A reused row's listener is dropped first, so setting the state stores nothing.
+                notificationSwitch.setOnCheckedChangeListener(null)
                 notificationSwitch.isChecked = doNotDisturb.active
                 timeRange.text = doNotDisturb.getTimeRange()
                 timeRange.resolveTimeRangeColor(doNotDisturb.active)
@@ -194,6 +196,8 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
             Timber.tag("DnD").d("resolveDayToggles(): $doNotDisturb")
             // The order days[0..6] maps to Five, Three, Seven, Eight, Six, Two, Four.
             // updateDayToggles must build its array in the same order.
+            listOf(toggleFive, toggleThree, toggleSeven, toggleEight, toggleSix, toggleTwo, toggleFour)
+                .forEach { it.setOnCheckedChangeListener(null) }
             toggleFive.isChecked = doNotDisturb.days[0]
             toggleThree.isChecked = doNotDisturb.days[1]
             toggleSeven.isChecked = doNotDisturb.days[2]
@@ -201,8 +205,8 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
             toggleSix.isChecked = doNotDisturb.days[4]
             toggleTwo.isChecked = doNotDisturb.days[5]
             toggleFour.isChecked = doNotDisturb.days[6]
-            // Listeners are attached after the states are set, so the assignments above do not
-            // reach these new listeners.
+            // A reused row's listeners are dropped before the states are set and the new ones are
+            // attached after, so the assignments above reach no listener.
             toggleFive.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
             toggleThree.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
             toggleSeven.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }

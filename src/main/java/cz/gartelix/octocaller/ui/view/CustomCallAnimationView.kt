@@ -161,6 +161,7 @@ class CustomCallAnimationView @JvmOverloads constructor(
         // Cancel before clearing, otherwise running animators would keep updating views that are
         // no longer tracked.
         cancelAnimations()
+        ringViews.forEach { removeView(it) }
         ringViews.clear()
         ringAnimations.clear()
     }

@@ -152,6 +152,31 @@ class DoNotDisturbAndSearchTest {
     }
 
     @Test
+    fun aRowReusedForAnotherRuleOrTheScreenTurnedWithItsTimeDialogOpenStoresNothing() {
+        val local = GlobalContext.get().get<LocalDataSource>()
+        runBlocking {
+            assertTrue(local.addDoNotDisturb(DoNotDisturb(1L, 22, 0, 6, 30)) is Success)
+            assertTrue(local.addDoNotDisturb(DoNotDisturb(2L, 8, 0, 9, 0, false, booleanArrayOf(false, true, true, true, true, true, false))) is Success)
+        }
+        val stored = rules()
+        val controller = Robolectric.buildActivity(DoNotDisturbActivity::class.java).setup()
+        val list = controller.get().v<RecyclerView>(R.id.itemList)
+        runUntil { list.childCount == 2 }
+
+        // As the list does when it scrolls: the second rule's row is bound to the first rule.
+        list.adapter!!.bindViewHolder(list.findViewHolderForAdapterPosition(0)!!, 1)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(stored, rules())
+
+        // Turned with the time dialog open, the screen comes back without it: its callbacks are gone.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.v<View>(R.id.timeRange).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("TimeRangePickerDialog"))
+        assertEquals(stored, rules())
+    }
+
+    @Test
     fun aNumberSearchedWithItsRegionOpensItsDetailAndAnEmptyNumberIsRefused() {
         val reported = "+421905123456"
         val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }

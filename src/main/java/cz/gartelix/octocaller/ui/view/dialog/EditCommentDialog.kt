@@ -40,7 +40,7 @@ class EditCommentDialog : BaseDialogFragment<InputButtonBinding>() {
 
                 // Returning true consumes every editor action, even ones that do not submit.
                 setOnEditorActionListener { _, actionId, event ->
-                    if ((event?.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                    if ((event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                         submit()
                     }
 

@@ -16,7 +16,7 @@ import timber.log.Timber
 fun Fragment.openInPlayStore(appId: String) {
     try {
         // Market link first; an ActivityNotFoundException falls back to the Google Play web URL.
-        startIfResolvable(ActionIntent.newTaskViewIntent(this.getString(R.string.url_market, appId)))
+        startActivity(ActionIntent.newTaskViewIntent(this.getString(R.string.url_market, appId)))
     } catch (ex: ActivityNotFoundException) {
         Timber.w(ex)
         startIfResolvable(ActionIntent.viewUrlIntent(this.getString(R.string.url_google_play, appId)))

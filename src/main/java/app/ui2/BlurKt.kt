@@ -34,6 +34,8 @@ fun Bitmap.blurBitmap(context: Context): Bitmap {
 
     //Copy the final bitmap created by the out Allocation to the outBitmap
     allocationOut.copyTo(outBitmap)
+    // Releases the context with the script and allocations made in it.
+    rsScript.destroy()
 
     return outBitmap
 }

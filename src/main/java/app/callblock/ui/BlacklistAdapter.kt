@@ -32,13 +32,13 @@ abstract class BlacklistAdapter<Holder: RecyclerView.ViewHolder>(context: Contex
         items.clear()
         items.addAll(blacklist)
 
-        filteredItems.clear()
-
         if(filter.isEmpty()) {
+            filteredItems.clear()
             filteredItems.addAll(items)
             notifyDataSetChanged()
             onItemsChange(filteredItems.isEmpty())
         } else {
+            // The shown rows stay until the filter compares them with the new match.
             applyFilter(filter)
         }
     }
@@ -95,6 +95,7 @@ abstract class BlacklistAdapter<Holder: RecyclerView.ViewHolder>(context: Contex
         val index = filteredItems.indexOfFirst { it.createdAt == blacklist.createdAt }
         filteredItems.removeAt(index)
         filteredItems.add(index, blacklist)
+        items[items.indexOfFirst { it.createdAt == blacklist.createdAt }] = blacklist
     }
 
     /**

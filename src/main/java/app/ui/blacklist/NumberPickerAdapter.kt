@@ -54,6 +54,7 @@ class NumberPickerAdapter(
                 overlayDisabled.visibility = View.VISIBLE
                 overlay.isClickable = false
             } else {
+                overlayDisabled.visibility = View.GONE
                 overlay.setOnClickListener(if (number.isInBlacklist) null else {
                     View.OnClickListener { onItemSelected(number) }
                 })

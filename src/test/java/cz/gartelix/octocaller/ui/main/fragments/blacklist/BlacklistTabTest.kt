@@ -14,10 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.callblock.domain.AddBlacklistUseCase
 import app.callblock.domain.ResetAction
+import app.repository.LocalDataSource
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.view.ContextMenu
 import cz.gartelix.core.cData.models.NumberType
@@ -227,24 +229,42 @@ class BlacklistTabTest {
         runUntil { stored().isEmpty() }
         controller.resume()
         runUntil { blacklistRows(main).isEmpty() && main.tab().requireViewById<View>(R.id.title).isShown }
+
+        // A number deleted elsewhere while the list is filtered to it leaves the list on reload.
+        storeNumber("Pizza Bari", "777123457")
+        controller.pause().resume()
+        runUntil { blacklistRows(main).size == 1 }
+        main.tab().requireViewById<EditText>(R.id.searchInput).setText("Bari")
+        runBlocking { assertTrue(GlobalContext.get().get<LocalDataSource>().removeBlacklistEntries(stored()) is Success) }
+        controller.pause().resume()
+        runUntil { stored().isEmpty() && main.tab().requireViewById<View>(R.id.title).isShown }
+        assertEquals(emptyList<Pair<String, String>>(), blacklistRows(main))
     }
 
     @Test
     fun aNumberPickedFromTheCallLogAndOneFromTheContactsReachTheList() {
         val resolver = shadowOf(app.contentResolver)
         // The call-log tab reads the call log too: closing the cursor rewinds it for the next reader.
-        fun rows(uri: Uri, columns: List<String>, row: Array<Any?>) = resolver.setCursor(uri,
-            object : RoboCursor() { override fun close() { moveToPosition(-1) } }.apply { setColumnNames(columns); setResults(arrayOf(row)) })
+        fun rows(uri: Uri, columns: List<String>, vararg row: Array<Any?>) = resolver.setCursor(uri,
+            object : RoboCursor() { override fun close() { moveToPosition(-1) } }.apply { setColumnNames(columns); setResults(arrayOf(*row)) })
         rows(Calls.CONTENT_URI, listOf(Calls._ID, Calls.NUMBER, Calls.CACHED_NAME, Calls.TYPE, Calls.DATE, Calls.DURATION),
             arrayOf(1, "+420608111222", "Plumber", Calls.MISSED_TYPE, System.currentTimeMillis(), 0L))
         rows(Phone.CONTENT_URI, listOf(Phone.HAS_PHONE_NUMBER, Phone.NUMBER, Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.PHOTO_URI),
-            arrayOf(1, "+420 739 000 111", 9L, "Dentist", null))
+            arrayOf(1, "+420 739 000 111", 9L, "Dentist", null), arrayOf(1, "+420 608 111 222", 10L, "Plumber", null))
         val main = openBlacklistTab().get()
 
         for ((item, name) in listOf(R.string.menu_import_calllog to "Plumber", R.string.menu_import_contacts to "Dentist")) {
             main.speedDial(item)
             val picker = main.started<BlacklistPickerActivity>()
             runUntil { picker.requireViewById<View>(R.id.recyclerView).withText(name) != null }
+            if (name == "Dentist") {
+                // The row of the number picked before, reused for one not on the list, can be picked.
+                val list = picker.requireViewById<RecyclerView>(R.id.recyclerView)
+                val taken = list.findContainingViewHolder(list.withText("Plumber")!!)!!
+                assertTrue(taken.itemView.requireViewById<View>(R.id.overlayDisabled).isShown)
+                list.adapter!!.bindViewHolder(taken, list.findContainingViewHolder(list.withText(name)!!)!!.bindingAdapterPosition)
+                assertFalse(taken.itemView.requireViewById<View>(R.id.overlayDisabled).isShown)
+            }
             (picker.requireViewById<View>(R.id.recyclerView).withText(name)!!.parent as View)
                 .requireViewById<View>(R.id.overlay).performClick()
             val add = picker.started<AddNumberActivity>()

@@ -170,7 +170,8 @@ class StartScreensTest {
         pager.setCurrentItem(3, false)
         runUntil { main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().all { it.view == null } }
         pager.setCurrentItem(0, false)
-        runUntil { home().findViewById<LottieAnimationView>(R.id.animationView)!!.progress > 0f }
+        // Shown as on a device (Robolectric reports the window as GONE), the animation has played.
+        runUntil { home().findViewById<LottieAnimationView>(R.id.animationView)!!.run { onVisibilityAggregated(true); progress > 0f } }
 
         val web = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.url_google_play, "cz.gartelix.octocaller")))
         shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {

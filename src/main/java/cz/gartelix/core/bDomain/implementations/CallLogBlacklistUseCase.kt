@@ -38,7 +38,7 @@ class CallLogBlacklistUseCase2(
             val isBlocked = blacklist.isNumberBlocked(number)
 
             //set source to tag from call log
-            val source: Source = Source.CallLog2(LocalDate(callLogNumber.date))
+            val source: Source = Source.CallLog(LocalDate(callLogNumber.date))
 
             val phoneContact = CallLogEntry(
                 name = name,

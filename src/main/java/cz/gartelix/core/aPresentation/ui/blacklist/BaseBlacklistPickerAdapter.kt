@@ -41,7 +41,7 @@ abstract class BaseBlacklistPickerAdapter(private val context: Context) : Recycl
             val key = when (val s = i.source) {
                 // The name must be non-empty, because [0] throws on an empty string.
                 Source.Contact -> i.name[0].uppercaseChar().toString()
-                is Source.CallLog2 -> formatDate(s.date)
+                is Source.CallLog -> formatDate(s.date)
             }
 
             // Dividers are only added when the key changes, so entries must arrive sorted by group

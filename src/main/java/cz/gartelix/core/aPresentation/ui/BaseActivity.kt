@@ -93,11 +93,11 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
         mergeLoading.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun blockNumber(name: String) {
+    fun logEvent(name: String) {
         analyticsHelper.logEvent(name = name)
     }
 
-    fun setNumberFlag(name: String, isAnonymous: Boolean) {
+    fun logEventWithFlag(name: String, isAnonymous: Boolean) {
         analyticsHelper.logEventWithFlag(name = name, isAnonymous = isAnonymous)
     }
 

@@ -44,7 +44,7 @@ abstract class BaseFragment<Views : ViewBinding> : Fragment(), CoroutineScope {
     }
 
     protected fun logEvent(name: String) {
-        (activity as? BaseActivity<*>)?.blockNumber(name = name)
+        (activity as? BaseActivity<*>)?.logEvent(name = name)
     }
 
     protected fun runOnPermissionGranted(onAction: () -> Unit) {

@@ -299,8 +299,8 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
     }
 
     private fun addNewBlacklist(countryCode: Int) {
-        // When opened with a source, blockNumber is called with it before the entry is added.
-        source?.apply { blockNumber(this) }
+        // When opened with a source, logEvent is called with it before the entry is added.
+        source?.apply { logEvent(this) }
 
         applyToViews {
             // numberType is non-null here for the same reason as in updateBlacklist.

@@ -90,7 +90,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
             // The email login is sent only when the view model emits submitEvent, not directly
             // from submitLogin. Both fields are read again at that point.
             observeData(viewModel.submitEvent) {
-                blockNumber("account_login_email")
+                logEvent("account_login_email")
                 viewModel.loginWithEmail(emailInput.getPlainText(), passwordInput.getPlainText())
             }
 
@@ -137,15 +137,15 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
     }
 
     /**
-     * Each sign-in path calls blockNumber with its own key before the view model login.
+     * Each sign-in path calls logEvent with its own key before the view model login.
      */
     override fun onFacebookTokenReceived(token: String) {
-        blockNumber("account_login_facebook")
+        logEvent("account_login_facebook")
         viewModel.loginWithFacebook(token)
     }
 
     override fun onGoogleTokenReceived(token: String) {
-        blockNumber("account_login_google")
+        logEvent("account_login_google")
         viewModel.loginWithGoogle(token)
     }
 

@@ -100,7 +100,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
             headerText.text = getString(R.string.max_message_length, 0)
         }
 
-        blockNumber("contact_form_opened")
+        logEvent("contact_form_opened")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -121,7 +121,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
             ContactViewModel.ContactEvent.EMPTY_MESSAGE -> showToastRes(R.string.empty_message)
             // Recorded before the screen closes.
             ContactViewModel.ContactEvent.SUCCESS -> {
-                blockNumber("contact_form_submited")
+                logEvent("contact_form_submited")
                 showToastRes(R.string.message_sent)
                 onBackPressed()
             }

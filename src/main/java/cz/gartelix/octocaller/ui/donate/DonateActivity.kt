@@ -41,7 +41,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 		observeData(this.purchaseVM.purchaseStateLive) { this.observePurchaseState(it) }
 		observeData(this.purchaseVM.skuDetailsStateLive) { this.handleSkuState(it) }
 
-		this.blockNumber("donate_opened")
+		this.logEvent("donate_opened")
 
 		this.loadInterstitialAd()
 		this.applyToViews {
@@ -49,7 +49,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 				// Disabled so repeated taps cannot show the same ad twice; it is re-enabled only
 				// when the next ad finishes loading.
 				it.isEnabled = false
-				this@DonateActivity.blockNumber("donate_show_ad")
+				this@DonateActivity.logEvent("donate_show_ad")
 				this@DonateActivity.purchaseVM.logPurchaseMessage("Show donation ad")
 
 				this@DonateActivity.interstitialAd?.show(this@DonateActivity)
@@ -78,15 +78,15 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 			// success view below.
 			when (iapPurchase.skus.firstOrNull()) {
 				"donation_low_tier" -> {
-					this.blockNumber("donate_purchased")
+					this.logEvent("donate_purchased")
 					this.purchaseVM.logPurchaseMessage("Donated low tier")
 				}
 				"donation_mid_tier" -> {
-					this.blockNumber("donate_purchased")
+					this.logEvent("donate_purchased")
 					this.purchaseVM.logPurchaseMessage("Donated medium tier")
 				}
 				"donation_high_tier" -> {
-					this.blockNumber("donate_purchased")
+					this.logEvent("donate_purchased")
 					this.purchaseVM.logPurchaseMessage("Donated high tier")
 				}
 
@@ -139,7 +139,7 @@ class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
 	private fun setupTierButton(view: TextView, details: SkuDetails) {
 		view.text = this.purchaseVM.formatPrice(details, singleLine = false)
 		view.setOnClickListener {
-			this.blockNumber("donate_clicked")
+			this.logEvent("donate_clicked")
 			this.purchaseVM.launchBillingFlow(this, details)
 		}
 	}

@@ -284,7 +284,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
             return@applyToViews
         }
 
-        blockNumber("blacklist_number_detail")
+        logEvent("blacklist_number_detail")
         var number = formattedNumber
         // A negative country code counts as unset. It is replaced only when the caller passed
         // default_country_code. The containsKey check keeps getInt's default of 0 from being used.

@@ -73,13 +73,13 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
 
         // Report only the settings that changed since the screen was resumed
         when {
-            wasHidden != isHidden -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
+            wasHidden != isHidden -> (requireActivity() as? BaseActivity<*>)?.logEventWithFlag(
                 "settings_hidden",
                 isHidden
             )
         }
         when {
-            wasAllSuspicious != isAllSuspicious -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
+            wasAllSuspicious != isAllSuspicious -> (requireActivity() as? BaseActivity<*>)?.logEventWithFlag(
                 "settings_all_suspicious",
                 isAllSuspicious
             )
@@ -87,7 +87,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
         when {
             // Do-not-disturb is reported as a boolean: true only for "1", so any other value, e.g.
             // "2", reports false.
-            lastDoNotDisturbValue != doNotDisturbValue -> (requireActivity() as? BaseActivity<*>)?.setNumberFlag(
+            lastDoNotDisturbValue != doNotDisturbValue -> (requireActivity() as? BaseActivity<*>)?.logEventWithFlag(
                 "settings_do_not_disturb",
                 (doNotDisturbValue == "1")
             )
@@ -132,7 +132,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
             R.string.preference_screen_log_out_dialog_title,
             R.string.preference_screen_log_out_dialog_message
         ) {
-            (requireActivity() as? BaseActivity<*>)?.blockNumber("account_logout")
+            (requireActivity() as? BaseActivity<*>)?.logEvent("account_logout")
             loginViewModel.logOut()
         }
 

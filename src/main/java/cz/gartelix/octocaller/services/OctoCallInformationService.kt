@@ -72,7 +72,7 @@ class OctoCallInformationService : BaseCallInformationService(4763) {
                 when (callResult.action) {
                     CallAction.BLOCK -> {
                         // Blocked calls are never stored as pendingCall and get no widget.
-                        endCall2()
+                        endCall()
                     }
                     else -> {
                         if (callResult.action == CallAction.TURN_OFF_RINGTONE) {

@@ -150,7 +150,7 @@ abstract class BaseCallInformationService(private val notificationId: Int) : Ser
      * On P and above, TelecomManager is used, and the call is left untouched when
      * ANSWER_PHONE_CALLS is not granted. Failures are logged and never propagate.
      */
-    protected fun endCall2() {
+    protected fun endCall() {
         try {
             if (Build.VERSION.SDK_INT >= VERSION_CODES.P) {
                 if (ContextCompat.checkSelfPermission(

@@ -16,7 +16,7 @@ class FacebookSignInHelper {
     private val facebookLoginManager by lazy { LoginManager.getInstance() }
     private val callbackManager by lazy { CallbackManager.Factory.create() }
 
-    fun signInWithFacebook(
+    fun registerLoginCallback(
         onSuccess: (String) -> Unit,
         onError: () -> Unit
     ) {

@@ -55,7 +55,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
                             // retry.
                             when (result.action) {
                                 LoginAction.LOGIN_WITH_EMAIL -> submitEmailLogin()
-                                LoginAction.LOGIN_WITH_FACEBOOK -> initFacebookSignIn()
+                                LoginAction.LOGIN_WITH_FACEBOOK -> startFacebookSignIn()
                                 LoginAction.LOGIN_WITH_GOOGLE -> startGoogleSignIn()
                                 else -> Unit
                             }
@@ -112,7 +112,7 @@ class LoginActivity : BaseTitledActivity<FormScrollBinding>(R.string.app_name) {
             secondButton.setOnClickListener {
                 // Hides any earlier error before a social sign-in starts.
                 tvError.visibility = View.GONE
-                initFacebookSignIn()
+                startFacebookSignIn()
             }
 
             thirdButton.setOnClickListener {

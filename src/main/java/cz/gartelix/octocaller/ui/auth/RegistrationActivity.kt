@@ -50,7 +50,7 @@ class RegistrationActivity : BaseTitledActivity<AccountFormBinding>(R.string.co_
                         when (it.action) {
                             RegistrationVM.RegistrationAction.REGISTER_WITH_EMAIL -> submitRegistration()
                             RegistrationVM.RegistrationAction.REGISTER_WITH_GOOGLE -> startGoogleSignIn()
-                            RegistrationVM.RegistrationAction.REGISTER_WITH_FACEBOOK -> initFacebookSignIn()
+                            RegistrationVM.RegistrationAction.REGISTER_WITH_FACEBOOK -> startFacebookSignIn()
                             else -> Unit
                         }
                     }
@@ -109,7 +109,7 @@ class RegistrationActivity : BaseTitledActivity<AccountFormBinding>(R.string.co_
                 // Hide any previous error before the social sign-in starts, so it cannot outlive
                 // the new attempt.
                 tvError.isVisible = false
-                initFacebookSignIn()
+                startFacebookSignIn()
             }
 
             deleteButton.setOnClickListener {

@@ -25,10 +25,10 @@ abstract class BaseAuthActivity<Binding : ViewBinding> : BaseActivity<Binding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The Facebook result callbacks are registered here in onCreate. initFacebookSignIn relies
+        // The Facebook result callbacks are registered here in onCreate. startFacebookSignIn relies
         // on them already being in place.
         launch {
-            facebookHelper.signInWithFacebook({ token ->
+            facebookHelper.registerLoginCallback({ token ->
                 onFacebookTokenReceived(token)
             }, { showError(R.string.v) })
         }
@@ -43,7 +43,7 @@ abstract class BaseAuthActivity<Binding : ViewBinding> : BaseActivity<Binding>()
     }
 
 
-    protected fun initFacebookSignIn() {
+    protected fun startFacebookSignIn() {
         facebookHelper.launchLogin(this)
     }
 

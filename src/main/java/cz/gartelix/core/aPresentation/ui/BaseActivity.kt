@@ -101,23 +101,23 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
         analyticsHelper.logEventWithFlag(name = name, isAnonymous = isAnonymous)
     }
 
-    fun runOnPermissionGranted(onAction: () -> Unit) {
+    fun runWithAllPermissions(onAction: () -> Unit) {
         permissionHelper.requestAllPermissions(onAction = onAction)
     }
 
-    fun runOnPermissionDenied(onAction: () -> Unit) {
+    fun runWithCallLogPermission(onAction: () -> Unit) {
         permissionHelper.requestCallLogPermission(onAction = onAction)
     }
 
-    fun runOnPermissionRationale(onAction: () -> Unit) {
+    fun runWithContactsPermission(onAction: () -> Unit) {
         permissionHelper.requestContactsPermission(onAction = onAction)
     }
 
-    fun runOnPermissionPermanentlyDenied(onAction: () -> Unit) {
+    fun runWithCallPhonePermission(onAction: () -> Unit) {
         permissionHelper.requestCallPhonePermission(onAction = onAction)
     }
 
-    fun runOnPermissionResult(onAction: () -> Unit) {
+    fun runWithPhoneAndContactsPermissions(onAction: () -> Unit) {
         permissionHelper.requestPhoneAndContacts(onAction = onAction)
     }
 
@@ -150,7 +150,7 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
         } else super.onOptionsItemSelected(item)
 
     /**
-     * Results go to permissionHelper, which issued the requests made by the runOnPermission
+     * Results go to permissionHelper, which issued the requests made by the runWith...Permission(s)
      * methods.
      */
     override fun onRequestPermissionsResult(

@@ -47,12 +47,12 @@ abstract class BaseFragment<Views : ViewBinding> : Fragment(), CoroutineScope {
         (activity as? BaseActivity<*>)?.logEvent(name = name)
     }
 
-    protected fun runOnPermissionGranted(onAction: () -> Unit) {
-        (activity as? BaseActivity<*>)?.runOnPermissionGranted(onAction = onAction)
+    protected fun runWithAllPermissions(onAction: () -> Unit) {
+        (activity as? BaseActivity<*>)?.runWithAllPermissions(onAction = onAction)
     }
 
-    protected fun runOnPermissionDenied(onAction: () -> Unit) {
-        (activity as? BaseActivity<*>)?.runOnPermissionDenied(onAction = onAction)
+    protected fun runWithCallLogPermission(onAction: () -> Unit) {
+        (activity as? BaseActivity<*>)?.runWithCallLogPermission(onAction = onAction)
     }
 
     protected fun bindView(viewBinding: Views): View {

@@ -68,10 +68,10 @@ class BlacklistPickerActivity : BaseActivityOcto<ListBinding>() {
                 // Which list loads depends on the picker type. The load call runs inside the
                 // base-class permission helper.
                 when (value) {
-                    BlacklistPickerType.CONTACT -> runOnPermissionRationale {
+                    BlacklistPickerType.CONTACT -> runWithContactsPermission {
                         callLogViewModel.loadContacts()
                     }
-                    BlacklistPickerType.CALL_LOG -> runOnPermissionDenied {
+                    BlacklistPickerType.CALL_LOG -> runWithCallLogPermission {
                         callLogViewModel.loadCallLogForBlacklist()
                     }
                 }

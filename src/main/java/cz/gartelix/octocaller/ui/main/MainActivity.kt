@@ -55,7 +55,7 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
             mainVm.triggerWork()
             // The foreground service starts only once the main content is shown, and only from the
             // permission result callback.
-            runOnPermissionResult {
+            runWithPhoneAndContactsPermissions {
                 ContextCompat.startForegroundService(
                     application,
                     Intent(application, OctoCallInformationService::class.java)

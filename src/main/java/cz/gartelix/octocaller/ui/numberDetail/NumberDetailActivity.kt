@@ -152,12 +152,12 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
             commentsText.setOnClickListener { openSpamReportUrl(number) }
             primaryButton.setOnClickListener { saveBlacklist(number) }
             callButton.setOnClickListener {
-                runOnPermissionPermanentlyDenied {
+                runWithCallPhonePermission {
                     startActivity(ActionIntent.callIntent(phoneNumber.originalNumber))
                 }
             }
             smsButton.setOnClickListener { startActivity(ActionIntent.smsIntent(number.originalNumber)) }
-            runOnPermissionDenied {
+            runWithCallLogPermission {
                 callLogVm.searchContact(number.originalNumber)
                 callLogVm.loadNumberCallLog(number.originalNumber)
             }

@@ -55,7 +55,7 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
                     // Disabled to block repeated taps while the permission flow runs; onResume
                     // enables it again.
                     isEnabled = false
-                    runOnPermissionGranted {
+                    runWithAllPermissions {
                         logEvent("tutorial_grant_permissions")
                         visibility = View.INVISIBLE
                         animationView.apply {

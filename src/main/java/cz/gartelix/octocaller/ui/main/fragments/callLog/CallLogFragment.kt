@@ -84,7 +84,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 			callLogViewModel.loadCallLog()
 		} else {
 			// If is not granted, permission denied
-			runOnPermissionDenied { }
+			runWithCallLogPermission { }
 		}
 	}
 

@@ -1,6 +1,7 @@
 package cz.gartelix.core.aPresentation.ui.number
 
 import android.content.Context
+import android.provider.CallLog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +27,8 @@ import app.android.getDimensionPx
 class CallHistoryAdapter(
   context: Context,
   @LayoutRes private val itemLayoutRes: Int,
-  @ColorRes private val firstTypeColor: Int,
-  @ColorRes private val secondTypeColor: Int,
+  @ColorRes private val incomingColor: Int,
+  @ColorRes private val outgoingColor: Int,
   @ColorRes private val defaultColor: Int
 ) : RecyclerView.Adapter<CallHistoryAdapter.CallLogViewHolder>() {
 
@@ -61,12 +62,12 @@ class CallHistoryAdapter(
   }
 
   /**
-   * Types 1 and 2 get their own colours. Every other value uses the default colour.
+   * Incoming and outgoing calls get their own colours. Every other type uses the default colour.
    */
   private fun colorForType(type: Int): Int {
     return when (type) {
-      1 -> firstTypeColor
-      2 -> secondTypeColor
+      CallLog.Calls.INCOMING_TYPE -> incomingColor
+      CallLog.Calls.OUTGOING_TYPE -> outgoingColor
       else -> defaultColor
     }
   }
@@ -74,8 +75,8 @@ class CallHistoryAdapter(
   @DrawableRes
   private fun iconForType(type: Int): Int {
     return when (type) {
-      1 -> R.drawable.a
-      2 -> R.drawable.c
+      CallLog.Calls.INCOMING_TYPE -> R.drawable.a
+      CallLog.Calls.OUTGOING_TYPE -> R.drawable.c
       else -> R.drawable.b
     }
   }

@@ -2,6 +2,7 @@ package cz.gartelix.core.aPresentation.extensions.views
 
 import android.graphics.Color
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.CornerFamily
 
 /**
  * Blanks both the image and its tint, then removes any corner rounding.
@@ -16,23 +17,23 @@ fun ShapeableImageView.setTopLeftCorner(cornerRadius: Float) {
     // The builder starts from the current model, so settings not changed here carry over.
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .setTopLeftCorner(0, cornerRadius)
+        .setTopLeftCorner(CornerFamily.ROUNDED, cornerRadius)
         .build()
 }
 
 fun ShapeableImageView.setTopRightCorner(cornerRadius: Float) {
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .setTopRightCorner(0, cornerRadius)
+        .setTopRightCorner(CornerFamily.ROUNDED, cornerRadius)
         .build()
 }
 
 fun ShapeableImageView.setCornerRadius(cornerRadius: Float) {
     shapeAppearanceModel = shapeAppearanceModel
         .toBuilder()
-        .setBottomLeftCorner(0, cornerRadius)
-        .setBottomRightCorner(0, cornerRadius)
-        .setTopLeftCorner(0, cornerRadius)
-        .setTopRightCorner(0, cornerRadius)
+        .setBottomLeftCorner(CornerFamily.ROUNDED, cornerRadius)
+        .setBottomRightCorner(CornerFamily.ROUNDED, cornerRadius)
+        .setTopLeftCorner(CornerFamily.ROUNDED, cornerRadius)
+        .setTopRightCorner(CornerFamily.ROUNDED, cornerRadius)
         .build()
 }

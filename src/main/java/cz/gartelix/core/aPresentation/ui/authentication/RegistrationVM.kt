@@ -74,7 +74,7 @@ class RegistrationVM(
                     // errors become ServerError. Any other exception falls back to Failure with
                     // the action.
                     mutableState.postValue(when (result.exception) {
-                        is AuthenticationException -> RegistrationState.AuthError(AuthenticationError.fromCode((result.exception as AuthenticationException).statusCode))
+                        is AuthenticationException -> RegistrationState.AuthError(AuthenticationError.fromCode(result.exception.statusCode))
                         is ServerException -> RegistrationState.ServerError
                         else -> RegistrationState.Failure(action)
                     })

@@ -47,7 +47,7 @@ class ResetPasswordVM(
                     // Same mapping as registration, except that other exceptions give GeneralError
                     // with no action, as there is only one operation.
                     mutableState.postValue(when (result.exception) {
-                        is AuthenticationException -> ResetPasswordState.AuthError(AuthenticationError.fromCode((result.exception as AuthenticationException).statusCode))
+                        is AuthenticationException -> ResetPasswordState.AuthError(AuthenticationError.fromCode(result.exception.statusCode))
                         is ServerException -> ResetPasswordState.ServerError
                         else -> ResetPasswordState.GeneralError
                     })

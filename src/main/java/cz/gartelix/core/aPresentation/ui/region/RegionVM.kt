@@ -37,7 +37,7 @@ class RegionVM(
     private fun selectCountryCode(phoneNumber: String) {
         launch {
             val result = loadCountryCode.countByNumber(phoneNumber)
-            if (result is cz.gartelix.core.Success) {
+            if (result is Success) {
                 val code = result.value
                 // No match (-1) emits nothing, so the current selection is kept.
                 regions.indexOfFirst { code == it.countryCode }.let { index ->

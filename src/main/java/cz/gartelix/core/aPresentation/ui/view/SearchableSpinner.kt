@@ -64,11 +64,11 @@ class SearchableSpinner @JvmOverloads constructor(
         text = if(showAlsoCountry) region.toString() else "+${region.countryCode}"
     }
 
-    fun setSelection(dialPrefix: Int) {
-        // dialPrefix is used as an index into regions. Out-of-range values are ignored and the
+    fun setSelection(index: Int) {
+        // index points into regions. Out-of-range values are ignored and the
         // previous selection stays.
-        if(dialPrefix >= 0 && dialPrefix < regions.size) {
-            updateSelection(regions[dialPrefix])
+        if(index >= 0 && index < regions.size) {
+            updateSelection(regions[index])
         }
     }
 

@@ -30,10 +30,10 @@ fun View.blurIntoOverlay(window: Window, blurredOverlay: ImageView) {
         blurredOverlay.setBackgroundColor(ContextCompat.getColor(window.context, R.color.overlay_background))
         blurredOverlay.visibility = View.VISIBLE
     } else {
-        captureBlurredBitmap(window, { blurredBitmap ->
-            blurredBitmap?.let {
-                val intermediateBlurBitmap = blurredBitmap.blurBitmap(this.context)
-                blurredOverlay.setImageBitmap(intermediateBlurBitmap)
+        captureBitmap(window, { snapshot ->
+            snapshot?.let {
+                val blurredBitmap = snapshot.blurBitmap(this.context)
+                blurredOverlay.setImageBitmap(blurredBitmap)
                 blurredOverlay.visibility = View.VISIBLE
                 // Hiding this view comes after the overlay shows its image, so one of the two is
                 // always visible. showViewHideOverlay reverses both.
@@ -87,7 +87,7 @@ fun View.fadeIn(
     View.VISIBLE
 )
 
-private fun View.captureBlurredBitmap(window: Window, result: (Bitmap?) -> Unit) {
+private fun View.captureBitmap(window: Window, result: (Bitmap?) -> Unit) {
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The bitmap matches the view's size. A zero width or height makes createBitmap throw,

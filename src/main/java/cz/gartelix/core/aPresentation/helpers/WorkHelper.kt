@@ -143,7 +143,6 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
             val result = blacklistRepository.replaceAll(blacklists)
             when (result) {
                 is Success -> {
-                    result.value
                     return Result.success()
                 }
                 is Failure -> {
@@ -169,7 +168,6 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
             val result = reportNumberRepository.applyLocale(data)
             when (result) {
                 is Success -> {
-                    result.value
                     return Result.success()
                 }
                 is Failure -> {
@@ -180,14 +178,12 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class RefreshTokensWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val tokenRepositoryLazy: Lazy<ClearAllAction> = inject()
-        private val tokenRepository by tokenRepositoryLazy
+        private val tokenRepository: ClearAllAction by inject()
 
         override suspend fun doWork(): Result {
             val result = tokenRepository.clearAll()
             when (result) {
                 is Success -> {
-                    result.value
                     return Result.success()
                 }
                 is Failure -> return resultForError(result.exception)
@@ -196,8 +192,7 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendNumboLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val numboLogRepositoryLazy: Lazy<ProfileSaver> = inject()
-        private val numboLogRepository by numboLogRepositoryLazy
+        private val numboLogRepository: ProfileSaver by inject()
 
         override suspend fun doWork(): Result {
             Timber.tag("NumboLog").d("Trying to send feedback.")
@@ -207,7 +202,6 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
             return when (val result = numboLogRepository.saveProfile(logFeedbackData)) {
                 is Success -> {
-                    result.value
                     Timber.tag("NumboLog").d("Feedback sent successfully.")
                     Result.success()
                 }
@@ -220,8 +214,7 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendOctoLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val octoLogRepositoryLazy: Lazy<ProfileUpdater> = inject()
-        private val octoLogRepository by octoLogRepositoryLazy
+        private val octoLogRepository: ProfileUpdater by inject()
 
         override suspend fun doWork(): Result {
             Timber.tag("OctoLog").d("Trying to send feedback.")
@@ -231,7 +224,6 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
             return when (val result = octoLogRepository.updateProfile(logFeedbackData)) {
                 is Success -> {
-                    result.value
                     Timber.tag("OctoLog").d("Feedback sent successfully.")
                     Result.success()
                 }

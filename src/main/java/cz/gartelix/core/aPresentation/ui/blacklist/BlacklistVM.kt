@@ -12,7 +12,7 @@ import app.callblock.domain.CacheFlushAction
 import app.model.FeedbackSubmitWork
 import app.result.Success as WorkSuccess
 
-import cz.gartelix.core.Failure as Failure2
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -74,7 +74,7 @@ class BlacklistVM(
             listState.postValue(Loading)
             when (val result = loadBlacklist.getAll()) {
                 is Success ->  listState.postValue(WorkSuccess(result.value))
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     listState.postValue(Failure)
                 }
@@ -87,7 +87,7 @@ class BlacklistVM(
             itemState.postValue(Loading)
             when(val result = loadBlacklistItem.resolve(formattedNumber)) {
                 is Success -> itemState.postValue(WorkSuccess(result.value))
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     itemState.postValue(Failure)
                 }
@@ -203,7 +203,7 @@ class BlacklistVM(
                 Timber.d("executeAddBlacklist(): success")
                 addState.postValue(AddBlacklistState.Success(blacklist))
             }
-            is Failure2 -> {
+            is Failed -> {
                 Timber.w(result.exception)
                 // An existing number gets its own AlreadyExists state. Every other failure maps to
                 // Failure, and an offline failure is also logged first.
@@ -248,7 +248,7 @@ class BlacklistVM(
                 updateState.postValue(WorkSuccess(resBlacklist))
                 result
             }
-            is Failure2 -> {
+            is Failed -> {
                 Timber.w(result.exception)
                 updateState.postValue(Failure)
                 result
@@ -278,7 +278,7 @@ class BlacklistVM(
                     workHelper.enqueueBlacklists(blacklistsCopy)
                     pendingBlacklists.removeAll(blacklistsCopy)
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     deleteState.postValue(Failure)
                 }
@@ -296,7 +296,7 @@ class BlacklistVM(
             // state from this call.
             when(val result = downloadBlacklist.flush()){
                 is Success -> {  }
-                is Failure2 -> { Timber.w(result.exception) }
+                is Failed -> { Timber.w(result.exception) }
             }
         }
     }

@@ -3,7 +3,7 @@ package cz.gartelix.core.aPresentation.ui.callLog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.PhoneContact
-import cz.gartelix.core.Failure as Failure2
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
@@ -73,7 +73,7 @@ class CallLogVM(
                 is Success -> {
                     mutableCallLog.postValue(Ready(result.value))
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     mutableCallLog.postValue(Failure)
                 }
@@ -90,7 +90,7 @@ class CallLogVM(
                 is Success -> {
                     mutableCallLogNumbers.postValue(Ready(result.value))
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     mutableCallLogNumbers.postValue(Failure)
                 }
@@ -106,7 +106,7 @@ class CallLogVM(
                 is Success -> {
                     mutableCallLogNumbers.postValue(Ready(result.value))
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     mutableCallLogNumbers.postValue(Failure)
                 }
@@ -122,7 +122,7 @@ class CallLogVM(
                 is Success -> {
                     mutableSearchResult.postValue(Ready(result.value))
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     // Only a DisconnectedException is also written as an offline event. Other
                     // failures are just reported to Timber.
@@ -141,7 +141,7 @@ class CallLogVM(
                 is Success -> {
                     mutableCallLog.postValue(Ready(result.value))
                 }
-                is Failure2 -> {
+                is Failed -> {
                     Timber.w(result.exception)
                     mutableCallLog.postValue(Failure)
                 }

@@ -2,7 +2,7 @@ package cz.gartelix.core.aPresentation.ui.number
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure as Failure2
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.WorkState
 import cz.gartelix.core.aPresentation.ui.BaseVM
@@ -53,7 +53,7 @@ class NumberVM(
       if (result is Success) {
         formattedNumberMutable.postValue(result.value)
       }
-      if (result is Failure2) {
+      if (result is Failed) {
         formattedNumberMutable.postValue(nationalNumber)
       }
     }
@@ -78,7 +78,7 @@ class NumberVM(
 
       // This must stay before the lookup: it ends the search and keeps the unassigned
       // formattedNumber from being read.
-      if (formatNumberResult is Failure2) {
+      if (formatNumberResult is Failed) {
         Timber.w(formatNumberResult.exception)
         searchStateMutable.postValue(SearchDatabaseState.InvalidNumberFormat)
         return@launch
@@ -105,7 +105,7 @@ class NumberVM(
         searchStateMutable.postValue(SearchDatabaseState.Success(queryResult.value))
       }
 
-      if (queryResult is Failure2) {
+      if (queryResult is Failed) {
         val exception = queryResult.exception
         Timber.w(exception)
         // Known lookup errors map to their own states. Being offline and any other exception end

@@ -2,7 +2,7 @@ package cz.gartelix.core.aPresentation.ui.region
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure as Failure2
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.BaseVM
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
@@ -47,7 +47,7 @@ class RegionVM(
                 }
             }
             // A lookup failure is only logged; unlike the loads, no Failure state is emitted.
-            if (result is Failure2) {
+            if (result is Failed) {
                 Timber.w(result.exception)
             }
         }
@@ -65,7 +65,7 @@ class RegionVM(
                     )
                 )
             }
-            if (result is Failure2) {
+            if (result is Failed) {
                 Timber.w(result.exception)
                 mutableState.postValue(RegionState.Failure)
             }
@@ -80,7 +80,7 @@ class RegionVM(
                 regions = profileInfo.regionList
                 mutableState.postValue(RegionState.Success(profileInfo))
             }
-            if (result is Failure2) {
+            if (result is Failed) {
                 Timber.w(result.exception)
                 mutableState.postValue(RegionState.Failure)
             }
@@ -111,7 +111,7 @@ class RegionVM(
                 mutableNumber.postValue(number)
             }
             // On this path the number field is never updated; only the region may change.
-            if (result is Failure2) {
+            if (result is Failed) {
                 Timber.w(result.exception)
                 Timber.d("resolvePastedNumber(): formatting failed, calling fallback")
                 selectCountryCode(pastedNumber)

@@ -45,7 +45,7 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
      * Set only by setViewBindingWithLoading. Calling setLoadingVisible after plain setViewBinding
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var mergeLoading: View
+    private lateinit var loadingView: View
 
     // The first entry has no type and stands for "nothing selected"
     protected val categoryItems by lazy {
@@ -90,7 +90,7 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
     }
 
     protected fun setLoadingVisible(visible: Boolean) {
-        mergeLoading.visibility = if (visible) View.VISIBLE else View.GONE
+        loadingView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun logEvent(name: String) {
@@ -130,7 +130,7 @@ abstract class BaseActivity<Views : ViewBinding> : AppCompatActivity(), Coroutin
         super.setContentView(viewBinding.root)
         this.views = viewBinding
         // The bound layout must contain the loading layout, otherwise bind throws.
-        mergeLoading = LoadingBinding.bind(viewBinding.root).loading
+        loadingView = LoadingBinding.bind(viewBinding.root).loading
     }
 
     protected fun applyToViews(input: Views.() -> Unit) {

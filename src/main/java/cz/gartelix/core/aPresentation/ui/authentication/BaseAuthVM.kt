@@ -68,13 +68,13 @@ abstract class BaseAuthVM : BaseVM() {
         return isValid
     }
 
-    private fun validatePassword(password: String, variantPassword: String? = null): Boolean {
+    private fun validatePassword(password: String, confirmedPassword: String? = null): Boolean {
         val passwordState = when {
             // Valid length is 8 to 50 inclusive. Length is checked before the match, so "abc"
             // against "abd" reports Short, not NotMatch.
             password.length < 8 -> PasswordState.Short
             password.length > 50 -> PasswordState.Long
-            variantPassword != null && password != variantPassword -> PasswordState.NotMatch
+            confirmedPassword != null && password != confirmedPassword -> PasswordState.NotMatch
             else -> PasswordState.Valid
         }
 

@@ -37,10 +37,10 @@ abstract class BaseBlacklistPickerAdapter(private val context: Context) : Recycl
     private fun buildItems(entries: List<CallLogEntry>) {
         var lastKey = ""
 
-        for (i in entries) {
-            val key = when (val s = i.source) {
+        for (entry in entries) {
+            val key = when (val s = entry.source) {
                 // The name must be non-empty, because [0] throws on an empty string.
-                Source.Contact -> i.name[0].uppercaseChar().toString()
+                Source.Contact -> entry.name[0].uppercaseChar().toString()
                 is Source.CallLog -> formatDate(s.date)
             }
 
@@ -51,7 +51,7 @@ abstract class BaseBlacklistPickerAdapter(private val context: Context) : Recycl
                 items += BlacklistPickerItem.DividerItem(key)
             }
 
-            items += EntryItemMapper.map(i)
+            items += EntryItemMapper.map(entry)
         }
     }
 

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 @Suppress("TooManyFunctions")
-class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(2131820975) {
+class DonateActivity : BaseActivityOcto<ScrollDialogBinding>(R.string.donate_title) {
 
 	private val purchaseVM by viewModel<PurchaseVM>()
 	private val adMobHelper by inject<AdMobHelper>()

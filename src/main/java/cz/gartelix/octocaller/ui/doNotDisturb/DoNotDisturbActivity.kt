@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DoNotDisturbActivity : BaseActivityOcto<FabListBinding>(R.string.main_do_not_disturb) {
     private val viewModel: DoNotDisturbViewModel by viewModel()
     private val adapter by lazy {
-        DoNotDisturbAdapter(this, viewModel::updateDoNotDisturb2, viewModel::deleteDoNotDisturb2)
+        DoNotDisturbAdapter(this, viewModel::updateDoNotDisturb, viewModel::deleteDoNotDisturb)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class DoNotDisturbActivity : BaseActivityOcto<FabListBinding>(R.string.main_do_n
         applyToViews {
             itemList.adapter = adapter
             fabButton.setOnClickListener {
-                TimePickerDialog(this@DoNotDisturbActivity, viewModel::addDoNotDisturb2, {})
+                TimePickerDialog(this@DoNotDisturbActivity, viewModel::addDoNotDisturb, {})
             }
         }
 
@@ -51,7 +51,7 @@ class DoNotDisturbActivity : BaseActivityOcto<FabListBinding>(R.string.main_do_n
             if (state is Failure) showToastRes(R.string.do_not_disturb_error)
         }
 
-        viewModel.loadDoNotDisturb2()
+        viewModel.loadDoNotDisturb()
     }
 
     private fun showEmpty(empty: Boolean) = applyToViews {

@@ -36,7 +36,7 @@ class DoNotDisturbViewModel(
     private val deleteResultMutable = MutableLiveData<WorkState<DoNotDisturb>>()
     val deleteResult: LiveData<WorkState<DoNotDisturb>> = deleteResultMutable
 
-    fun loadDoNotDisturb2() {
+    fun loadDoNotDisturb() {
         Timber.tag("DnD").d("loadDoNotDisturb()")
         launch {
             // Only the list load posts Loading first, so observers can show progress; add and
@@ -61,7 +61,7 @@ class DoNotDisturbViewModel(
      * Hours and minutes are passed through unchecked, e.g. 22:00 to 6:30 is stored as 22, 0, 6,
      * 30.
      */
-    fun addDoNotDisturb2(fromH: Int, fromM: Int, toH: Int, toM: Int) {
+    fun addDoNotDisturb(fromH: Int, fromM: Int, toH: Int, toM: Int) {
         Timber.tag("DnD").d("addDoNotDisturb(): $fromH:$fromM - $toH:$toM")
         launch {
             // The first argument is the wall-clock time in milliseconds, so two adds within the
@@ -89,7 +89,7 @@ class DoNotDisturbViewModel(
      * Unlike add and delete, this emits no state to any LiveData; the outcome only reaches the
      * log.
      */
-    fun updateDoNotDisturb2(doNotDisturb: DoNotDisturb) {
+    fun updateDoNotDisturb(doNotDisturb: DoNotDisturb) {
         Timber.tag("DnD").d("updateDoNotDisturb(): $doNotDisturb")
         launch {
             val result = update.edit(doNotDisturb)
@@ -105,7 +105,7 @@ class DoNotDisturbViewModel(
         }
     }
 
-    fun deleteDoNotDisturb2(doNotDisturb: DoNotDisturb) {
+    fun deleteDoNotDisturb(doNotDisturb: DoNotDisturb) {
         Timber.tag("DnD").d("deleteDoNotDisturb(): $doNotDisturb")
         launch {
             val result = delete.remove(doNotDisturb)

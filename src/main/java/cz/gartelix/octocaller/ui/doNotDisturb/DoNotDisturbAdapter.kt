@@ -160,10 +160,10 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
             val start = DateTime().withTime(fromHour, fromMinute, 0, 0).millis
             val end = DateTime().withTime(toHour, toMinute, 0, 0).millis
 
-            // Despite its name, isEnglishLocale is true for non-English default locales, which use
-            // the locale's own short time style. English locales print "hh:mma" in Locale.US, for
+            // isNonEnglishLocale is true for non-English default locales, which use the locale's
+            // own short time style. English locales print "hh:mma" in Locale.US, for
             // example 21:05 to 22:30 gives "09:05PM - 10:30PM", and then resize the AM/PM part.
-            return if (isEnglishLocale) {
+            return if (isNonEnglishLocale) {
                 val startTime = timeFormatter.print(start)
                 val endTime = timeFormatter.print(end)
                 val text = "$startTime - $endTime"
@@ -238,14 +238,14 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
 
     private companion object {
         // True when the default locale is none of the English ones; picks the pattern for time formatting
-        private val isEnglishLocale = Locale.getDefault().let {
+        private val isNonEnglishLocale = Locale.getDefault().let {
             it != Locale.CANADA && it != Locale.ENGLISH && it != Locale.UK && it != Locale.US
         }
 
         /**
          * "-S" means no date part and a short time for the default locale.
          */
-        private val timePattern = if (isEnglishLocale)
+        private val timePattern = if (isNonEnglishLocale)
             DateTimeFormat.patternForStyle("-S", Locale.getDefault())
         else "hh:mma"
 

@@ -67,9 +67,9 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
                 // after a corrected retry.
                 inputEmail.error = null
 
-                var email: String = ""
+                var deviceInfo: String = ""
                 if (rememberCheckBox.isChecked) {
-                    email = PermissionHelper.getDeviceInfo(this@ContactActivity)
+                    deviceInfo = PermissionHelper.getDeviceInfo(this@ContactActivity)
                 }
 
                 val topic = countrySpinner.selectedItem.toString()
@@ -85,7 +85,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
                     inputEmail.getPlainText(),
                     inputMessage.getPlainText(),
                     ContactViewModel.ContactSource.OCTOCALLER,
-                    email,
+                    deviceInfo,
                     rememberCheckBox.isChecked
                 )
             }

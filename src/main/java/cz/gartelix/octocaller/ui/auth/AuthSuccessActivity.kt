@@ -27,7 +27,7 @@ class AuthSuccessActivity : BaseAuthResultActivity<GuidelineAnimationBinding>() 
             // Start the animation shortly after the screen is created
             this@AuthSuccessActivity.launch {
                 // delay suspends rather than blocks, so onCreate returns and the screen can draw
-                // before animation.s() runs.
+                // before animation.playAnimation() runs.
                 delay(250)
                 animation.playAnimation()
             }

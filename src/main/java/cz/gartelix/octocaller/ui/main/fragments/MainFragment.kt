@@ -68,7 +68,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
             // The fragment itself serves as the coroutine scope
             this@MainFragment.launch {
                 // A suspending delay, so the main thread is not blocked while waiting 250 ms
-                // before animationView.s().
+                // before animationView.playAnimation().
                 delay(250)
 
                 animationView.playAnimation()

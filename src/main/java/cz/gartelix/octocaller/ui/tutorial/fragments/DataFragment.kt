@@ -44,7 +44,7 @@ class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
             viewBinding?.let { views ->
                 if (!views.animationView.isAnimating) {
                     delay(300)
-                    // The q() check happens before the 300 ms wait, not after it.
+                    // The isAnimating check happens before the 300 ms wait, not after it.
                     views.animationView.playLoopInRange(104, 154)
                 }
             }

@@ -38,7 +38,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     private val inAppReviewVm by sharedViewModel<InAppReviewVM>()
     private val blacklistVm by viewModel<BlacklistVM>()
 
-    private var binding: SearchBarBinding? = null
+    private var searchBar: SearchBarBinding? = null
 
     /**
      * Launchers are registered as property initializers because Activity Result contracts must be
@@ -86,7 +86,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         val view = bindViewWithLoading(binding)
         // The search bar is bound from the same root view, so its views sit inside the inflated
         // list layout.
-        this.binding = SearchBarBinding.bind(view)
+        searchBar = SearchBarBinding.bind(view)
         return view
     }
 
@@ -134,7 +134,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     }
 
     private fun setupSearch() {
-        binding?.apply {
+        searchBar?.apply {
             searchInput.bindTextChanged { adapter.applyFilter(it) }
             iconImage.setOnClickListener { onSearchClearClicked(this) }
         }
@@ -225,7 +225,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
 
             // setItems replaces the whole list, so the current search text is applied again, or
             // the filter would be lost on every reload.
-            val text = binding?.searchInput?.getPlainText()
+            val text = searchBar?.searchInput?.getPlainText()
 
             text?.let {
                 if (!text.isBlank()) {
@@ -248,14 +248,14 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         }
     }
 
-    private fun onSearchClearClicked(binding: SearchBarBinding) {
+    private fun onSearchClearClicked(searchBar: SearchBarBinding) {
         // With an empty field the button dismisses the keyboard, otherwise it only clears the
         // text, which refilters through bindTextChanged.
-        if (binding.searchInput.getPlainText().isBlank()) {
+        if (searchBar.searchInput.getPlainText().isBlank()) {
             hideKeyboard()
-            binding.separator.clearFocus()
+            searchBar.separator.clearFocus()
         } else {
-            binding.searchInput.setText("")
+            searchBar.searchInput.setText("")
         }
     }
 

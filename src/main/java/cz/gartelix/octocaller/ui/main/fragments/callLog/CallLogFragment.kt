@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.result.Success
 
 class CallLogFragment : BaseFragment<GroupListBinding>() {
-	private var binding: SearchBarBinding? = null
+	private var searchBar: SearchBarBinding? = null
 
 	/**
 	 * Scoped to the activity, so this fragment shares the call log state and selected number with
@@ -62,7 +62,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 		val bind = GroupListBinding.inflate(inflater, container, false)
 		val view = bindViewWithLoading(bind)
 		// The search bar views come from the same inflated root as the list.
-		binding = SearchBarBinding.bind(view)
+		searchBar = SearchBarBinding.bind(view)
 		return view
 	}
 
@@ -95,7 +95,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 	}
 
 	private fun bindTextChanged() {
-		binding?.let { b ->
+		searchBar?.let { b ->
 			// Subscribe on text changed on edit text
 			b.searchInput.bindTextChanged { newText ->
 				adapter.filterNumbers(newText) { isEmpty -> applyToViews { groupNoData.isVisible = isEmpty } }
@@ -124,7 +124,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 	}
 
 	private fun setupSearch() = bindTextChanged().also {
-		binding?.let { b ->
+		searchBar?.let { b ->
 			b.iconImage.setOnClickListener {
 				// With no text, the icon dismisses the keyboard and focus; with text, it clears
 				// the query.
@@ -158,7 +158,7 @@ class CallLogFragment : BaseFragment<GroupListBinding>() {
 					adapter.setCallLogNumbers(callLogNumbersState.value)
 
 					// If something is in search input, refresh filter
-					binding?.searchInput?.let { nonNullInput ->
+					searchBar?.searchInput?.let { nonNullInput ->
 						nonNullInput.getPlainText()?.let { nonNullText ->
 							if (nonNullText.isNotBlank()) {
 								// setCallLogNumbers replaces the list, so a non-blank query is

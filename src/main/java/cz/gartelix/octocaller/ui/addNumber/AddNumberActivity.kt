@@ -329,7 +329,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
     private fun validateInput(success: ((Int) -> Unit)) {
         applyToViews {
             val plainTextNumber = numberInput.getPlainText()
-            val plainTextMail = nameInput.getPlainText()
+            val plainTextName = nameInput.getPlainText()
 
             // Checks run in this order and stop at the first failure, so only one toast shows per
             // attempt. The name field must be non-blank even though its hint text comes from the
@@ -341,7 +341,7 @@ class AddNumberActivity : BaseActivityOcto<FormBinding>(R.string.add_new_number)
                 numberType == null -> {
                     showToastRes(R.string.error_type_not_set)
                 }
-                plainTextMail.isBlank() -> {
+                plainTextName.isBlank() -> {
                     showToastRes(R.string.error_name_empty)
                 }
                 else -> {

@@ -94,7 +94,6 @@ class DoNotDisturbViewModel(
         launch {
             val result = update.edit(doNotDisturb)
             if (result is Success) {
-                val updatedDisturb = result.value
                 Timber.tag("DnD").d("updateDoNotDisturb(): success")
             }
             if (result is Failure2) {

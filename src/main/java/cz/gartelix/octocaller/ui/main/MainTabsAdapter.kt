@@ -36,14 +36,13 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
     }
 
     override fun getItem(position: Int): Fragment {
-        val fragment: Fragment = when (position) {
+        return when (position) {
             0 -> main
             1 -> blackList
             2 -> callLog
             3 -> settings
             else -> throw Exception("Unknown tab index.")
         }
-        return fragment
     }
 
     /**

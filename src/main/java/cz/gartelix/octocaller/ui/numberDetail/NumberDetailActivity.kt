@@ -3,7 +3,6 @@ package cz.gartelix.octocaller.ui.numberDetail
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import models.Category
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
@@ -278,7 +277,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
     private fun saveBlacklist(formattedNumber: FormattedNumber) = applyToViews {
         // A null category stops the save with a toast, and nothing is sent to the view model.
         val numberType =
-            (numberTypeAdapter.getItem(sortSpinner.selectedItemPosition) as Category?)?.numberType
+            numberTypeAdapter.getItem(sortSpinner.selectedItemPosition)?.numberType
         if (numberType == null) {
             showToastRes(R.string.blacklist_number_type_empty)
             return@applyToViews
@@ -351,9 +350,7 @@ class NumberDetailActivity : BaseActivityOcto<DetailBinding>() {
                         .error(R.drawable.ic_contact_avatar)
                         .build()
 
-                    request.let { r ->
-                        loader.enqueue(r)
-                    }
+                    loader.enqueue(request)
                 }
             }
         }

@@ -33,6 +33,4 @@ class AuthSuccessActivity : BaseAuthResultActivity<GuidelineAnimationBinding>() 
             }
         }
     }
-
-    private companion object
 }

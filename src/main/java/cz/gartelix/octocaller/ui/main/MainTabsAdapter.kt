@@ -13,8 +13,6 @@ import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 class MainTabsAdapter(private val activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    companion object
-
     /**
      * Lazy, so each page fragment is created once on first request and reused by later getItem
      * calls.

@@ -23,6 +23,4 @@ class TutorialAdapter(activity: FragmentActivity) : TutorialTabsAdapter(activity
         else -> throw Exception("Unknown tab index.")
     }
 
-    private companion object
-
 }

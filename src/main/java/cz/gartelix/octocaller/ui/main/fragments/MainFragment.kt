@@ -112,6 +112,4 @@ internal class MainFragment : BaseFragment<MainBinding>() {
             is DatabaseContentState.Changed -> databaseCount.animateCountUp(R.string.main_screen_body, state.oldValue, state.newValue)
         }
     }
-
-    private companion object
 }

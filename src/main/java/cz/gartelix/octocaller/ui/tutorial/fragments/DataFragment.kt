@@ -64,6 +64,4 @@ class DataFragment : BaseTutorialFragment<LottieButtonBinding>() {
         showToast(R.string.error_handler_unknown)
     }
 
-    private companion object
-
 }

@@ -62,6 +62,4 @@ class WidgetFragment : BaseTutorialFragment<WidgetFragmentBinding>() {
         showToast(R.string.error_handler_unknown)
     }
 
-    private companion object
-
 }

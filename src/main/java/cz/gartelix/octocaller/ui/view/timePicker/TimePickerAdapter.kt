@@ -27,6 +27,4 @@ class TimePickerAdapter(
     override fun getPageTitle(position: Int): String {
         return context.getString(if (position == 0) R.string.title_from else R.string.co_to)
     }
-
-    companion object
 }

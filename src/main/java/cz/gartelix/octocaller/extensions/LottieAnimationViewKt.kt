@@ -23,7 +23,7 @@ fun LottieAnimationView.playLoopInRange(startFrame: Int, endFrame: Int) {
 }
 
 @Suppress("FunctionName")
-fun LottieAnimationView.playThenRun(action: () -> Unit) {
+fun LottieAnimationView.runOnAnimationEnd(action: () -> Unit) {
     // The action is deferred to the animation end callback rather than invoked here.
     addAnimatorListener(object : AbstractAnimationListener() {
         override fun onAnimationEnd(animation: Animator) {

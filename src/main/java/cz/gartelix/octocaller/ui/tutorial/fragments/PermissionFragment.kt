@@ -12,7 +12,7 @@ import cz.gartelix.core.aPresentation.Loading
 import cz.gartelix.core.aPresentation.WorkState
 import cz.gartelix.core.aPresentation.ui.tutorial.BaseTutorialFragment
 import cz.gartelix.octocaller.R
-import cz.gartelix.octocaller.extensions.playThenRun
+import cz.gartelix.octocaller.extensions.runOnAnimationEnd
 import cz.gartelix.octocaller.ui.main.MainActivity
 import app.ui.binding.PermissionFragmentBinding
 import app.result.Success
@@ -64,7 +64,7 @@ class PermissionFragment : BaseTutorialFragment<PermissionFragmentBinding>() {
                             // after the grant.
                             setMinAndMaxFrame(50, 66)
                             playAnimation()
-                            playThenRun {
+                            runOnAnimationEnd {
                                 removeAllAnimatorListeners()
                                 // Overlay permission is requested only once this animation segment
                                 // finishes.

@@ -33,7 +33,7 @@ class CallLogNumbersAdapter(
     private val visibleNumbers : MutableList<CallLogNumber> = ArrayList()
 
     // Resets the recycled item views before they are bound again.
-    private fun BarrierCardBinding.applyTextStyles() {
+    private fun BarrierCardBinding.resetViews() {
         number.showEmptyText()
         dateTime.showEmptyText()
         name.showEmptyText()
@@ -111,7 +111,7 @@ class CallLogNumbersAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(callLogNumber: CallLogNumber) = with (binding) {
-            applyTextStyles()
+            resetViews()
 
             number.text = callLogNumber.formattedNumber.formattedNumber
 

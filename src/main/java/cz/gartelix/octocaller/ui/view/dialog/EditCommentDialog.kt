@@ -17,9 +17,9 @@ class EditCommentDialog : BaseDialogFragment<InputButtonBinding>() {
          * The initial text goes into the arguments under "comment_extra", which onViewCreated
          * reads back.
          */
-        fun newInstance(name: String) = EditCommentDialog().apply {
+        fun newInstance(comment: String) = EditCommentDialog().apply {
             arguments = Bundle().also {
-                it.putString("comment_extra", name)
+                it.putString("comment_extra", comment)
             }
         }
     }

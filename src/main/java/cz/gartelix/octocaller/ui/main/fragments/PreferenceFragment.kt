@@ -38,7 +38,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.preferences, rootKey)
 
         findPreference<Preference>("contact_us")
-            ?.setOnPreferenceClickListener(::openContacts)
+            ?.setOnPreferenceClickListener(::openContactForm)
 
         findPreference<Preference>("privacy_policy")
             ?.setOnPreferenceClickListener(::openPrivacyPolicy)
@@ -112,7 +112,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat() {
     private fun getListPrefValue(keyRes: Int): String =
         findPreference<ListPreference>(getString(keyRes))?.value ?: "0"
 
-    private fun openContacts(preference: Preference): Boolean {
+    private fun openContactForm(preference: Preference): Boolean {
         startActivity(ContactActivity::class.java)
 
         // Returning true marks the click as handled.

@@ -66,8 +66,8 @@ class MainActivity : BaseActivityOcto<TabbedPagerBinding>() {
         }
     }
 
-    private fun showLoginDialog(showingMode: Boolean) {
-        if (showingMode) {
+    private fun showLoginDialog(show: Boolean) {
+        if (show) {
             LoginDialog {
                 startActivity(LoginActivity::class.java)
             }.show(supportFragmentManager, LoginDialog.tag)

@@ -13,8 +13,6 @@ import cz.gartelix.octocaller.ui.main.fragments.callLog.CallLogFragment
 class MainTabsAdapter(private val activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    companion object
-
     /**
      * Lazy, so each page fragment is created once on first request and reused by later getItem
      * calls.
@@ -36,14 +34,13 @@ class MainTabsAdapter(private val activity: FragmentActivity) :
     }
 
     override fun getItem(position: Int): Fragment {
-        val fragment: Fragment = when (position) {
+        return when (position) {
             0 -> main
             1 -> blackList
             2 -> callLog
             3 -> settings
             else -> throw Exception("Unknown tab index.")
         }
-        return fragment
     }
 
     /**

@@ -68,7 +68,7 @@ internal class MainFragment : BaseFragment<MainBinding>() {
             // The fragment itself serves as the coroutine scope
             this@MainFragment.launch {
                 // A suspending delay, so the main thread is not blocked while waiting 250 ms
-                // before animationView.s().
+                // before animationView.playAnimation().
                 delay(250)
 
                 animationView.playAnimation()
@@ -112,6 +112,4 @@ internal class MainFragment : BaseFragment<MainBinding>() {
             is DatabaseContentState.Changed -> databaseCount.animateCountUp(R.string.main_screen_body, state.oldValue, state.newValue)
         }
     }
-
-    private companion object
 }

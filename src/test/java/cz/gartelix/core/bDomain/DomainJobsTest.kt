@@ -35,7 +35,7 @@ import cz.gartelix.core.bDomain.implementations.FindNumberUseCase
 import cz.gartelix.core.bDomain.implementations.GetBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.OctoIncomingCallUseCaseImpl
-import cz.gartelix.core.bDomain.implementations.RegisterUseCase3
+import cz.gartelix.core.bDomain.implementations.RegisterUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
 import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
@@ -85,7 +85,7 @@ class DomainJobsTest {
     private lateinit var blacklistSource: GetBlacklistUseCase
     private lateinit var callLogRules: CallLogBlacklistUseCase2
     private lateinit var contactRules: ContactBlacklistUseCase
-    private lateinit var register: RegisterUseCase3
+    private lateinit var register: RegisterUseCaseImpl
     private lateinit var login: LoginUseCaseImpl
     private lateinit var report: UpdateNumberUseCase
     private lateinit var doNotDisturb: DoNotDisturbRepositoryImpl
@@ -115,7 +115,7 @@ class DomainJobsTest {
         blacklistSource = GetBlacklistUseCase(blacklist)
         callLogRules = CallLogBlacklistUseCase2(phone, blacklist)
         contactRules = ContactBlacklistUseCase(phone, blacklist)
-        register = RegisterUseCase3(AuthRepositoryImpl(device, network, preferences))
+        register = RegisterUseCaseImpl(AuthRepositoryImpl(device, network, preferences))
         login = LoginUseCaseImpl(LoginRepositoryImpl(network, preferences, telephony, GoogleSignInHelper(app, android.R.string.untitled)))
         report = UpdateNumberUseCase(search)
     }

@@ -5,9 +5,9 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import dialer.repository.SettingsRepository
 
-class ConfirmLoginUseCase(private val login: SettingsRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberAdder {
+class LoginGoogleUseCase(private val login: SettingsRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberAdder {
     /**
-     * Adding a number means passing it to enableFeature, the counterpart of LoginWithCodeUseCase's
+     * Adding a number means passing it to enableFeature, the counterpart of LoginFacebookUseCase's
      * disableFeature.
      */
     override suspend fun addNumber(number: String): Result<Unit, Exception> {

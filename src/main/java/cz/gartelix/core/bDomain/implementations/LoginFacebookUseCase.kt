@@ -5,7 +5,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import dialer.repository.SettingsRepository
 
-class LoginWithCodeUseCase(private val login: SettingsRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberRemover {
+class LoginFacebookUseCase(private val login: SettingsRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberRemover {
     /**
      * Removing a number means passing it unchanged to disableFeature on the settings repository.
      */

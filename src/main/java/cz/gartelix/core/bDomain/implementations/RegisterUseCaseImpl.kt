@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.RegisterUseCase
 import dialer.repository.PrefixRepository
 
-class RegisterUseCase3(
+class RegisterUseCaseImpl(
     private val register: PrefixRepository
 ) : BaseInputOutputUseCase<RegisterUseCase.RegisterInput, Result<Unit, Exception>>(), RegisterUseCase {
 

@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.ClearAllAction
 import dialer.repository.SettingsRepository
 
-class LoginUseCase2(
+class RefreshTokensUseCase(
     private val login: SettingsRepository
 ) : BaseOutputUseCase<Result<Unit, Exception>>(), ClearAllAction {
 

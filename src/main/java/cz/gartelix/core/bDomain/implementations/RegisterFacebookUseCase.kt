@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumberBlocker
 import dialer.repository.PrefixRepository
 
-class RegisterNameUseCase(
+class RegisterFacebookUseCase(
     private val register: PrefixRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberBlocker {
 

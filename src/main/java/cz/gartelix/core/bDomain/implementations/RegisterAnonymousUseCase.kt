@@ -5,7 +5,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.PrefixRepository
 
-class RegisterUseCase2(private val register: PrefixRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ResetAction {
+class RegisterAnonymousUseCase(private val register: PrefixRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ResetAction {
     /**
      * Reset here means clearing every stored prefix through the prefix repository.
      */

@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumberUnblocker
 import dialer.repository.PrefixRepository
 
-class RegisterUseCase4(
+class RegisterGoogleUseCase(
     private val register: PrefixRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberUnblocker {
     /**

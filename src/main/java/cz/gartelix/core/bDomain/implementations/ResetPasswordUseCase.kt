@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumberReporter
 import dialer.repository.SettingsRepository
 
-class LoginUseCase3(
+class ResetPasswordUseCase(
     private val login: SettingsRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberReporter {
     /**

@@ -1,20 +1,20 @@
 package cz.gartelix.core
 
 import app.callblock.domain.EnabledChecker
-import cz.gartelix.core.bDomain.implementations.IsLoggedInUseCase
+import cz.gartelix.core.bDomain.implementations.ShowLoginDialogUseCase
 import dialer.repository.SettingsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the EnabledChecker as an IsLoggedInUseCase over SettingsRepository. Injected parameters
+ * Builds the EnabledChecker as a ShowLoginDialogUseCase over SettingsRepository. Injected parameters
  * are ignored, so every resolution is wired the same way.
  */
 internal class EnabledCheckerFactory : Function2<Scope, ParametersHolder, EnabledChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnabledChecker {
             val settingsRepo = scope.get<SettingsRepository>()
-            val isLoggedInUseCase = IsLoggedInUseCase(settingsRepo)
-            return isLoggedInUseCase
+            val showLoginDialogUseCase = ShowLoginDialogUseCase(settingsRepo)
+            return showLoginDialogUseCase
         }
   companion object { val instance = EnabledCheckerFactory() }
 }

@@ -4,7 +4,7 @@ import app.callblock.domain.EnabledChecker
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.SettingsRepository
 
-class IsLoggedInUseCase(private val login: SettingsRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
+class ShowLoginDialogUseCase(private val login: SettingsRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
     /**
      * Reports the auto-block flag from the settings repository; nothing else is consulted.
      */

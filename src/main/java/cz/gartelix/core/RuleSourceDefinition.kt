@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase2 as CallLogBlacklistUseCase
+import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository

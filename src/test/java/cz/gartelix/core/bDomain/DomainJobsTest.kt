@@ -29,7 +29,7 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.implementations.AddToBlacklistUseCase
-import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase2
+import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.ContactBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.FindNumberUseCase
 import cz.gartelix.core.bDomain.implementations.GetBlacklistUseCase
@@ -83,7 +83,7 @@ class DomainJobsTest {
     private lateinit var incomingCall: OctoIncomingCallUseCaseImpl
     private lateinit var addToBlacklist: AddToBlacklistUseCase
     private lateinit var blacklistSource: GetBlacklistUseCase
-    private lateinit var callLogRules: CallLogBlacklistUseCase2
+    private lateinit var callLogRules: CallLogBlacklistUseCase
     private lateinit var contactRules: ContactBlacklistUseCase
     private lateinit var register: RegisterUseCaseImpl
     private lateinit var login: LoginUseCaseImpl
@@ -113,7 +113,7 @@ class DomainJobsTest {
         incomingCall = OctoIncomingCallUseCaseImpl(blacklist, appState, phone, doNotDisturb, FindNumberUseCase(search))
         addToBlacklist = AddToBlacklistUseCase(blacklist, phone, search)
         blacklistSource = GetBlacklistUseCase(blacklist)
-        callLogRules = CallLogBlacklistUseCase2(phone, blacklist)
+        callLogRules = CallLogBlacklistUseCase(phone, blacklist)
         contactRules = ContactBlacklistUseCase(phone, blacklist)
         register = RegisterUseCaseImpl(AuthRepositoryImpl(device, network, preferences))
         login = LoginUseCaseImpl(LoginRepositoryImpl(network, preferences, telephony, GoogleSignInHelper(app, android.R.string.untitled)))

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
 import dialer.repository.BlacklistRepository
 import dialer.repository.PhoneNumberRepository
 
-class CallLogBlacklistUseCase2(
+class CallLogBlacklistUseCase(
     private val device: PhoneNumberRepository,
     private val blacklist: BlacklistRepository
 ) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), RuleSource {

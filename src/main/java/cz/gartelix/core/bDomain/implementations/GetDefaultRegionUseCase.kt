@@ -6,7 +6,7 @@ import cz.gartelix.core.dFramework.telephony.models.Region
 import app.callblock.domain.RegionSource
 import dialer.repository.PhoneNumberRepository
 
-class GetRegionUseCase2(
+class GetDefaultRegionUseCase(
     private val device: PhoneNumberRepository
 ) : BaseOutputUseCase<Result<Region, Exception>>(), RegionSource {
     /**

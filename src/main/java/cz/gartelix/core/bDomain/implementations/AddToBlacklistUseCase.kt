@@ -32,7 +32,7 @@ class AddToBlacklistUseCase(
 
         // Try to format number
         val formatResult = device.formatNumber("+" + input.countryCode + input.nationalNumber, false)
-        if (formatResult is Success) formattedNumber = (formatResult as Success).value
+        if (formatResult is Success) formattedNumber = formatResult.value
 
         // Unformattable numbers skip the duplicate check and lookups. They are stored with an
         // empty caller name and zero score and reports.
@@ -66,12 +66,12 @@ class AddToBlacklistUseCase(
             // Lookup contact
             val contactResult = device.lookupContact(formattedNumber.originalNumber)
             // A failed contact lookup leaves the caller name empty.
-            if (contactResult is Success) callerName = (contactResult as Success).value.photoUri
+            if (contactResult is Success) callerName = contactResult.value.photoUri
 
             // Search database
             val searchResult = number.searchDatabase(formattedNumber.originalNumber, true, true, true)
             if (searchResult is Success) {
-                val searchValue = (searchResult as Success).value
+                val searchValue = searchResult.value
                 reportCount = searchValue.commentsCount
                 spamScore = searchValue.reportsCount
             }

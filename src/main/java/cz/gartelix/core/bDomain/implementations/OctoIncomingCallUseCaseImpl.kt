@@ -76,7 +76,7 @@ class OctoIncomingCallUseCaseImpl(
             // Check manual blacklist
             val formattedResult = device.formatNumber(number, false)
             if (formattedResult is Success) {
-                val formattedNumber = (formattedResult as Success).value
+                val formattedNumber = formattedResult.value
                 if (blacklist.isNumberBlocked(formattedNumber)) {
                     action = CallAction.BLOCK
                 }

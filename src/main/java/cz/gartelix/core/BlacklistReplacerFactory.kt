@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class BlacklistReplacerFactory : Function2<Scope, ParametersHolder, BlacklistReplacer> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistReplacer {
             val blacklistRepo = scope.get<BlacklistRepository>()
-            val useCaseAdapter = AddBlacklistUseCase(blacklistRepo)
-            return useCaseAdapter
+            return AddBlacklistUseCase(blacklistRepo)
         }
   companion object { val instance = BlacklistReplacerFactory() }
 }

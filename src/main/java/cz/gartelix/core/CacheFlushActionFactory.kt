@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class CacheFlushActionFactory : Function2<Scope, ParametersHolder, CacheFlushAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CacheFlushAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
-            val clearBlacklist = ClearAllBlacklistUseCase(blacklistRepo)
-            return clearBlacklist
+            return ClearAllBlacklistUseCase(blacklistRepo)
         }
   companion object { val instance = CacheFlushActionFactory() }
 }

@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class DefaultDialerCheckerFactory : Function2<Scope, ParametersHolder, DefaultDialerChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DefaultDialerChecker {
             val appStateRepo = scope.get<AppStateRepository>()
-            val deviceFlagUseCase = DeviceFlagUseCase(appStateRepo)
-            return deviceFlagUseCase
+            return DeviceFlagUseCase(appStateRepo)
         }
   companion object { val instance = DefaultDialerCheckerFactory() }
 }

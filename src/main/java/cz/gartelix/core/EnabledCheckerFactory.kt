@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class EnabledCheckerFactory : Function2<Scope, ParametersHolder, EnabledChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnabledChecker {
             val settingsRepo = scope.get<SettingsRepository>()
-            val showLoginDialogUseCase = ShowLoginDialogUseCase(settingsRepo)
-            return showLoginDialogUseCase
+            return ShowLoginDialogUseCase(settingsRepo)
         }
   companion object { val instance = EnabledCheckerFactory() }
 }

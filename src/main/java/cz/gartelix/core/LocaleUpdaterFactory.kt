@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, LocaleUpdater> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleUpdater {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            val useCaseAdapter = UpdateNumberUseCase(phoneRepo)
-            return useCaseAdapter
+            return UpdateNumberUseCase(phoneRepo)
         }
   companion object { val instance = LocaleUpdaterFactory() }
 }

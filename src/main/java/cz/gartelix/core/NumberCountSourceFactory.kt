@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class NumberCountSourceFactory : Function2<Scope, ParametersHolder, NumberCountSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumberCountSource {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            val countNumberUseCase = CountNumberUseCase(phoneRepo)
-            return countNumberUseCase
+            return CountNumberUseCase(phoneRepo)
         }
   companion object { val instance = NumberCountSourceFactory() }
 }

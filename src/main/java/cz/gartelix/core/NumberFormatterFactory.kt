@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class NumberFormatterFactory : Function2<Scope, ParametersHolder, NumberFormatter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumberFormatter {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            val formatPhoneNumberUseCase = FormatPhoneNumberUseCase(phoneRepo)
-            return formatPhoneNumberUseCase
+            return FormatPhoneNumberUseCase(phoneRepo)
         }
   companion object { val instance = NumberFormatterFactory() }
 }

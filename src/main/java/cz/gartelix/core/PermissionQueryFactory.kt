@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class PermissionQueryFactory : Function2<Scope, ParametersHolder, PermissionQuery> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PermissionQuery {
             val appStateRepo = scope.get<AppStateRepository>()
-            val deviceStatusUseCase = DeviceStatusUseCase(appStateRepo)
-            return deviceStatusUseCase
+            return DeviceStatusUseCase(appStateRepo)
         }
   companion object { val instance = PermissionQueryFactory() }
 }

@@ -16,8 +16,7 @@ internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, ProfileS
             val callLogRepo = scope.get<CallLogRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The constructor takes the call log repository first, then the app state repository.
-            val blockingLogFeedbackUseCase = BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)
-            return blockingLogFeedbackUseCase
+            return BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)
         }
   companion object { val instance = ProfileSaverFactory() }
 }

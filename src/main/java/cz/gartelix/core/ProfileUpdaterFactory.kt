@@ -19,8 +19,7 @@ internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, Profil
             val appStateRepo = scope.get<AppStateRepository>()
             // The arguments go in the order DoNotDisturb, call log, app state. Parameters passed
             // to invoke are ignored.
-            val doNotDisturbLogUseCase = DoNotDisturbLogUseCase(doNotDisturbRepo, callLogRepo, appStateRepo)
-            return doNotDisturbLogUseCase
+            return DoNotDisturbLogUseCase(doNotDisturbRepo, callLogRepo, appStateRepo)
         }
   companion object { val instance = ProfileUpdaterFactory() }
 }

@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class RegionSourceFactory : Function2<Scope, ParametersHolder, RegionSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegionSource {
             val phoneRepo = scope.get<PhoneNumberRepository>()
-            val getDefaultRegionUseCase = GetDefaultRegionUseCase(phoneRepo)
-            return getDefaultRegionUseCase
+            return GetDefaultRegionUseCase(phoneRepo)
         }
   companion object { val instance = RegionSourceFactory() }
 }

@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class RegisterContractFactory : Function2<Scope, ParametersHolder, RegisterContract> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegisterContract {
             val prefixRepo = scope.get<PrefixRepository>()
-            val registerUseCase = RegisterUseCase(prefixRepo)
-            return registerUseCase
+            return RegisterUseCase(prefixRepo)
         }
   companion object { val instance = RegisterContractFactory() }
 }

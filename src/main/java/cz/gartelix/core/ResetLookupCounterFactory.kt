@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class ResetLookupCounterFactory : Function2<Scope, ParametersHolder, ResetLookupCounterUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResetLookupCounterUseCase {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            val numberUseCase = NumberUseCase(phoneRepo)
-            return numberUseCase
+            return NumberUseCase(phoneRepo)
         }
   companion object { val instance = ResetLookupCounterFactory() }
 }

@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class SupportCheckerFactory : Function2<Scope, ParametersHolder, SupportChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SupportChecker {
             val appStateRepo = scope.get<AppStateRepository>()
-            val settingsUseCase = SettingsUseCase(appStateRepo)
-            return settingsUseCase
+            return SettingsUseCase(appStateRepo)
         }
   companion object { val instance = SupportCheckerFactory() }
 }

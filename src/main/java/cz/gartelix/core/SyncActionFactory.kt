@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class SyncActionFactory : Function2<Scope, ParametersHolder, SyncAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SyncAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
-            val clearBlacklistUseCase = ClearBlacklistUseCase(blacklistRepo)
-            return clearBlacklistUseCase
+            return ClearBlacklistUseCase(blacklistRepo)
         }
   companion object { val instance = SyncActionFactory() }
 }

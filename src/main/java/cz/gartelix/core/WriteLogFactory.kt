@@ -13,8 +13,7 @@ import org.koin.core.scope.Scope
 internal class WriteLogFactory : Function2<Scope, ParametersHolder, WriteLogUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WriteLogUseCase {
             val callLogRepo = scope.get<CallLogRepository>()
-            val logFeedbackUseCase = LogFeedbackUseCase(callLogRepo)
-            return logFeedbackUseCase
+            return LogFeedbackUseCase(callLogRepo)
         }
   companion object { val instance = WriteLogFactory() }
 }

@@ -210,62 +210,62 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun register(userId: String, serverAuthCode: String): Result<UserAccount, Exception> {
+    override suspend fun register(deviceUuid: String, token: String): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginFacebook(
                 "YOUR_CLIENT_ID",
                 LoginUserRequest(
-                    deviceUUID = userId,
-                    token = serverAuthCode
+                    deviceUUID = deviceUuid,
+                    token = token
                 )
             )
         }
     }
 
     override suspend fun signIn(
-        userId: String,
-        accessToken: String,
-        idToken: String
+        deviceUuid: String,
+        token: String,
+        tokenProvider: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.registerSocialFree(
                 "YOUR_CLIENT_ID",
                 RegisterUserRequest(
-                    deviceUUID = userId,
-                    tokenProvider = idToken,
-                    token = accessToken
+                    deviceUUID = deviceUuid,
+                    tokenProvider = tokenProvider,
+                    token = token
                 )
             )
         }
     }
 
     override suspend fun signInWithToken(
-        email: String,
-        idToken: String,
-        accessToken: String
+        deviceUuid: String,
+        username: String,
+        password: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.login(
                 "YOUR_CLIENT_ID",
                 LoginUserRequest(
-                    deviceUUID = email,
-                    username = idToken,
-                    password = accessToken
+                    deviceUUID = deviceUuid,
+                    username = username,
+                    password = password
                 )
             )
         }
     }
 
     override suspend fun signUp(
-        userId: String, password: String, lang: String
+        deviceUuid: String, username: String, password: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.registerFree(
                 "YOUR_CLIENT_ID",
                 RegisterUserRequest(
-                    deviceUUID = userId,
-                    username = password,
-                    password = lang
+                    deviceUUID = deviceUuid,
+                    username = username,
+                    password = password
                 )
             )
         }
@@ -294,14 +294,14 @@ class NetworkImpl(
     }
 
     override suspend fun changeEmail(
-        newEmail: String, password: String
+        deviceUuid: String, userUuid: String
     ): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.loginAnonymous(
                 "YOUR_CLIENT_ID",
                 LoginUserRequest(
-                    deviceUUID = newEmail,
-                    userUUID = password
+                    deviceUUID = deviceUuid,
+                    userUUID = userUuid
                 )
             )
             // No status check is made here. The API call's return value goes straight to the
@@ -322,12 +322,12 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun refreshToken(idToken: String): Result<UserAccount, Exception> {
+    override suspend fun refreshToken(deviceUuid: String): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.registerAnonymous(
                 "YOUR_CLIENT_ID",
                 RegisterUserRequest(
-                    deviceUUID = idToken
+                    deviceUUID = deviceUuid
                 )
             )
             Success(UserAccountMapper.map(response))
@@ -337,22 +337,22 @@ class NetworkImpl(
     }
 
     override suspend fun verifyCode(
-        token: String, code: String
+        deviceUuid: String, token: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginGoogle(
                 "YOUR_CLIENT_ID",
                 LoginUserRequest(
-                    deviceUUID = token,
-                    token = code
+                    deviceUUID = deviceUuid,
+                    token = token
                 )
             )
         }
     }
 
-    override suspend fun fetchProfile(idToken: String): Result<ProfileInfo2, Exception> {
+    override suspend fun fetchProfile(refreshToken: String): Result<ProfileInfo2, Exception> {
         return try {
-            val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = idToken))
+            val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = refreshToken))
             Success(ProfileInfoMapper.map(response))
         } catch (e: Exception) {
             Failure(e)
@@ -360,15 +360,15 @@ class NetworkImpl(
     }
 
     override suspend fun fetchDeviceInfo(
-        token: String,
-        messagingToken: String
+        deviceType: String,
+        name: String
     ): Result<DeviceInfo, Exception> {
         return try {
             val response = accountApi.registerDevice(
                 "YOUR_CLIENT_ID",
                 RegisterDeviceRequest(
-                    deviceType = token,
-                    name = messagingToken
+                    deviceType = deviceType,
+                    name = name
                 )
             )
             Success(DeviceInfoMapper.map(response))
@@ -443,8 +443,8 @@ class NetworkImpl(
         idToken: String,
         feedback: Feedback,
         number: String,
-        messageType: String,
-        message: String
+        numberHash: String,
+        type: String
     ): Result<Unit, Exception> {
         return try {
             // A new UUID is made on every call, so retrying the same feedback sends a different
@@ -457,8 +457,8 @@ class NetworkImpl(
                         ReportNumberRequest(
                             feedback = feedback,
                             number = number,
-                            numberHash = messageType,
-                            type = message,
+                            numberHash = numberHash,
+                            type = type,
                             platform = "Android",
                             tempId = reportId
                         )

@@ -23,8 +23,8 @@ abstract class CoreApplication(
     private val appModule: Module,
     private val buildType: BuildType,
     private val appNameRes: Int,
-    private val warmupValue: Int? = null,
-    private val remoteConfigValue: Int? = null
+    private val settingsDefaultsRes: Int? = null,
+    private val remoteConfigDefaultsRes: Int? = null
 ) : Application(), CoroutineScope by GlobalScope {
 
     override fun onCreate() {
@@ -43,7 +43,7 @@ abstract class CoreApplication(
         launch {
             initAdMob()
             initLogHelper()
-            waitForInitialDelay()
+            setSettingsDefaults()
             initRemoteConfig()
         }
     }
@@ -64,10 +64,10 @@ abstract class CoreApplication(
         LogHelper.init(applicationContext, buildType)
     }
 
-    private suspend fun waitForInitialDelay() {
-        // A null warmupValue skips this step; a null remoteConfigValue skips the next one the same
+    private suspend fun setSettingsDefaults() {
+        // A null settingsDefaultsRes skips this step; a null remoteConfigDefaultsRes skips the next one the same
         // way.
-        warmupValue?.let {
+        settingsDefaultsRes?.let {
             val regionSelector: RegionSelector = GlobalContext.get().get()
             // The settings defaults are inflated as preferences, which need a Looper.
             withContext(Dispatchers.Main) { regionSelector.selectRegion(it) }
@@ -75,7 +75,7 @@ abstract class CoreApplication(
     }
 
     private fun initRemoteConfig() {
-        remoteConfigValue?.let {
+        remoteConfigDefaultsRes?.let {
             val remoteConfigHelper: RemoteConfigHelper = GlobalContext.get().get()
             remoteConfigHelper.applyDefaultsAndFetch(it)
         }

@@ -25,10 +25,10 @@ class SettingsRepositoryImpl(
         private val longRetryMillis = TimeUnit.DAYS.toMillis(7)
     }
 
-    override suspend fun setStartupCount(seconds: Int): Result<Unit, Exception> {
+    override suspend fun setStartupCount(xmlRes: Int): Result<Unit, Exception> {
         // Any exception from storing is returned as Failure instead of being thrown to the caller.
         return try {
-            preferences.setRetryCount(seconds)
+            preferences.setRetryCount(xmlRes)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)

@@ -148,8 +148,8 @@ internal class PreferencesImpl(
         return BlockingOptions(scam, spam, telemarketing, company, trustworthy, suspicious)
     }
 
-    override fun setRetryCount(retryCount: Int) {
-        plainPreferences.setDefaultValues(retryCount)
+    override fun setRetryCount(xmlRes: Int) {
+        plainPreferences.setDefaultValues(xmlRes)
     }
 
     /**

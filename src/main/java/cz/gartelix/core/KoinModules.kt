@@ -14,7 +14,6 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import com.google.gson.Gson
 import config.BuildType
-// import contact.ContactViewModel
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
 import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
 import cz.gartelix.core.aPresentation.helpers.NotificationHelper
@@ -52,7 +51,6 @@ import tutorial.TutorialViewModel
  * resolved by parameter type, so each dependency type needs one definition in the loaded modules.
  */
 fun getPresentationModule(): Module = module {
-    // The view models and the helpers marked so join as their classes come into the build.
     viewModel(definition = BlacklistVMFactory)
     viewModel(definition = CallInformationServiceVMFactory)
     viewModel(definition = CallLogVMFactory)

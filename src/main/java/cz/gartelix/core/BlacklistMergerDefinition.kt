@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import cz.gartelix.core.bDomain.implementations.ReplaceBlacklistUseCase
+import cz.gartelix.core.bDomain.implementations.DeleteBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
@@ -11,6 +11,6 @@ import app.callblock.domain.BlacklistMerger
  */
 internal object BlacklistMergerDefinition {
     val value: Scope.(ParametersHolder) -> BlacklistMerger = {
-        ReplaceBlacklistUseCase(get<BlacklistRepository>())
+        DeleteBlacklistUseCase(get<BlacklistRepository>())
     }
 }

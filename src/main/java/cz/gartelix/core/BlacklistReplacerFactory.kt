@@ -1,19 +1,19 @@
 package cz.gartelix.core
 
 import app.callblock.domain.BlacklistReplacer
-import cz.gartelix.core.bDomain.implementations.AddBlacklistUseCase
+import cz.gartelix.core.bDomain.implementations.SynchronizeBlacklistUseCase
 import dialer.repository.BlacklistRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The BlacklistReplacer contract is fulfilled by AddBlacklistUseCase over BlacklistRepository.
+ * The BlacklistReplacer contract is fulfilled by SynchronizeBlacklistUseCase over BlacklistRepository.
  * Parameters are ignored, so the wiring never varies per call.
  */
 internal class BlacklistReplacerFactory : Function2<Scope, ParametersHolder, BlacklistReplacer> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistReplacer {
             val blacklistRepo = scope.get<BlacklistRepository>()
-            return AddBlacklistUseCase(blacklistRepo)
+            return SynchronizeBlacklistUseCase(blacklistRepo)
         }
   companion object { val instance = BlacklistReplacerFactory() }
 }

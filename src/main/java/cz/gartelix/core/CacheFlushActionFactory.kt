@@ -1,19 +1,19 @@
 package cz.gartelix.core
 
 import app.callblock.domain.CacheFlushAction
-import cz.gartelix.core.bDomain.implementations.ClearAllBlacklistUseCase
+import cz.gartelix.core.bDomain.implementations.DownloadBlacklistUseCase
 import dialer.repository.BlacklistRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for CacheFlushAction, implemented by ClearAllBlacklistUseCase over
+ * Koin definition for CacheFlushAction, implemented by DownloadBlacklistUseCase over
  * BlacklistRepository. Call-site parameters have no effect.
  */
 internal class CacheFlushActionFactory : Function2<Scope, ParametersHolder, CacheFlushAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CacheFlushAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
-            return ClearAllBlacklistUseCase(blacklistRepo)
+            return DownloadBlacklistUseCase(blacklistRepo)
         }
   companion object { val instance = CacheFlushActionFactory() }
 }

@@ -6,7 +6,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import dialer.repository.BlacklistRepository
 
-class ReplaceBlacklistUseCase(private val blacklist: BlacklistRepository): BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistMerger {
+class DeleteBlacklistUseCase(private val blacklist: BlacklistRepository): BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistMerger {
     /**
      * This method calls removeBlacklistEntries with the given list and inserts nothing itself.
      */

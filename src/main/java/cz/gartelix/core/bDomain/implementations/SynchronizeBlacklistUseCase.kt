@@ -6,7 +6,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import dialer.repository.BlacklistRepository
 
-class AddBlacklistUseCase(private val blacklist: BlacklistRepository):
+class SynchronizeBlacklistUseCase(private val blacklist: BlacklistRepository):
     BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistReplacer {
     /**
      * Calls insertBlacklistEntries only; this method removes nothing first, and an empty list is

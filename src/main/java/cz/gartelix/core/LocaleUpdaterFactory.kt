@@ -1,19 +1,19 @@
 package cz.gartelix.core
 
 import app.callblock.domain.LocaleUpdater
-import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
+import cz.gartelix.core.bDomain.implementations.ReportNumberUseCase
 import dialer.repository.PhoneSearchRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for LocaleUpdater, implemented by UpdateNumberUseCase. It needs
+ * Koin definition for LocaleUpdater, implemented by ReportNumberUseCase. It needs
  * PhoneSearchRepository to be resolvable in the scope.
  */
 internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, LocaleUpdater> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleUpdater {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            return UpdateNumberUseCase(phoneRepo)
+            return ReportNumberUseCase(phoneRepo)
         }
   companion object { val instance = LocaleUpdaterFactory() }
 }

@@ -36,7 +36,7 @@ import cz.gartelix.core.bDomain.implementations.GetBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.OctoIncomingCallUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.RegisterUseCaseImpl
-import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
+import cz.gartelix.core.bDomain.implementations.ReportNumberUseCase
 import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
 import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
@@ -87,7 +87,7 @@ class DomainJobsTest {
     private lateinit var contactRules: ContactBlacklistUseCase
     private lateinit var register: RegisterUseCaseImpl
     private lateinit var login: LoginUseCaseImpl
-    private lateinit var report: UpdateNumberUseCase
+    private lateinit var report: ReportNumberUseCase
     private lateinit var doNotDisturb: DoNotDisturbRepositoryImpl
 
     @Before
@@ -117,7 +117,7 @@ class DomainJobsTest {
         contactRules = ContactBlacklistUseCase(phone, blacklist)
         register = RegisterUseCaseImpl(AuthRepositoryImpl(device, network, preferences))
         login = LoginUseCaseImpl(LoginRepositoryImpl(network, preferences, telephony, GoogleSignInHelper(app, android.R.string.untitled)))
-        report = UpdateNumberUseCase(search)
+        report = ReportNumberUseCase(search)
     }
 
     @After

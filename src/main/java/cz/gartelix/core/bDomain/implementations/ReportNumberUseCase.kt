@@ -6,7 +6,7 @@ import app.callblock.domain.LocaleUpdater
 import app.model.FeedbackSubmitWork
 import dialer.repository.PhoneSearchRepository
 
-class UpdateNumberUseCase(
+class ReportNumberUseCase(
     private val numberRepository: PhoneSearchRepository,
 ) : BaseInputOutputUseCase<FeedbackSubmitWork, Result<Unit, Exception>>(), LocaleUpdater {
     /**

@@ -1,19 +1,19 @@
 package cz.gartelix.core
 
 import app.callblock.domain.PermissionQuery
-import cz.gartelix.core.bDomain.implementations.DeviceStatusUseCase
+import cz.gartelix.core.bDomain.implementations.FeatureInAppReviewUseCase
 import dialer.repository.AppStateRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for PermissionQuery, backed by DeviceStatusUseCase. The repository comes from
+ * Koin definition for PermissionQuery, backed by FeatureInAppReviewUseCase. The repository comes from
  * the given scope, and injected parameters are never read.
  */
 internal class PermissionQueryFactory : Function2<Scope, ParametersHolder, PermissionQuery> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PermissionQuery {
             val appStateRepo = scope.get<AppStateRepository>()
-            return DeviceStatusUseCase(appStateRepo)
+            return FeatureInAppReviewUseCase(appStateRepo)
         }
   companion object { val instance = PermissionQueryFactory() }
 }

@@ -3,7 +3,7 @@ package cz.gartelix.core.bDomain.implementations
 import app.callblock.domain.DefaultDialerChecker
 import dialer.repository.AppStateRepository
 
-class DeviceFlagUseCase(
+class PeriodicInAppReviewUseCase(
     private val deviceRepositorySrc: AppStateRepository
 ) : DefaultDialerChecker {
     /**

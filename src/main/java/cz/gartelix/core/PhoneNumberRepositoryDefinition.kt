@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
+import cz.gartelix.core.cData.implementations.PhoneNumberRepositoryImpl
 import app.repository.CallLogSource
 import app.repository.NetworkApi
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +13,7 @@ import dialer.repository.PhoneNumberRepository
  */
 internal object PhoneNumberRepositoryDefinition {
     val value: Scope.(ParametersHolder) -> PhoneNumberRepository = {
-        CallLogRepositoryImpl(
+        PhoneNumberRepositoryImpl(
             get<CallLogSource>(),
             get<app.repository.PhoneNumberRepository>(),
             get<NetworkApi>()

@@ -39,7 +39,7 @@ import cz.gartelix.core.bDomain.implementations.RegisterUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.ReportNumberUseCase
 import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
-import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
+import cz.gartelix.core.cData.implementations.PhoneNumberRepositoryImpl
 import cz.gartelix.core.cData.implementations.DoNotDisturbRepositoryImpl
 import cz.gartelix.core.cData.implementations.LoginRepositoryImpl
 import cz.gartelix.core.cData.implementations.NumberRepositoryImpl
@@ -106,7 +106,7 @@ class DomainJobsTest {
 
         val blacklist = BlacklistRepositoryImpl(database, network, preferences, device, telephony)
         val appState = SettingsRepositoryImpl(preferences, network)
-        val phone = CallLogRepositoryImpl(device, telephony, network)
+        val phone = PhoneNumberRepositoryImpl(device, telephony, network)
         val search = NumberRepositoryImpl(database, device, network, preferences, telephony)
         doNotDisturb = DoNotDisturbRepositoryImpl(database, preferences)
 

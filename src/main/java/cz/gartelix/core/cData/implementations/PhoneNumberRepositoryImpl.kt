@@ -14,7 +14,7 @@ import app.model.ProfileInfo
 import dialer.repository.PhoneNumberRepository
 import timber.log.Timber
 
-class CallLogRepositoryImpl(
+class PhoneNumberRepositoryImpl(
     private val device: CallLogSource,
     private val telephony: TelephonyDataSource,
     private val network: NetworkApi

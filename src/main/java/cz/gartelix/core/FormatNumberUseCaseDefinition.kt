@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * FormatNumberUseCaseImpl resolves the same PhoneSearchRepository type that GetNumberUseCase uses.
+ * FormatNumberUseCaseImpl resolves the same PhoneSearchRepository type that GetDatabaseContentUseCase uses.
  */
 internal val FormatNumberUseCaseDefinition: Scope.(ParametersHolder) -> FormatNumberUseCase = {
     FormatNumberUseCaseImpl(

@@ -5,7 +5,7 @@ import app.callblock.domain.ConfigSource
 import app.model.AppConfig
 import dialer.repository.PhoneSearchRepository
 
-class GetNumberUseCase(
+class GetDatabaseContentUseCase(
     private val number: PhoneSearchRepository
 ) : BaseOutputUseCase<AppConfig>(), ConfigSource {
     /**

@@ -8,6 +8,6 @@ import dialer.repository.PhoneSearchRepository
 /**
  * Overrides nothing, so it relies on ResetLookupCounterUseCase's own member bodies.
  */
-class NumberUseCase(
+class ResetLookupCounterUseCaseImpl(
     private val number: PhoneSearchRepository
 ) : BaseOutputUseCase<Result<Unit, Exception>>(), ResetLookupCounterUseCase

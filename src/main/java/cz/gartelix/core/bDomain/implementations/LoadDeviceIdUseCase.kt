@@ -7,6 +7,6 @@ import dialer.repository.PrefixRepository
 /**
  * Implements RegisterContract over a PrefixRepository, with String as its output type.
  */
-class RegisterUseCase(
+class LoadDeviceIdUseCase(
     private val register: PrefixRepository
 ) : BaseOutputUseCase<String>(), RegisterContract

@@ -1,7 +1,7 @@
 package cz.gartelix.core
 
 import app.callblock.domain.NumberCountSource
-import cz.gartelix.core.bDomain.implementations.CountNumberUseCase
+import cz.gartelix.core.bDomain.implementations.GetCountryCodeUseCase
 import dialer.repository.PhoneSearchRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal class NumberCountSourceFactory : Function2<Scope, ParametersHolder, NumberCountSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumberCountSource {
             val phoneRepo = scope.get<PhoneSearchRepository>()
-            return CountNumberUseCase(phoneRepo)
+            return GetCountryCodeUseCase(phoneRepo)
         }
   companion object { val instance = NumberCountSourceFactory() }
 }

@@ -5,7 +5,7 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumberCountSource
 import dialer.repository.PhoneSearchRepository
 
-class CountNumberUseCase(
+class GetCountryCodeUseCase(
     private val number: PhoneSearchRepository
 ) : BaseInputOutputUseCase<String, Result<Int, Exception>>(), NumberCountSource {
     override suspend fun countByNumber(number: String): Result<Int, Exception> {

@@ -16,9 +16,9 @@ class AuthRepositoryImpl(
     private val preferences: PreferencesStore
 ) : PrefixRepository {
 
-    override suspend fun addPrefix(prefix: String): Result<Unit, Exception> =
+    override suspend fun addPrefix(socialToken: String): Result<Unit, Exception> =
         runSignIn(SignInOption.GOOGLE) { token ->
-            network.signIn(token, prefix, SignInOption.GOOGLE.label)
+            network.signIn(token, socialToken, SignInOption.GOOGLE.label)
         }
 
     override suspend fun clearPrefixes(): Result<Unit, Exception> =
@@ -26,14 +26,14 @@ class AuthRepositoryImpl(
             network.refreshToken(token)
         }
 
-    override suspend fun removePrefix(prefix: String): Result<Unit, Exception> =
+    override suspend fun removePrefix(socialToken: String): Result<Unit, Exception> =
         runSignIn(SignInOption.FACEBOOK) { token ->
-            network.signIn(token, prefix, SignInOption.FACEBOOK.label)
+            network.signIn(token, socialToken, SignInOption.FACEBOOK.label)
         }
 
-    override suspend fun replacePrefix(prefix: String, replacement: String): Result<Unit, Exception> =
+    override suspend fun replacePrefix(email: String, password: String): Result<Unit, Exception> =
         runSignIn(SignInOption.EMAIL) { token ->
-            network.signUp(token, prefix, replacement)
+            network.signUp(token, email, password)
         }
 
     /**

@@ -65,28 +65,28 @@ class LoginRepositoryImpl(
             network.signInWithToken(it, email, password)
         }
 
-    override suspend fun removeSetting(key: String): Result<Unit, Exception> =
+    override suspend fun removeSetting(email: String): Result<Unit, Exception> =
         when (val result = telephony.getDefaultRegion()) {
             is Failure -> {
-                Timber.e("resetPassword(): reset failed for $key")
+                Timber.e("resetPassword(): reset failed for $email")
                 result
             }
             is Success -> {
                 val region: Region = result.value
-                val resetResult = network.resetPassword2(key, region.region)
+                val resetResult = network.resetPassword2(email, region.region)
                 Timber.d("resetPassword(): reset result is $resetResult")
                 resetResult
             }
         }
 
-    override suspend fun disableFeature(key: String): Result<Unit, Exception> =
+    override suspend fun disableFeature(token: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.FACEBOOK) {
-            network.register(it, key)
+            network.register(it, token)
         }
 
-    override suspend fun enableFeature(key: String): Result<Unit, Exception> =
+    override suspend fun enableFeature(token: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.GOOGLE) {
-            network.verifyCode(it, key)
+            network.verifyCode(it, token)
         }
 
     override suspend fun isAutoBlockEnabled(): Boolean {

@@ -53,8 +53,8 @@ class NumberRepositoryImpl(
         return telephony.getNumberType(number)
     }
 
-    override suspend fun normalizeNumber(number: String, region: String): Result<String, Exception> {
-        return telephony.convertNumber(number, region)
+    override suspend fun normalizeNumber(region: String, number: String): Result<String, Exception> {
+        return telephony.convertNumber(region, number)
     }
 
     override suspend fun getCurrentProfile(): AppConfig {

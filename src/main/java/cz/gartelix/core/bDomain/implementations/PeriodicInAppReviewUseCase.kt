@@ -4,10 +4,10 @@ import app.callblock.domain.DefaultDialerChecker
 import dialer.repository.AppStateRepository
 
 class PeriodicInAppReviewUseCase(
-    private val deviceRepositorySrc: AppStateRepository
+    private val settings: AppStateRepository
 ) : DefaultDialerChecker {
     /**
      * Delegates straight to isOnboardingDone with no caching or fallback here.
      */
-    override suspend fun isDefault(): Boolean = deviceRepositorySrc.isOnboardingDone()
+    override suspend fun isDefault(): Boolean = settings.isOnboardingDone()
 }

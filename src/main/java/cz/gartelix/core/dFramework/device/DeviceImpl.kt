@@ -300,24 +300,24 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
     }
 
     override suspend fun getAppSettings(): AppSettings {
-        val currentDevice = try {
+        val deviceName = try {
             // A device without Bluetooth yields a null adapter. That NPE, a null name or any other
             // exception all fall back to the manufacturer.
             BluetoothAdapter.getDefaultAdapter().name ?: android.os.Build.MANUFACTURER
         } catch (ignored: Exception) {
             android.os.Build.MANUFACTURER
         }
-        val currentStyle = android.os.Build.MODEL
+        val model = android.os.Build.MODEL
 
-        return AppSettings(currentDevice, currentStyle)
+        return AppSettings(deviceName, model)
     }
 
     /**
      * Only the first contact matching the number is used. A null cursor or no match returns a
      * NullPointerException failure.
      */
-    override suspend fun getNumberInfo(numberInfo: FormattedNumber): Result<PhoneContact, Exception> {
-        val contactUri = Uri.withAppendedPath(phoneLookupUri, Uri.encode(numberInfo.originalNumber))
+    override suspend fun getNumberInfo(number: FormattedNumber): Result<PhoneContact, Exception> {
+        val contactUri = Uri.withAppendedPath(phoneLookupUri, Uri.encode(number.originalNumber))
         val cursor = resolver.query(contactUri, null, null, null, null)
 
         if (cursor != null) {
@@ -345,7 +345,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
                     photoUri = currentPhotoUri,
                     numberType = NumberType.SUSPICIOUS,
                     numberCategory = currentCategory,
-                    formattedNumber = numberInfo
+                    formattedNumber = number
                 )
             }
 
@@ -392,7 +392,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         }
     }
 
-    override suspend fun getCallLogNumbersFor(userInfo: FormattedNumber): Result<List<CallLogNumber>, Exception> {
+    override suspend fun getCallLogNumbersFor(number: FormattedNumber): Result<List<CallLogNumber>, Exception> {
         var cursor: Cursor? = null
 
         try {
@@ -400,7 +400,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             // The leading % makes this a suffix match, so "123456" also matches a stored
             // "+420123456". Any % or _ inside originalNumber acts as a wildcard too, and an empty
             // originalNumber matches every row.
-            val filterArgs = arrayOf("%${userInfo.originalNumber}")
+            val filterArgs = arrayOf("%${number.originalNumber}")
             val sortString = "${CallLog.Calls.DATE} DESC"
             cursor = resolver.query(CallLog.Calls.CONTENT_URI, null, filterString, filterArgs, sortString)
 
@@ -436,7 +436,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
                 callLogItems.add(
                     CallLogNumber(
                         id = recentId,
-                        formattedNumber = userInfo,
+                        formattedNumber = number,
                         name = recentName,
                         type = recentType,
                         date = recentDate,

@@ -175,7 +175,7 @@ internal class TelephonyImpl(
 
             val formatter = numberUtil.getAsYouTypeFormatter(regionCode)
             // Stays empty when the normalized number is empty.
-            var lastCharAddedBySelf = ""
+            var formattedNumber = ""
 
             // Each inputDigit call returns the whole number formatted so far, so only the output
             // for the last digit is kept.
@@ -183,10 +183,10 @@ internal class TelephonyImpl(
                 // formatter returns the format of the number up to current entered digit
                 val entry = formatter.inputDigit(c)
                 // keep the formatter's output after the last digit
-                if (index == normalizedNumber.lastIndex) lastCharAddedBySelf = entry
+                if (index == normalizedNumber.lastIndex) formattedNumber = entry
             }
 
-            return Success(lastCharAddedBySelf)
+            return Success(formattedNumber)
         } catch (ex: Exception) {
             return Failure(ex)
         }

@@ -39,8 +39,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
         return try {
-            val stats = preferences.getAuthState()
-            Success(stats)
+            Success(preferences.getAuthState())
         } catch (e: Exception) {
             Failure(e)
         }
@@ -50,8 +49,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getPermissions(): Result<BlockSetting, Exception> {
         return try {
-            val list = preferences.getPremiumStatus()
-            Success(list)
+            Success(preferences.getPremiumStatus())
         } catch (e: Exception) {
             Failure(e)
         }

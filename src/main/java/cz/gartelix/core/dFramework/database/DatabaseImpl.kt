@@ -216,24 +216,24 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
     }
 
     /**
-     * kind selects the DAO count: 0 type, 1 region, 2 country, 3 status, 4 level, 5 carrier. Any
-     * other value, including negatives, falls through to score. first and second are passed
+     * day selects the DAO count: 0 type, 1 region, 2 country, 3 status, 4 level, 5 carrier. Any
+     * other value, including negatives, falls through to score. hour and minute are passed
      * through unchanged, and a count above zero means active.
      */
     override suspend fun isDoNotDisturbActive(
-        kind: Int,
-        first: Int,
-        second: Int
+        day: Int,
+        hour: Int,
+        minute: Int
     ): Result<Boolean, Exception> = withContext(Dispatchers.IO){
         try {
-            val match = when(kind){
-                0 -> database.getDoNotDisturbDao().countByType(first, second)
-                1 -> database.getDoNotDisturbDao().countByRegion(first, second)
-                2 -> database.getDoNotDisturbDao().countByCountry(first, second)
-                3 -> database.getDoNotDisturbDao().countByStatus(first, second)
-                4 -> database.getDoNotDisturbDao().countByLevel(first, second)
-                5 -> database.getDoNotDisturbDao().countByCarrier(first, second)
-                else -> database.getDoNotDisturbDao().countByScore(first, second)
+            val match = when(day){
+                0 -> database.getDoNotDisturbDao().countByType(hour, minute)
+                1 -> database.getDoNotDisturbDao().countByRegion(hour, minute)
+                2 -> database.getDoNotDisturbDao().countByCountry(hour, minute)
+                3 -> database.getDoNotDisturbDao().countByStatus(hour, minute)
+                4 -> database.getDoNotDisturbDao().countByLevel(hour, minute)
+                5 -> database.getDoNotDisturbDao().countByCarrier(hour, minute)
+                else -> database.getDoNotDisturbDao().countByScore(hour, minute)
             }
             Success(match > 0)
         } catch (e: Exception) {

@@ -1,5 +1,3 @@
-@file:JvmName("FiveToSixKt")
-
 package cz.gartelix.core.dFramework.database.migrations
 
 import androidx.room.migration.Migration

@@ -6,7 +6,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.PhoneNumberRepository
 
-class GetDeviceInfoUseCase(private val device: PhoneNumberRepository): BaseOutputUseCase<Result<ProfileInfo, Exception>>(), ProfileSource {
+class GetCountryCodesUseCase(private val device: PhoneNumberRepository): BaseOutputUseCase<Result<ProfileInfo, Exception>>(), ProfileSource {
      /**
       * Profile info comes from the SIM details read through the phone number repository.
       */

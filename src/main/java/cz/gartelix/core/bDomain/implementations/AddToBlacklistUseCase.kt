@@ -35,7 +35,7 @@ class AddToBlacklistUseCase(
         if (formatResult is Success) formattedNumber = formatResult.value
 
         // Unformattable numbers skip the duplicate check and lookups. They are stored with an
-        // empty caller name and zero score and reports.
+        // empty photo URI and zero reports and comments.
         if (formattedNumber.nationalNumber <= 0L) {
             val blacklistEntry = Blacklist(
                 input.timestamp,
@@ -57,34 +57,34 @@ class AddToBlacklistUseCase(
                 return Failure(NumberExistsInBlacklistException())
             }
 
-            // Defaults: one report if a comment was given, score 1. A successful database search
+            // Defaults: one comment if a comment was given, one report. A successful database search
             // replaces both, even with lower values.
-            var reportCount = if (input.comment.isNotEmpty()) 1 else 0
-            var spamScore = 1
-            var callerName = ""
+            var commentsCount = if (input.comment.isNotEmpty()) 1 else 0
+            var reportsCount = 1
+            var photoUri = ""
 
             // Lookup contact
             val contactResult = device.lookupContact(formattedNumber.originalNumber)
-            // A failed contact lookup leaves the caller name empty.
-            if (contactResult is Success) callerName = contactResult.value.photoUri
+            // A failed contact lookup leaves the photo URI empty.
+            if (contactResult is Success) photoUri = contactResult.value.photoUri
 
             // Search database
             val searchResult = number.searchDatabase(formattedNumber.originalNumber, true, true, true)
             if (searchResult is Success) {
                 val searchValue = searchResult.value
-                reportCount = searchValue.commentsCount
-                spamScore = searchValue.reportsCount
+                commentsCount = searchValue.commentsCount
+                reportsCount = searchValue.reportsCount
             }
 
             val blacklistEntry = Blacklist(
                 input.timestamp,
                 input.name,
                 input.comment,
-                callerName,
+                photoUri,
                 NumberType.fromCode(input.type),
                 formattedNumber,
-                spamScore,
-                reportCount,
+                reportsCount,
+                commentsCount,
                 false,
                 input.shareWithCommunity
             )

@@ -35,10 +35,10 @@ class BlacklistRepositoryImpl(
     ): File? {
         var file: File? = null
         val requests = blacklist.map {
-            // This overwrites regionCode on the caller's own entries with the lowercased country
-            // name.
-            val countryName = telephony.getCountryName(it.formattedNumber.countryCode)
-            it.formattedNumber.regionCode = countryName.lowercase(Locale.getDefault())
+            // This overwrites regionCode on the caller's own entries with the lowercased region
+            // code.
+            val regionCode = telephony.getCountryName(it.formattedNumber.countryCode)
+            it.formattedNumber.regionCode = regionCode.lowercase(Locale.getDefault())
             val blacklistNumber = BlacklistMapper.toBlacklistNumber(it)
             // A reset sends createdAt as the change time, so every entry counts as changed at
             // creation.
@@ -69,15 +69,15 @@ class BlacklistRepositoryImpl(
         }
 
         val numbersToUpdate = toInsert.map {
-            val blacklistNumber = BlacklistMapper.toBlacklist(it)
+            val entry = BlacklistMapper.toBlacklist(it)
             val result = telephony.parseNumber(it.countryCode, it.number)
             // If parsing fails, the entry keeps the mapper's formatted number and gets no photo.
             if (result is Success) {
-                blacklistNumber.formattedNumber = result.value
+                entry.formattedNumber = result.value
                 val contactResult = device.getNumberInfo(result.value)
-                if (contactResult is Success) blacklistNumber.photoUri = contactResult.value.photoUri
+                if (contactResult is Success) entry.photoUri = contactResult.value.photoUri
             }
-            blacklistNumber
+            entry
         }
         return database.replaceBlacklist(numbersToUpdate.toMutableList())
     }

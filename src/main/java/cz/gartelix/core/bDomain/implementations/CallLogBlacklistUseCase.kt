@@ -28,7 +28,7 @@ class CallLogBlacklistUseCase(
             is Failure -> return result
         }
 
-        val listOfBlacklist: MutableList<CallLogEntry> = mutableListOf()
+        val entries: MutableList<CallLogEntry> = mutableListOf()
         for (callLogNumber in sortedCallLogNumbers) {
 
             val number = callLogNumber.formattedNumber
@@ -40,17 +40,17 @@ class CallLogBlacklistUseCase(
             //set source to tag from call log
             val source: Source = Source.CallLog2(LocalDate(callLogNumber.date))
 
-            val phoneContact = CallLogEntry(
+            val entry = CallLogEntry(
                 name = name,
                 number = number,
                 photoUrl = callLogNumber.photoUri,
                 isBlocked = isBlocked,
                 source = source
             )
-            listOfBlacklist.add(phoneContact)
+            entries.add(entry)
         }
 
         // An empty call log yields Success with an empty list.
-        return Success(listOfBlacklist)
+        return Success(entries)
     }
 }

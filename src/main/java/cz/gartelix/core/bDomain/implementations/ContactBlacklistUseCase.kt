@@ -31,30 +31,30 @@ class ContactBlacklistUseCase(
         // Failure has already returned above, so this cast expects Success.
         val allContacts = (result as Success).value
 
-        val exceptionNumbers = mutableListOf<CallLogEntry>()
+        val entries = mutableListOf<CallLogEntry>()
 
         for (phoneContact in allContacts) {
 
             // Contacts without a formatted number are skipped, so the list can be shorter than the
             // contacts.
-            val normalizeNumber = phoneContact.formattedNumber ?: continue
+            val number = phoneContact.formattedNumber ?: continue
             val name = phoneContact.name
 
 
             // Uses the same blacklist check as the call-log entries.
-            val isExceptionNumber = blacklist.isNumberBlocked(normalizeNumber)
+            val isBlocked = blacklist.isNumberBlocked(number)
 
             val callLogEntry = CallLogEntry(
                 name = name,
-                number = normalizeNumber,
-                isBlocked = isExceptionNumber,
+                number = number,
+                isBlocked = isBlocked,
                 source = Source.Contact,
                 photoUrl = phoneContact.photoUri
             )
 
-            exceptionNumbers.add(callLogEntry)
+            entries.add(callLogEntry)
         }
 
-        return Success(exceptionNumbers)
+        return Success(entries)
     }
 }

@@ -14,7 +14,6 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import com.google.gson.Gson
 import config.BuildType
-// import contact.ContactViewModel
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
 import cz.gartelix.core.aPresentation.helpers.AnalyticsHelper
 import cz.gartelix.core.aPresentation.helpers.NotificationHelper
@@ -52,7 +51,6 @@ import tutorial.TutorialViewModel
  * resolved by parameter type, so each dependency type needs one definition in the loaded modules.
  */
 fun getPresentationModule(): Module = module {
-    // The view models and the helpers marked so join as their classes come into the build.
     viewModel(definition = BlacklistVMFactory)
     viewModel(definition = CallInformationServiceVMFactory)
     viewModel(definition = CallLogVMFactory)
@@ -102,7 +100,7 @@ private val domainModule: Module = module(false) {
     single(definition = CacheFlushActionFactory.instance)
     single(definition = CallLogSourceDefinition.value)
     single(definition = CancelSubscriptionFactory.instance)
-    single(definition = ConfirmLoginUseCaseDefinition)
+    single(definition = LoginGoogleUseCaseDefinition)
     single(definition = CountProviderFactory.instance)
     single(definition = DefaultDialerCheckerFactory.instance)
     single(definition = DoNotDisturbEditorDefinition.value)
@@ -114,15 +112,15 @@ private val domainModule: Module = module(false) {
     single(definition = ExceptionRuleSourceDefinition.value)
     single(definition = FormatNumberUseCaseDefinition)
     single(definition = GetCallLogNumbersUseCaseDefinition)
-    single(definition = GetDeviceInfoUseCaseFactory)
-    single(definition = GetNumberUseCaseDefinition)
+    single(definition = GetCountryCodesUseCaseFactory)
+    single(definition = GetDatabaseContentUseCaseDefinition)
     single(definition = LoadBlacklistUseCaseDefinition)
     single(definition = LocaleUpdaterFactory.instance)
     single(definition = LoginCheckUseCaseDefinition)
-    single(definition = LoginUseCase2Definition)
-    single(definition = LoginUseCase3Definition)
+    single(definition = RefreshTokensUseCaseDefinition)
+    single(definition = ResetPasswordUseCaseDefinition)
     single(definition = LoginUseCaseDefinition)
-    single(definition = LoginWithCodeUseCaseDefinition)
+    single(definition = LoginFacebookUseCaseDefinition)
     single(definition = LogoutUseCaseDefinition)
     single(definition = LookupNumberUseCaseDefinition.value)
     single(definition = NumberCountSourceFactory.instance)
@@ -134,10 +132,10 @@ private val domainModule: Module = module(false) {
     single(definition = RegionLookupDefinition.value)
     single(definition = RegionSourceFactory.instance)
     single(definition = RegisterContractFactory.instance)
-    single(definition = RegisterNameUseCaseDefinition)
-    single(definition = RegisterUseCase2Factory)
-    single(definition = RegisterUseCase3Definition)
-    single(definition = RegisterUseCase4Definition)
+    single(definition = RegisterFacebookUseCaseDefinition)
+    single(definition = RegisterAnonymousUseCaseFactory)
+    single(definition = RegisterUseCaseDefinition)
+    single(definition = RegisterGoogleUseCaseDefinition)
     single(definition = ResetLookupCounterFactory.instance)
     single(definition = RuleSourceDefinition.value)
     single(definition = SearchResultSourceDefinition.value)

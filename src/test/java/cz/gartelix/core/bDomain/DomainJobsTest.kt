@@ -29,17 +29,17 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.helpers.GoogleSignInHelper
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.implementations.AddToBlacklistUseCase
-import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase2
+import cz.gartelix.core.bDomain.implementations.CallLogBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.ContactBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.FindNumberUseCase
 import cz.gartelix.core.bDomain.implementations.GetBlacklistUseCase
 import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
 import cz.gartelix.core.bDomain.implementations.OctoIncomingCallUseCaseImpl
-import cz.gartelix.core.bDomain.implementations.RegisterUseCase3
-import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
+import cz.gartelix.core.bDomain.implementations.RegisterUseCaseImpl
+import cz.gartelix.core.bDomain.implementations.ReportNumberUseCase
 import cz.gartelix.core.cData.implementations.AuthRepositoryImpl
 import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
-import cz.gartelix.core.cData.implementations.CallLogRepositoryImpl
+import cz.gartelix.core.cData.implementations.PhoneNumberRepositoryImpl
 import cz.gartelix.core.cData.implementations.DoNotDisturbRepositoryImpl
 import cz.gartelix.core.cData.implementations.LoginRepositoryImpl
 import cz.gartelix.core.cData.implementations.NumberRepositoryImpl
@@ -83,11 +83,11 @@ class DomainJobsTest {
     private lateinit var incomingCall: OctoIncomingCallUseCaseImpl
     private lateinit var addToBlacklist: AddToBlacklistUseCase
     private lateinit var blacklistSource: GetBlacklistUseCase
-    private lateinit var callLogRules: CallLogBlacklistUseCase2
+    private lateinit var callLogRules: CallLogBlacklistUseCase
     private lateinit var contactRules: ContactBlacklistUseCase
-    private lateinit var register: RegisterUseCase3
+    private lateinit var register: RegisterUseCaseImpl
     private lateinit var login: LoginUseCaseImpl
-    private lateinit var report: UpdateNumberUseCase
+    private lateinit var report: ReportNumberUseCase
     private lateinit var doNotDisturb: DoNotDisturbRepositoryImpl
 
     @Before
@@ -106,18 +106,18 @@ class DomainJobsTest {
 
         val blacklist = BlacklistRepositoryImpl(database, network, preferences, device, telephony)
         val appState = SettingsRepositoryImpl(preferences, network)
-        val phone = CallLogRepositoryImpl(device, telephony, network)
+        val phone = PhoneNumberRepositoryImpl(device, telephony, network)
         val search = NumberRepositoryImpl(database, device, network, preferences, telephony)
         doNotDisturb = DoNotDisturbRepositoryImpl(database, preferences)
 
         incomingCall = OctoIncomingCallUseCaseImpl(blacklist, appState, phone, doNotDisturb, FindNumberUseCase(search))
         addToBlacklist = AddToBlacklistUseCase(blacklist, phone, search)
         blacklistSource = GetBlacklistUseCase(blacklist)
-        callLogRules = CallLogBlacklistUseCase2(phone, blacklist)
+        callLogRules = CallLogBlacklistUseCase(phone, blacklist)
         contactRules = ContactBlacklistUseCase(phone, blacklist)
-        register = RegisterUseCase3(AuthRepositoryImpl(device, network, preferences))
+        register = RegisterUseCaseImpl(AuthRepositoryImpl(device, network, preferences))
         login = LoginUseCaseImpl(LoginRepositoryImpl(network, preferences, telephony, GoogleSignInHelper(app, android.R.string.untitled)))
-        report = UpdateNumberUseCase(search)
+        report = ReportNumberUseCase(search)
     }
 
     @After

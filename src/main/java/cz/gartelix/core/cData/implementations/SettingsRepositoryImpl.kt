@@ -25,10 +25,10 @@ class SettingsRepositoryImpl(
         private val longRetryMillis = TimeUnit.DAYS.toMillis(7)
     }
 
-    override suspend fun setStartupCount(seconds: Int): Result<Unit, Exception> {
+    override suspend fun setStartupCount(xmlRes: Int): Result<Unit, Exception> {
         // Any exception from storing is returned as Failure instead of being thrown to the caller.
         return try {
-            preferences.setRetryCount(seconds)
+            preferences.setRetryCount(xmlRes)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)
@@ -39,8 +39,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
         return try {
-            val stats = preferences.getAuthState()
-            Success(stats)
+            Success(preferences.getAuthState())
         } catch (e: Exception) {
             Failure(e)
         }
@@ -50,8 +49,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getPermissions(): Result<BlockSetting, Exception> {
         return try {
-            val list = preferences.getPremiumStatus()
-            Success(list)
+            Success(preferences.getPremiumStatus())
         } catch (e: Exception) {
             Failure(e)
         }

@@ -1,0 +1,19 @@
+package cz.gartelix.core.bDomain.implementations
+
+import cz.gartelix.core.Result
+import cz.gartelix.core.bDomain.BaseInputOutputUseCase
+import app.callblock.domain.LocaleUpdater
+import app.model.FeedbackSubmitWork
+import dialer.repository.PhoneSearchRepository
+
+class ReportNumberUseCase(
+    private val numberRepository: PhoneSearchRepository,
+) : BaseInputOutputUseCase<FeedbackSubmitWork, Result<Unit, Exception>>(), LocaleUpdater {
+    /**
+     * Forwards the feedback unchanged to submitFeedback and returns that Result, success or
+     * failure.
+     */
+    override suspend fun applyLocale(feedback: FeedbackSubmitWork): Result<Unit, Exception> {
+        return numberRepository.submitFeedback(feedback)
+    }
+}

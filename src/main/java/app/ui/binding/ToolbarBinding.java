@@ -14,7 +14,7 @@ import cz.gartelix.octocaller.R;
 
 /**
  * Wraps a FrameLayout that holds a MaterialToolbar. With no inflate methods, it is only bound from
- * an existing view, as FormBinding2.bind does for its toolbarLayout.
+ * an existing view, as ContactFormBinding.bind does for its toolbarLayout.
  */
 public final class ToolbarBinding implements ViewBinding {
 

@@ -14,11 +14,11 @@ import contactform.ContactViewModel
 import contactform.TopicAdapter
 import app.android.observeData
 import app.android.showToastRes
-import app.ui.binding.FormBinding2 as ActivityContactFormBinding
+import app.ui.binding.ContactFormBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import model.Topic
 
-class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
+class ContactActivity : BaseActivityOcto<ContactFormBinding>() {
 
     private val viewModel: ContactViewModel by viewModel()
 
@@ -46,7 +46,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
         super.onCreate(savedInstanceState)
 
         // The layout must be set before setupToolbar, which finds the toolbar in it.
-        setViewBinding(ActivityContactFormBinding.inflate(layoutInflater))
+        setViewBinding(ContactFormBinding.inflate(layoutInflater))
         setupToolbar()
         supportActionBar?.setHomeAsUpIndicator(
             ContextCompat.getDrawable(
@@ -72,7 +72,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
                     email = PermissionHelper.getDeviceInfo(this@ContactActivity)
                 }
 
-                val topic = countrySpinner.selectedItem.toString()
+                val topic = topicSpinner.selectedItem.toString()
 
                 // The id is looked up from the label text, so every label in the list must stay
                 // distinct.
@@ -94,7 +94,7 @@ class ContactActivity : BaseActivityOcto<ActivityContactFormBinding>() {
                 headerText.text = getString(R.string.max_message_length, count)
             }
 
-            countrySpinner.adapter = topicAdapter
+            topicSpinner.adapter = topicAdapter
 
             // Shows the header for an empty message until the first text change.
             headerText.text = getString(R.string.max_message_length, 0)

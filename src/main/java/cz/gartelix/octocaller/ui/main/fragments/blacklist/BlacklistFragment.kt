@@ -25,7 +25,7 @@ import cz.gartelix.octocaller.ui.addNumber.AddNumberActivityContract
 import cz.gartelix.octocaller.ui.addNumber.EditNumberActivityContract
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivity
 import cz.gartelix.octocaller.ui.blacklistPicker.BlacklistPickerActivityContract
-import app.ui.binding.FabListBinding2 as FabListBinding
+import app.ui.binding.BlacklistBinding
 import app.ui.binding.SearchBarBinding
 import app.android.observeData
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import models.BlacklistPickerType as PickerSource
 import app.result.Success
 
-class BlacklistFragment : BaseFragment<FabListBinding>() {
+class BlacklistFragment : BaseFragment<BlacklistBinding>() {
 
     private val inAppReviewVm by sharedViewModel<InAppReviewVM>()
     private val blacklistVm by viewModel<BlacklistVM>()
@@ -82,7 +82,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FabListBinding.inflate(inflater, container, false)
+        val binding = BlacklistBinding.inflate(inflater, container, false)
         val view = bindViewWithLoading(binding)
         // The search bar is bound from the same root view, so its views sit inside the inflated
         // list layout.
@@ -106,7 +106,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
         // was open.
         applyToViews {
             speedDial.closeMenu()
-            layoutTwo.showViewHideOverlay(iconTwo)
+            contentLayout.showViewHideOverlay(blurredImage)
         }
     }
 
@@ -124,9 +124,9 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
                 // Blurs the content behind the speed dial while its menu is open
                 addOnStateChangeListener {
                     if (speedDial.isMenuOpen()) {
-                        layoutTwo.blurIntoOverlay(requireActivity().window, iconTwo)
+                        contentLayout.blurIntoOverlay(requireActivity().window, blurredImage)
                     } else {
-                        layoutTwo.showViewHideOverlay(iconTwo)
+                        contentLayout.showViewHideOverlay(blurredImage)
                     }
                 }
             }
@@ -177,7 +177,7 @@ class BlacklistFragment : BaseFragment<FabListBinding>() {
     private fun showRemovedSnackbar(blacklist: Blacklist) {
         // Without a view binding no snackbar is shown, so the removal cannot be undone and is
         // deleted on the next pause.
-        val layout = viewBinding?.layoutOne ?: return
+        val layout = viewBinding?.rootLayout ?: return
         val message = getString(R.string.blacklist_message_removed, blacklist.name)
 
         Snackbar.make(layout, message, Snackbar.LENGTH_LONG).apply {

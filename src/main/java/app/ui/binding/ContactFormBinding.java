@@ -27,13 +27,13 @@ import cz.gartelix.octocaller.R;
  * findViewById casts. Every view is required: a layout without one of them fails in bind instead
  * of leaving a null field.
  */
-public final class FormBinding2 implements ViewBinding {
+public final class ContactFormBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout contentLayout;
 
-    public final AppCompatSpinner countrySpinner;
+    public final AppCompatSpinner topicSpinner;
 
     public final View divider;
 
@@ -53,12 +53,12 @@ public final class FormBinding2 implements ViewBinding {
 
     public final MaterialButton submitButton;
 
-    private FormBinding2(
+    private ContactFormBinding(
         @NonNull ConstraintLayout rootView, @NonNull TextView headerText,
         @NonNull ToolbarBinding toolbarLayout, @NonNull TextInputEditText emailInput,
         @NonNull TextInputEditText passwordInput, @NonNull ConstraintLayout contentLayout,
         @NonNull MaterialButton submitButton, @NonNull CheckBox rememberCheckBox,
-        @NonNull AppCompatImageView iconImage, @NonNull AppCompatSpinner countrySpinner,
+        @NonNull AppCompatImageView iconImage, @NonNull AppCompatSpinner topicSpinner,
         @NonNull View divider, @NonNull UnderlinedTextView linkText
     ) {
         this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class FormBinding2 implements ViewBinding {
         this.submitButton = submitButton;
         this.rememberCheckBox = rememberCheckBox;
         this.iconImage = iconImage;
-        this.countrySpinner = countrySpinner;
+        this.topicSpinner = topicSpinner;
         this.divider = divider;
         this.linkText = linkText;
     }
@@ -82,12 +82,12 @@ public final class FormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FormBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ContactFormBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FormBinding2 inflate(
+    public static ContactFormBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent
     ) {
         // Passing parent with attachToRoot false lets the root take layout params from parent
@@ -101,7 +101,7 @@ public final class FormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FormBinding2 bind(@NonNull View rootView) {
+    public static ContactFormBinding bind(@NonNull View rootView) {
         int id;
         // Lookups search only the descendants of rootView, never rootView itself. The first lookup
         // that returns null breaks out of this block with id still set, so the exception below
@@ -160,8 +160,8 @@ public final class FormBinding2 implements ViewBinding {
             }
 
             id = R.id.countrySpinner;
-            AppCompatSpinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
-            if (countrySpinner == null) {
+            AppCompatSpinner topicSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (topicSpinner == null) {
                 break missingId;
             }
 
@@ -180,9 +180,9 @@ public final class FormBinding2 implements ViewBinding {
             // Arguments are positional and several share a type (two TextInputEditText, two
             // ConstraintLayout), so a swap still compiles. The cast throws ClassCastException
             // unless the root is a ConstraintLayout.
-            return new FormBinding2((ConstraintLayout) rootView, headerText, binding_toolbarLayout,
+            return new ContactFormBinding((ConstraintLayout) rootView, headerText, binding_toolbarLayout,
                     emailInput, passwordInput, contentLayout, submitButton, rememberCheckBox,
-                    iconImage, countrySpinner, divider, linkText);
+                    iconImage, topicSpinner, divider, linkText);
         }
         // getResourceName gives the full name, such as "pkg:id/headerText", which becomes the end
         // of the message.

@@ -21,17 +21,17 @@ import io.github.kobakei.materialfabspeeddial.FabSpeedDial;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for layout_fab_list_2. The fields rootView and layoutOne refer to the same object.
+ * Binding for layout_fab_list_2. The fields rootView and rootLayout refer to the same object.
  */
-public final class FabListBinding2 implements ViewBinding {
+public final class BlacklistBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout layoutOne;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ConstraintLayout layoutTwo;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
     public final FabSpeedDial speedDial;
@@ -40,10 +40,10 @@ public final class FabListBinding2 implements ViewBinding {
     public final Group group;
 
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView emptyIcon;
 
     @NonNull
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView blurredImage;
 
     @NonNull
     public final RecyclerView list;
@@ -51,20 +51,20 @@ public final class FabListBinding2 implements ViewBinding {
     @NonNull
     public final MaterialTextView label;
 
-    private FabListBinding2(@NonNull final ConstraintLayout rootView,
-            @NonNull final ConstraintLayout layoutOne,
-            @NonNull final ConstraintLayout layoutTwo, @NonNull final FabSpeedDial speedDial,
+    private BlacklistBinding(@NonNull final ConstraintLayout rootView,
+            @NonNull final ConstraintLayout rootLayout,
+            @NonNull final ConstraintLayout contentLayout, @NonNull final FabSpeedDial speedDial,
             @NonNull final Group group,
-            @NonNull final AppCompatImageView iconOne,
-            @NonNull final AppCompatImageView iconTwo, @NonNull final RecyclerView list,
+            @NonNull final AppCompatImageView emptyIcon,
+            @NonNull final AppCompatImageView blurredImage, @NonNull final RecyclerView list,
             @NonNull final MaterialTextView label) {
         this.rootView = rootView;
-        this.layoutOne = layoutOne;
-        this.layoutTwo = layoutTwo;
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.speedDial = speedDial;
         this.group = group;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
+        this.emptyIcon = emptyIcon;
+        this.blurredImage = blurredImage;
         this.list = list;
         this.label = label;
     }
@@ -80,7 +80,7 @@ public final class FabListBinding2 implements ViewBinding {
      * parent throws NullPointerException.
      */
     @NonNull
-    public static FabListBinding2 inflate(@NonNull final LayoutInflater inflater,
+    public static BlacklistBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         final View root = inflater.inflate(R.layout.layout_fab_list_2, parent, false);
         if (attachToParent) {
@@ -90,7 +90,7 @@ public final class FabListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static FabListBinding2 bind(@NonNull final View rootView) {
+    public static BlacklistBinding bind(@NonNull final View rootView) {
         // id holds the last id tried, so the error names the first missing view in lookup order.
         int id;
         missingId:
@@ -106,13 +106,13 @@ public final class FabListBinding2 implements ViewBinding {
                 break missingId;
             }
             id = R.id.icon_1;
-            final AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
-            if (iconOne == null) {
+            final AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
                 break missingId;
             }
             id = R.id.icon_2;
-            final AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
-            if (iconTwo == null) {
+            final AppCompatImageView blurredImage = ViewBindings.findChildViewById(rootView, id);
+            if (blurredImage == null) {
                 break missingId;
             }
             id = R.id.list;
@@ -120,14 +120,14 @@ public final class FabListBinding2 implements ViewBinding {
             if (list == null) {
                 break missingId;
             }
-            // layoutOne is the root itself rather than a lookup, because findChildViewById never
+            // rootLayout is the root itself rather than a lookup, because findChildViewById never
             // matches the root. This cast throws ClassCastException if the root is some other
             // type.
-            final ConstraintLayout layoutOne = (ConstraintLayout) rootView;
-            // layoutTwo must be a descendant with id layout_2. It is distinct from the root.
+            final ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+            // contentLayout must be a descendant with id layout_2. It is distinct from the root.
             id = R.id.layout_2;
-            final ConstraintLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTwo == null) {
+            final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
                 break missingId;
             }
             // The label field is read from R.id.title.
@@ -136,9 +136,9 @@ public final class FabListBinding2 implements ViewBinding {
             if (label == null) {
                 break missingId;
             }
-            // rootView and layoutOne receive the same object.
-            return new FabListBinding2((ConstraintLayout) rootView, layoutOne, layoutTwo, speedDial,
-                    group, iconOne, iconTwo, list, label);
+            // rootView and rootLayout receive the same object.
+            return new BlacklistBinding((ConstraintLayout) rootView, rootLayout, contentLayout, speedDial,
+                    group, emptyIcon, blurredImage, list, label);
         }
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

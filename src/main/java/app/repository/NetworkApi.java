@@ -8,7 +8,7 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 import app.model.AccountInfo;
 import app.model.DeviceInfo;
 import app.model.NumberLookupResult;
-import app.model.ProfileInfo2;
+import app.model.RefreshedTokens;
 import app.model.UserAccount;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public interface NetworkApi {
      */
     Object verifyCode(String email, String code, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
-    Object fetchProfile(String token, Continuation<? super Result<ProfileInfo2, ? extends Exception>> completion);
+    Object fetchProfile(String token, Continuation<? super Result<RefreshedTokens, ? extends Exception>> completion);
 
     Object fetchDeviceInfo(String token, String deviceId, Continuation<? super Result<DeviceInfo, ? extends Exception>> completion);
 

@@ -54,8 +54,8 @@ class LoginRepositoryImpl(
         }
         if (fetchResult is Success) {
             val userProfile = fetchResult.value
-            preferences.setSessionToken(userProfile.sessionToken)
-            preferences.setEmail(userProfile.email)
+            preferences.setSessionToken(userProfile.accessToken)
+            preferences.setEmail(userProfile.refreshToken)
         }
         return Success(Unit)
     }

@@ -33,12 +33,12 @@ import cz.gartelix.core.dFramework.network.models.ResetPasswordRequest
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import mapper.AccountInfoMapper
 import mapper.DeviceInfoMapper
-import mapper.ProfileInfoMapper
+import mapper.RefreshedTokensMapper
 import mapper.UserAccountMapper
 import app.model.AccountInfo
 import app.model.DeviceInfo
 import app.model.NumberLookupResult
-import app.model.ProfileInfo2
+import app.model.RefreshedTokens
 import app.model.UserAccount
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -350,10 +350,10 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchProfile(idToken: String): Result<ProfileInfo2, Exception> {
+    override suspend fun fetchProfile(idToken: String): Result<RefreshedTokens, Exception> {
         return try {
             val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = idToken))
-            Success(ProfileInfoMapper.map(response))
+            Success(RefreshedTokensMapper.map(response))
         } catch (e: Exception) {
             Failure(e)
         }

@@ -160,8 +160,8 @@ class NetworkImplTest {
         val account = anonymousUser()
 
         val refreshed = network.fetchProfile(account.email).value()
-        assertNotEquals(account.sessionToken, refreshed.sessionToken)
-        assertTrue(network.fetchAccountInfo(refreshed.sessionToken) is Success)
+        assertNotEquals(account.sessionToken, refreshed.accessToken)
+        assertTrue(network.fetchAccountInfo(refreshed.accessToken) is Success)
         assertTrue(network.fetchProfile(account.email) is Failure)
     }
 }

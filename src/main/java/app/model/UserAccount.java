@@ -1,23 +1,22 @@
 package app.model;
 
 /**
- * A signed-in account as the auth calls return it: the access token, and in email the refresh
- * token (callers store it under that name).
+ * A signed-in account as the auth calls return it: the access token and the refresh token.
  */
 public final class UserAccount {
-    private final String sessionToken;
-    private final String email;
+    private final String accessToken;
+    private final String refreshToken;
 
-    public UserAccount(String sessionToken, String email) {
-        this.sessionToken = sessionToken;
-        this.email = email;
+    public UserAccount(String accessToken, String refreshToken) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
     }
 
-    public final String getSessionToken() {
-        return sessionToken;
+    public final String getAccessToken() {
+        return accessToken;
     }
 
-    public final String getEmail() {
-        return email;
+    public final String getRefreshToken() {
+        return refreshToken;
     }
 }

@@ -69,12 +69,12 @@ class AuthRepositoryImpl(
         }
         // Session token, email and option are stored before the account lookup, so if
         // fetchAccountInfo fails they stay saved while countryCode keeps its old value.
-        preferences.setSessionToken(account.sessionToken)
-        preferences.setEmail(account.email)
+        preferences.setSessionToken(account.accessToken)
+        preferences.setEmail(account.refreshToken)
         preferences.setSignInOption(option)
 
         // The account lookup uses the account token, not the device token.
-        return when (val result = network.fetchAccountInfo(account.sessionToken)) {
+        return when (val result = network.fetchAccountInfo(account.accessToken)) {
             is Success -> {
                 preferences.setCountryCode(result.value.countryCode())
                 Success(Unit)

@@ -33,8 +33,8 @@ class LoginRepositoryImpl(
             is Success -> {
                 val user = result.value
                 preferences.setSignInOption(signInOption)
-                preferences.setSessionToken(user.sessionToken)
-                preferences.setEmail(user.email)
+                preferences.setSessionToken(user.accessToken)
+                preferences.setEmail(user.refreshToken)
             }
             is Failure -> return result
         }

@@ -77,8 +77,8 @@ class NetworkImplTest {
 
         assertEquals(1, server.deviceCount())
         assertEquals(
-            network.fetchAccountInfo(registered.sessionToken).value().countryCode(),
-            network.fetchAccountInfo(loggedIn.sessionToken).value().countryCode()
+            network.fetchAccountInfo(registered.accessToken).value().countryCode(),
+            network.fetchAccountInfo(loggedIn.accessToken).value().countryCode()
         )
         val refused = network.signInWithToken(device, "ann@example.com", "wrong").exception()
         assertEquals(6, (refused as AuthenticationException).statusCode)
@@ -100,7 +100,7 @@ class NetworkImplTest {
 
     @Test
     fun aReportedNumberIsFoundWithItsReportCountAndAnUnknownOneIsNot() = runBlocking {
-        val token = anonymousUser().sessionToken
+        val token = anonymousUser().accessToken
         repeat(2) {
             network.sendFeedback(token, Feedback("Calls at night", null, 1, "cs"), "+420777123456", "KzQyMDc3NzEyMzQ1Ng==", "SPAM").value()
         }
@@ -114,7 +114,7 @@ class NetworkImplTest {
 
     @Test
     fun countSummaryGivesTheNumbersReported() = runBlocking {
-        val token = anonymousUser().sessionToken
+        val token = anonymousUser().accessToken
         for (reported in listOf("+420777123456", "+420777123456", "+420602111222")) {
             network.sendFeedback(token, Feedback("", null, 1, "cs"), reported, "", "SCAM").value()
         }
@@ -124,7 +124,7 @@ class NetworkImplTest {
 
     @Test
     fun anUploadedBlacklistComesBackOnTheNextUpload() = runBlocking {
-        val token = anonymousUser().sessionToken
+        val token = anonymousUser().accessToken
         val entry = BlacklistNumber(1_600_000_000_000L, "Spam", "", "cz", false, 420, 777123456L, 3)
 
         network.uploadBlacklist(token, blacklistZip(listOf(entry))).value()
@@ -142,7 +142,7 @@ class NetworkImplTest {
 
     @Test
     fun logFeedbackIsAcceptedWithItsPartsAndLog() = runBlocking {
-        val token = anonymousUser().sessionToken
+        val token = anonymousUser().accessToken
         val log = tmp.newFile("logZip.zip").apply { writeText("log") }
 
         network.sendReport(token, "App/crash/7", 2, "ann@example.com", "It crashed.", log).value()
@@ -159,9 +159,9 @@ class NetworkImplTest {
     fun aRefreshTokenGivesWorkingTokensOnce() = runBlocking {
         val account = anonymousUser()
 
-        val refreshed = network.fetchProfile(account.email).value()
-        assertNotEquals(account.sessionToken, refreshed.accessToken)
+        val refreshed = network.fetchProfile(account.refreshToken).value()
+        assertNotEquals(account.accessToken, refreshed.accessToken)
         assertTrue(network.fetchAccountInfo(refreshed.accessToken) is Success)
-        assertTrue(network.fetchProfile(account.email) is Failure)
+        assertTrue(network.fetchProfile(account.refreshToken) is Failure)
     }
 }

@@ -1,14 +1,14 @@
 package app.model;
 
-/** The user the server authorized; countryCode carries the user's UUID (callers store it so). */
+/** The user the server authorized, with the user's UUID (callers store it as the country code). */
 public final class AccountInfo {
-    private final String countryCode;
+    private final String userUuid;
 
-    public AccountInfo(String countryCode) {
-        this.countryCode = countryCode;
+    public AccountInfo(String userUuid) {
+        this.userUuid = userUuid;
     }
 
-    public final String countryCode() {
-        return countryCode;
+    public final String userUuid() {
+        return userUuid;
     }
 }

@@ -1,14 +1,14 @@
 package app.model;
 
-/** A registered device; token is the device UUID the server gave it. */
+/** A registered device, with the device UUID the server gave it. */
 public final class DeviceInfo {
-    private final String token;
+    private final String deviceUuid;
 
-    public DeviceInfo(String token) {
-        this.token = token;
+    public DeviceInfo(String deviceUuid) {
+        this.deviceUuid = deviceUuid;
     }
 
-    public final String token() {
-        return token;
+    public final String deviceUuid() {
+        return deviceUuid;
     }
 }

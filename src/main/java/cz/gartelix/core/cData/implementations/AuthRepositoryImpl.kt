@@ -52,7 +52,7 @@ class AuthRepositoryImpl(
             // reuse it; on failure nothing is saved.
             when (val result = network.fetchDeviceInfo(settings.appId(), settings.appVersion())) {
                 is Success -> {
-                    token = result.value.token()
+                    token = result.value.deviceUuid()
                     preferences.setDeviceToken(token)
                 }
 
@@ -76,7 +76,7 @@ class AuthRepositoryImpl(
         // The account lookup uses the account token, not the device token.
         return when (val result = network.fetchAccountInfo(account.accessToken)) {
             is Success -> {
-                preferences.setCountryCode(result.value.countryCode())
+                preferences.setCountryCode(result.value.userUuid())
                 Success(Unit)
             }
 

@@ -62,7 +62,7 @@ class NetworkImplTest {
     private fun Result<*, Exception>.exception(): Exception = (this as Failure).exception
 
     private suspend fun anonymousUser(): UserAccount {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().token()
+        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
         return network.refreshToken(device).value()
     }
 
@@ -71,14 +71,14 @@ class NetworkImplTest {
 
     @Test
     fun registersADeviceSignsUpAndLogsInAndRefusesAWrongPassword() = runBlocking {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().token()
+        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
         val registered = network.signUp(device, "ann@example.com", "secret").value()
         val loggedIn = network.signInWithToken(device, "ann@example.com", "secret").value()
 
         assertEquals(1, server.deviceCount())
         assertEquals(
-            network.fetchAccountInfo(registered.accessToken).value().countryCode(),
-            network.fetchAccountInfo(loggedIn.accessToken).value().countryCode()
+            network.fetchAccountInfo(registered.accessToken).value().userUuid(),
+            network.fetchAccountInfo(loggedIn.accessToken).value().userUuid()
         )
         val refused = network.signInWithToken(device, "ann@example.com", "wrong").exception()
         assertEquals(6, (refused as AuthenticationException).statusCode)
@@ -87,7 +87,7 @@ class NetworkImplTest {
 
     @Test
     fun refusedSocialLoginsAndPasswordResetsGiveTheirExceptions() = runBlocking {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().token()
+        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
 
         assertTrue(network.register(device, "facebook-token") is Success)
         assertTrue(network.register(device, "").exception() is FacebookSignInException)

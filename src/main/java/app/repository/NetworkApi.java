@@ -23,11 +23,11 @@ public interface NetworkApi {
      * Calls suspend through the Continuation, and most authenticated calls take the token as their
      * first argument. Failures arrive as the Exception side of Result.
      */
-    Object signIn(String email, String password, String token, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
+    Object registerSocial(String deviceUuid, String token, String tokenProvider, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
-    Object resetPassword2(String email, String code, Continuation<? super Result<Unit, ? extends Exception>> completion);
+    Object resetPassword(String email, String language, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
-    Object fetchAccountInfo(String token, Continuation<? super Result<AccountInfo, ? extends Exception>> completion);
+    Object authorizeUser(String token, Continuation<? super Result<AccountInfo, ? extends Exception>> completion);
 
     Object uploadBlacklist(String token, File file, Continuation<? super Result<? extends List<BlacklistNumber>, ? extends Exception>> completion);
 
@@ -36,45 +36,45 @@ public interface NetworkApi {
      */
     Object checkConnection(Continuation<? super Boolean> completion);
 
-    Object refreshToken(String token, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
+    Object registerAnonymous(String deviceUuid, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
-    Object register(String email, String password, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
+    Object loginFacebook(String deviceUuid, String token, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
     /**
-     * Token, email and name are all Strings, so swapped arguments still type-check.
+     * Device UUID, user name and password are all Strings, so swapped arguments still type-check.
      */
-    Object signInWithToken(String token, String email, String name,
+    Object login(String deviceUuid, String username, String password,
         Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
     /**
-     * reason is an int code and file is sent along with the report. Success carries Unit.
+     * subjectId is an int code and zipFile is sent along with the report. Success carries Unit.
      */
-    Object sendReport(String token, String number, int reason, String comment,
-        String details, File file, Continuation<? super Result<Unit, ? extends Exception>> completion);
+    Object sendLogFeedback(String token, String userAgent, int subjectId, String email,
+        String message, File zipFile, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
-    Object signUp(String email, String password, String name,
+    Object signUp(String deviceUuid, String username, String password,
         Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
-    Object sendFeedback(String token, Feedback feedback, String appVersion, String osVersion,
-        String deviceInfo, Continuation<? super Result<Unit, ? extends Exception>> completion);
+    Object reportNumber(String token, Feedback feedback, String number, String numberHash,
+        String type, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
     /**
-     * online and refresh are adjacent booleans, so argument order matters and mix-ups still
-     * type-check.
+     * isUserRequest and includeFeedbacks are adjacent booleans, so argument order matters and
+     * mix-ups still type-check.
      */
-    Object lookupNumber(String token, FormattedNumber formattedNumber, boolean online, boolean refresh,
+    Object lookupNumber(String token, FormattedNumber formattedNumber, boolean isUserRequest, boolean includeFeedbacks,
         Continuation<? super Result<NumberLookupResult, ? extends Exception>> completion);
 
-    Object getReportCount(String token, Continuation<? super Result<Integer, ? extends Exception>> completion);
+    Object getNumbersTotal(String token, Continuation<? super Result<Integer, ? extends Exception>> completion);
 
     /**
-     * Returns a UserAccount on success, like signIn, register and signUp.
+     * Returns a UserAccount on success, like registerSocial, loginFacebook and signUp.
      */
-    Object verifyCode(String email, String code, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
+    Object loginGoogle(String deviceUuid, String token, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 
-    Object fetchProfile(String token, Continuation<? super Result<RefreshedTokens, ? extends Exception>> completion);
+    Object refreshTokens(String refreshToken, Continuation<? super Result<RefreshedTokens, ? extends Exception>> completion);
 
-    Object fetchDeviceInfo(String token, String deviceId, Continuation<? super Result<DeviceInfo, ? extends Exception>> completion);
+    Object registerDevice(String deviceType, String name, Continuation<? super Result<DeviceInfo, ? extends Exception>> completion);
 
-    Object changeEmail(String token, String email, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
+    Object loginAnonymous(String deviceUuid, String userUuid, Continuation<? super Result<UserAccount, ? extends Exception>> completion);
 }

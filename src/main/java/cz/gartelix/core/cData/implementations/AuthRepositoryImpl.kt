@@ -18,17 +18,17 @@ class AuthRepositoryImpl(
 
     override suspend fun addPrefix(prefix: String): Result<Unit, Exception> =
         runSignIn(SignInOption.GOOGLE) { token ->
-            network.signIn(token, prefix, SignInOption.GOOGLE.label)
+            network.registerSocial(token, prefix, SignInOption.GOOGLE.label)
         }
 
     override suspend fun clearPrefixes(): Result<Unit, Exception> =
         runSignIn(SignInOption.ANONYMOUS) { token ->
-            network.refreshToken(token)
+            network.registerAnonymous(token)
         }
 
     override suspend fun removePrefix(prefix: String): Result<Unit, Exception> =
         runSignIn(SignInOption.FACEBOOK) { token ->
-            network.signIn(token, prefix, SignInOption.FACEBOOK.label)
+            network.registerSocial(token, prefix, SignInOption.FACEBOOK.label)
         }
 
     override suspend fun replacePrefix(prefix: String, replacement: String): Result<Unit, Exception> =
@@ -50,7 +50,7 @@ class AuthRepositoryImpl(
             val settings = device.getAppSettings()
             // The device token is fetched only when none is stored, then saved so later calls
             // reuse it; on failure nothing is saved.
-            when (val result = network.fetchDeviceInfo(settings.appId(), settings.appVersion())) {
+            when (val result = network.registerDevice(settings.appId(), settings.appVersion())) {
                 is Success -> {
                     token = result.value.deviceUuid()
                     preferences.setDeviceToken(token)
@@ -68,13 +68,13 @@ class AuthRepositoryImpl(
             is Failure -> return result
         }
         // Session token, email and option are stored before the account lookup, so if
-        // fetchAccountInfo fails they stay saved while countryCode keeps its old value.
+        // authorizeUser fails they stay saved while countryCode keeps its old value.
         preferences.setSessionToken(account.accessToken)
         preferences.setEmail(account.refreshToken)
         preferences.setSignInOption(option)
 
         // The account lookup uses the account token, not the device token.
-        return when (val result = network.fetchAccountInfo(account.accessToken)) {
+        return when (val result = network.authorizeUser(account.accessToken)) {
             is Success -> {
                 preferences.setCountryCode(result.value.userUuid())
                 Success(Unit)

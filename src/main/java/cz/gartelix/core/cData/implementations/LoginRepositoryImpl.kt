@@ -43,13 +43,13 @@ class LoginRepositoryImpl(
 
     override suspend fun resetSettings(): Result<Unit, Exception> {
         val userId = preferences.getUserId()
-        val fetchResult = network.fetchProfile(userId)
+        val fetchResult = network.refreshTokens(userId)
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
             // stored anonymous id, whose result is returned.
             val anonymousId = preferences.getAnonymousId()
             return signInWithOption(SignInOption.ANONYMOUS) {
-                network.changeEmail(it, anonymousId)
+                network.loginAnonymous(it, anonymousId)
             }
         }
         if (fetchResult is Success) {
@@ -62,7 +62,7 @@ class LoginRepositoryImpl(
 
     override suspend fun setSetting(email: String, password: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.EMAIL) {
-            network.signInWithToken(it, email, password)
+            network.login(it, email, password)
         }
 
     override suspend fun removeSetting(key: String): Result<Unit, Exception> =
@@ -73,7 +73,7 @@ class LoginRepositoryImpl(
             }
             is Success -> {
                 val region: Region = result.value
-                val resetResult = network.resetPassword2(key, region.region)
+                val resetResult = network.resetPassword(key, region.region)
                 Timber.d("resetPassword(): reset result is $resetResult")
                 resetResult
             }
@@ -81,12 +81,12 @@ class LoginRepositoryImpl(
 
     override suspend fun disableFeature(key: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.FACEBOOK) {
-            network.register(it, key)
+            network.loginFacebook(it, key)
         }
 
     override suspend fun enableFeature(key: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.GOOGLE) {
-            network.verifyCode(it, key)
+            network.loginGoogle(it, key)
         }
 
     override suspend fun isAutoBlockEnabled(): Boolean {

@@ -70,7 +70,7 @@ class NumberRepositoryImpl(
 
         // A failed request leaves the preferences untouched, and the caller still gets the stored
         // count in both fields.
-        val result = network.getReportCount(preferences.getEmail())
+        val result = network.getNumbersTotal(preferences.getEmail())
 
         if (result is Success) {
             val count = result.value
@@ -118,7 +118,7 @@ class NumberRepositoryImpl(
 
         Timber.d("reportNumber(): feedback ${work.feedback}")
 
-        return network.sendFeedback(
+        return network.reportNumber(
             preferences.getEmail(),
             work.feedback,
             work.number,

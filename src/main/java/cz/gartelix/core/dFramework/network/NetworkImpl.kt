@@ -210,7 +210,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun register(userId: String, serverAuthCode: String): Result<UserAccount, Exception> {
+    override suspend fun loginFacebook(userId: String, serverAuthCode: String): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginFacebook(
                 "YOUR_CLIENT_ID",
@@ -222,7 +222,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun signIn(
+    override suspend fun registerSocial(
         userId: String,
         accessToken: String,
         idToken: String
@@ -239,7 +239,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun signInWithToken(
+    override suspend fun login(
         email: String,
         idToken: String,
         accessToken: String
@@ -271,7 +271,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun resetPassword2(
+    override suspend fun resetPassword(
         email: String, language: String
     ): Result<Unit, Exception> {
         return try {
@@ -293,7 +293,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun changeEmail(
+    override suspend fun loginAnonymous(
         newEmail: String, password: String
     ): Result<UserAccount, Exception> {
         return try {
@@ -312,7 +312,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchAccountInfo(idToken: String): Result<AccountInfo, Exception> {
+    override suspend fun authorizeUser(idToken: String): Result<AccountInfo, Exception> {
         return try {
             // Any exception from the call or the mapper is returned as Failure.
             val response = numberApi.authorizeUser(AuthorizeUserRequest(token = idToken))
@@ -322,7 +322,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun refreshToken(idToken: String): Result<UserAccount, Exception> {
+    override suspend fun registerAnonymous(idToken: String): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.registerAnonymous(
                 "YOUR_CLIENT_ID",
@@ -336,7 +336,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun verifyCode(
+    override suspend fun loginGoogle(
         token: String, code: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
@@ -350,7 +350,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchProfile(idToken: String): Result<RefreshedTokens, Exception> {
+    override suspend fun refreshTokens(idToken: String): Result<RefreshedTokens, Exception> {
         return try {
             val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = idToken))
             Success(RefreshedTokensMapper.map(response))
@@ -359,7 +359,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchDeviceInfo(
+    override suspend fun registerDevice(
         token: String,
         messagingToken: String
     ): Result<DeviceInfo, Exception> {
@@ -395,7 +395,7 @@ class NetworkImpl(
     // Number Api
     //-------------------------------------------------------------------------------------/
 
-    override suspend fun sendReport(
+    override suspend fun sendLogFeedback(
         idToken: String,
         email: String,
         contactId: Int,
@@ -439,7 +439,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun sendFeedback(
+    override suspend fun reportNumber(
         idToken: String,
         feedback: Feedback,
         number: String,
@@ -522,7 +522,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun getReportCount(token: String): Result<Int, Exception> {
+    override suspend fun getNumbersTotal(token: String): Result<Int, Exception> {
         return try {
             // Only the first summary entry with id "numbersTotal" is used. If none exists, the
             // result is Failure(NullPointerException).

@@ -62,8 +62,8 @@ class NetworkImplTest {
     private fun Result<*, Exception>.exception(): Exception = (this as Failure).exception
 
     private suspend fun anonymousUser(): UserAccount {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
-        return network.refreshToken(device).value()
+        val device = network.registerDevice("Kitchen phone", "Pixel 5").value().deviceUuid()
+        return network.registerAnonymous(device).value()
     }
 
     private fun number(national: Long) =
@@ -71,38 +71,38 @@ class NetworkImplTest {
 
     @Test
     fun registersADeviceSignsUpAndLogsInAndRefusesAWrongPassword() = runBlocking {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
+        val device = network.registerDevice("Kitchen phone", "Pixel 5").value().deviceUuid()
         val registered = network.signUp(device, "ann@example.com", "secret").value()
-        val loggedIn = network.signInWithToken(device, "ann@example.com", "secret").value()
+        val loggedIn = network.login(device, "ann@example.com", "secret").value()
 
         assertEquals(1, server.deviceCount())
         assertEquals(
-            network.fetchAccountInfo(registered.accessToken).value().userUuid(),
-            network.fetchAccountInfo(loggedIn.accessToken).value().userUuid()
+            network.authorizeUser(registered.accessToken).value().userUuid(),
+            network.authorizeUser(loggedIn.accessToken).value().userUuid()
         )
-        val refused = network.signInWithToken(device, "ann@example.com", "wrong").exception()
+        val refused = network.login(device, "ann@example.com", "wrong").exception()
         assertEquals(6, (refused as AuthenticationException).statusCode)
         assertEquals("Wrong username or password.", refused.message)
     }
 
     @Test
     fun refusedSocialLoginsAndPasswordResetsGiveTheirExceptions() = runBlocking {
-        val device = network.fetchDeviceInfo("Kitchen phone", "Pixel 5").value().deviceUuid()
+        val device = network.registerDevice("Kitchen phone", "Pixel 5").value().deviceUuid()
 
-        assertTrue(network.register(device, "facebook-token") is Success)
-        assertTrue(network.register(device, "").exception() is FacebookSignInException)
-        assertTrue(network.verifyCode(device, "").exception() is GoogleSignInException)
+        assertTrue(network.loginFacebook(device, "facebook-token") is Success)
+        assertTrue(network.loginFacebook(device, "").exception() is FacebookSignInException)
+        assertTrue(network.loginGoogle(device, "").exception() is GoogleSignInException)
         network.signUp(device, "ann@example.com", "secret").value()
-        network.resetPassword2("ann@example.com", "CZ").value()
+        network.resetPassword("ann@example.com", "CZ").value()
         assertEquals("ann@example.com", server.passwordResets().single().username())
-        assertEquals(39, (network.resetPassword2("bob@example.com", "CZ").exception() as AuthenticationException).statusCode)
+        assertEquals(39, (network.resetPassword("bob@example.com", "CZ").exception() as AuthenticationException).statusCode)
     }
 
     @Test
     fun aReportedNumberIsFoundWithItsReportCountAndAnUnknownOneIsNot() = runBlocking {
         val token = anonymousUser().accessToken
         repeat(2) {
-            network.sendFeedback(token, Feedback("Calls at night", null, 1, "cs"), "+420777123456", "KzQyMDc3NzEyMzQ1Ng==", "SPAM").value()
+            network.reportNumber(token, Feedback("Calls at night", null, 1, "cs"), "+420777123456", "KzQyMDc3NzEyMzQ1Ng==", "SPAM").value()
         }
 
         val found = network.lookupNumber(token, number(777123456), true, true).value()
@@ -116,10 +116,10 @@ class NetworkImplTest {
     fun countSummaryGivesTheNumbersReported() = runBlocking {
         val token = anonymousUser().accessToken
         for (reported in listOf("+420777123456", "+420777123456", "+420602111222")) {
-            network.sendFeedback(token, Feedback("", null, 1, "cs"), reported, "", "SCAM").value()
+            network.reportNumber(token, Feedback("", null, 1, "cs"), reported, "", "SCAM").value()
         }
 
-        assertEquals(2, network.getReportCount(token).value())
+        assertEquals(2, network.getNumbersTotal(token).value())
     }
 
     @Test
@@ -145,7 +145,7 @@ class NetworkImplTest {
         val token = anonymousUser().accessToken
         val log = tmp.newFile("logZip.zip").apply { writeText("log") }
 
-        network.sendReport(token, "App/crash/7", 2, "ann@example.com", "It crashed.", log).value()
+        network.sendLogFeedback(token, "App/crash/7", 2, "ann@example.com", "It crashed.", log).value()
 
         val sent = server.feedback().single()
         assertEquals("App/crash/7", sent.userAgent())
@@ -159,9 +159,9 @@ class NetworkImplTest {
     fun aRefreshTokenGivesWorkingTokensOnce() = runBlocking {
         val account = anonymousUser()
 
-        val refreshed = network.fetchProfile(account.refreshToken).value()
+        val refreshed = network.refreshTokens(account.refreshToken).value()
         assertNotEquals(account.accessToken, refreshed.accessToken)
-        assertTrue(network.fetchAccountInfo(refreshed.accessToken) is Success)
-        assertTrue(network.fetchProfile(account.refreshToken) is Failure)
+        assertTrue(network.authorizeUser(refreshed.accessToken) is Success)
+        assertTrue(network.refreshTokens(account.refreshToken) is Failure)
     }
 }

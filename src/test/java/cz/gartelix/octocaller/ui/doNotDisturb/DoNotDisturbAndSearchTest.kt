@@ -180,7 +180,7 @@ class DoNotDisturbAndSearchTest {
     fun aNumberSearchedWithItsRegionOpensItsDetailAndAnEmptyNumberIsRefused() {
         val reported = "+421905123456"
         val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
-        repeat(2) { runBlocking { GlobalContext.get().get<NetworkApi>().sendFeedback(token, Feedback("", null, 1, "sk"), reported, "", "SCAM") } }
+        repeat(2) { runBlocking { GlobalContext.get().get<NetworkApi>().reportNumber(token, Feedback("", null, 1, "sk"), reported, "", "SCAM") } }
         val screen = openFromHome(R.id.searchNumber, SearchNumberActivity::class.java)
         val spinner = screen.v<TextView>(R.id.spinner)
         runUntil { spinner.text.toString() == "+420" } // the SIM's region

@@ -127,7 +127,7 @@ class StartScreensTest {
         val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
         // Three numbers reported by the community, one of them twice.
         for (number in listOf("+420777123456", "+420602111222", "+420602111222", "+420731000999")) {
-            runBlocking { network.sendFeedback(token, Feedback("", null, 1, "cs"), number, "", "SCAM") }
+            runBlocking { network.reportNumber(token, Feedback("", null, 1, "cs"), number, "", "SCAM") }
         }
 
         val main = startMain()

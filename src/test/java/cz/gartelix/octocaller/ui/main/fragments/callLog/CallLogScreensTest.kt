@@ -188,7 +188,7 @@ class CallLogScreensTest {
     fun aCallOpensTheNumbersDetailWithTheServersLookupAndTheLocalCallHistory() {
         val network = GlobalContext.get().get<NetworkApi>()
         val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
-        repeat(2) { runBlocking { network.sendFeedback(token, Feedback("", null, 1, "cs"), reported, "", "SCAM") } }
+        repeat(2) { runBlocking { network.reportNumber(token, Feedback("", null, 1, "cs"), reported, "", "SCAM") } }
 
         val detail = openDetail()
 

@@ -39,7 +39,7 @@ import dialer.repository.CallLogRepository
 import dialer.repository.DoNotDisturbRepository
 import dialer.repository.PhoneNumberRepository
 import dialer.repository.PhoneSearchRepository
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 import dialer.repository.SettingsRepository
 import dialer.repository.SyncManager
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -186,7 +186,7 @@ private fun getDataModule(appName: String): Module {
         single<SettingsRepository>(definition = SettingsRepositoryDefinition.value)
         single<PhoneSearchRepository>(definition = PhoneSearchRepositoryDefinition.value)
         single<SyncManager>(definition = SyncManagerDefinition.value)
-        single<PrefixRepository>(definition = PrefixRepositoryDefinition.value)
+        single<RegistrationRepository>(definition = PrefixRepositoryDefinition.value)
         // This is its own single, so it yields a separate SettingsRepositoryImpl instance from
         // anything the SettingsRepository binding returns.
         single<AppStateRepository> {

@@ -6,14 +6,14 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 /**
- * Callers asking for PrefixRepository receive an AuthRepositoryImpl built from these three
+ * Callers asking for RegistrationRepository receive an AuthRepositoryImpl built from these three
  * dependencies.
  */
 internal object PrefixRepositoryDefinition {
-    val value: Scope.(ParametersHolder) -> PrefixRepository = {
+    val value: Scope.(ParametersHolder) -> RegistrationRepository = {
         AuthRepositoryImpl(
             get<CallLogSource>(),
             get<NetworkApi>(),

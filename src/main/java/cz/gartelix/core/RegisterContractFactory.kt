@@ -2,17 +2,17 @@ package cz.gartelix.core
 
 import app.callblock.domain.RegisterContract
 import cz.gartelix.core.bDomain.implementations.RegisterUseCase
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * RegisterContract is served by RegisterUseCase over PrefixRepository. The parameters are ignored,
- * and PrefixRepository must be resolvable in the scope.
+ * RegisterContract is served by RegisterUseCase over RegistrationRepository. The parameters are ignored,
+ * and RegistrationRepository must be resolvable in the scope.
  */
 internal class RegisterContractFactory : Function2<Scope, ParametersHolder, RegisterContract> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegisterContract {
-            val prefixRepo = scope.get<PrefixRepository>()
+            val prefixRepo = scope.get<RegistrationRepository>()
             val registerUseCase = RegisterUseCase(prefixRepo)
             return registerUseCase
         }

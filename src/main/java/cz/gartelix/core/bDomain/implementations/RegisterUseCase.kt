@@ -2,11 +2,11 @@ package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.RegisterContract
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 /**
- * Implements RegisterContract over a PrefixRepository, with String as its output type.
+ * Implements RegisterContract over a RegistrationRepository, with String as its output type.
  */
 class RegisterUseCase(
-    private val register: PrefixRepository
+    private val register: RegistrationRepository
 ) : BaseOutputUseCase<String>(), RegisterContract

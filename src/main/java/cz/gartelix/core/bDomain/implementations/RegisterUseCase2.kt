@@ -3,14 +3,14 @@ package cz.gartelix.core.bDomain.implementations
 import app.callblock.domain.ResetAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
-class RegisterUseCase2(private val register: PrefixRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ResetAction {
+class RegisterUseCase2(private val register: RegistrationRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ResetAction {
     /**
      * Reset here means clearing every stored prefix through the prefix repository.
      */
     override suspend fun reset(): Result<Unit, Exception> {
-        return register.clearPrefixes()
+        return register.registerAnonymously()
     }
 
 }

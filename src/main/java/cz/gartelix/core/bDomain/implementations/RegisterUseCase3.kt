@@ -3,18 +3,18 @@ package cz.gartelix.core.bDomain.implementations
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.RegisterUseCase
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 class RegisterUseCase3(
-    private val register: PrefixRepository
+    private val register: RegistrationRepository
 ) : BaseInputOutputUseCase<RegisterUseCase.RegisterInput, Result<Unit, Exception>>(), RegisterUseCase {
 
     /**
-     * Copies email and password from RegisterInput to replacePrefix, in that order. The Result is
+     * Copies email and password from RegisterInput to registerWithEmail, in that order. The Result is
      * returned without wrapping or retry.
      */
     override suspend fun register(input: RegisterUseCase.RegisterInput): Result<Unit, Exception> {
-        return register.replacePrefix(
+        return register.registerWithEmail(
             input.email,
             input.password
         )

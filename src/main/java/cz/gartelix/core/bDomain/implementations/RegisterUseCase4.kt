@@ -3,15 +3,15 @@ package cz.gartelix.core.bDomain.implementations
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumberUnblocker
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 class RegisterUseCase4(
-    private val register: PrefixRepository
+    private val register: RegistrationRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberUnblocker {
     /**
-     * Passes the prefix string unchanged to addPrefix and returns its Result as is.
+     * Passes the prefix string unchanged to registerWithGoogle and returns its Result as is.
      */
     override suspend fun unblockNumber(prefix: String): Result<Unit, Exception> {
-        return register.addPrefix(prefix)
+        return register.registerWithGoogle(prefix)
     }
 }

@@ -8,30 +8,30 @@ import app.repository.CallLogSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import app.model.UserAccount
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 class AuthRepositoryImpl(
     private val device: CallLogSource,
     private val network: NetworkApi,
     private val preferences: PreferencesStore
-) : PrefixRepository {
+) : RegistrationRepository {
 
-    override suspend fun addPrefix(prefix: String): Result<Unit, Exception> =
+    override suspend fun registerWithGoogle(prefix: String): Result<Unit, Exception> =
         runSignIn(SignInOption.GOOGLE) { token ->
             network.registerSocial(token, prefix, SignInOption.GOOGLE.label)
         }
 
-    override suspend fun clearPrefixes(): Result<Unit, Exception> =
+    override suspend fun registerAnonymously(): Result<Unit, Exception> =
         runSignIn(SignInOption.ANONYMOUS) { token ->
             network.registerAnonymous(token)
         }
 
-    override suspend fun removePrefix(prefix: String): Result<Unit, Exception> =
+    override suspend fun registerWithFacebook(prefix: String): Result<Unit, Exception> =
         runSignIn(SignInOption.FACEBOOK) { token ->
             network.registerSocial(token, prefix, SignInOption.FACEBOOK.label)
         }
 
-    override suspend fun replacePrefix(prefix: String, replacement: String): Result<Unit, Exception> =
+    override suspend fun registerWithEmail(prefix: String, replacement: String): Result<Unit, Exception> =
         runSignIn(SignInOption.EMAIL) { token ->
             network.signUp(token, prefix, replacement)
         }

@@ -2,14 +2,14 @@ package cz.gartelix.core
 
 import app.callblock.domain.NumberAdder
 import cz.gartelix.core.bDomain.implementations.ConfirmLoginUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * ConfirmLoginUseCase is handed out as NumberAdder, built over the scope's SettingsRepository.
+ * ConfirmLoginUseCase is handed out as NumberAdder, built over the scope's LoginRepository.
  */
 internal val ConfirmLoginUseCaseDefinition: Scope.(ParametersHolder) -> NumberAdder =
     {
-        ConfirmLoginUseCase(get<SettingsRepository>())
+        ConfirmLoginUseCase(get<LoginRepository>())
     }

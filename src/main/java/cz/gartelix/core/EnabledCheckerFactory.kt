@@ -2,17 +2,17 @@ package cz.gartelix.core
 
 import app.callblock.domain.EnabledChecker
 import cz.gartelix.core.bDomain.implementations.IsLoggedInUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the EnabledChecker as an IsLoggedInUseCase over SettingsRepository. Injected parameters
+ * Builds the EnabledChecker as an IsLoggedInUseCase over LoginRepository. Injected parameters
  * are ignored, so every resolution is wired the same way.
  */
 internal class EnabledCheckerFactory : Function2<Scope, ParametersHolder, EnabledChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnabledChecker {
-            val settingsRepo = scope.get<SettingsRepository>()
+            val settingsRepo = scope.get<LoginRepository>()
             val isLoggedInUseCase = IsLoggedInUseCase(settingsRepo)
             return isLoggedInUseCase
         }

@@ -40,7 +40,7 @@ import dialer.repository.DoNotDisturbRepository
 import dialer.repository.PhoneNumberRepository
 import dialer.repository.PhoneSearchRepository
 import dialer.repository.RegistrationRepository
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import dialer.repository.SyncManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -183,12 +183,12 @@ private fun getDataModule(appName: String): Module {
         single<PhoneNumberRepository>(definition = PhoneNumberRepositoryDefinition.value)
         single<DoNotDisturbRepository>(definition = DoNotDisturbRepositoryDefinition.value)
         single<CallLogRepository>(definition = CallLogRepositoryDefinition(appName).value)
-        single<SettingsRepository>(definition = SettingsRepositoryDefinition.value)
+        single<LoginRepository>(definition = SettingsRepositoryDefinition.value)
         single<PhoneSearchRepository>(definition = PhoneSearchRepositoryDefinition.value)
         single<SyncManager>(definition = SyncManagerDefinition.value)
         single<RegistrationRepository>(definition = PrefixRepositoryDefinition.value)
         // This is its own single, so it yields a separate SettingsRepositoryImpl instance from
-        // anything the SettingsRepository binding returns.
+        // anything the LoginRepository binding returns.
         single<AppStateRepository> {
             SettingsRepositoryImpl(
                 get<PreferencesStore>(),

@@ -2,15 +2,15 @@ package cz.gartelix.core
 
 import app.callblock.domain.BlockingChecker
 import cz.gartelix.core.bDomain.implementations.LoginCheckUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LoginCheckUseCase is exposed as BlockingChecker; resolving it needs a SettingsRepository
+ * LoginCheckUseCase is exposed as BlockingChecker; resolving it needs a LoginRepository
  * definition.
  */
 internal val LoginCheckUseCaseDefinition: Scope.(ParametersHolder) -> BlockingChecker =
     {
-        LoginCheckUseCase(get<SettingsRepository>())
+        LoginCheckUseCase(get<LoginRepository>())
     }

@@ -2,14 +2,14 @@ package cz.gartelix.core
 
 import app.callblock.domain.NumberReporter
 import cz.gartelix.core.bDomain.implementations.LoginUseCase3
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LoginUseCase3 is exposed as NumberReporter; resolving it needs a SettingsRepository definition.
+ * LoginUseCase3 is exposed as NumberReporter; resolving it needs a LoginRepository definition.
  */
 internal val LoginUseCase3Definition: Scope.(ParametersHolder) -> NumberReporter =
     {
-        LoginUseCase3(get<SettingsRepository>())
+        LoginUseCase3(get<LoginRepository>())
     }

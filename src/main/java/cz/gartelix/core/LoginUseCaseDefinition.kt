@@ -2,7 +2,7 @@ package cz.gartelix.core
 
 import app.callblock.domain.LoginUseCase
 import cz.gartelix.core.bDomain.implementations.LoginUseCaseImpl
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal val LoginUseCaseDefinition: Scope.(ParametersHolder) -> LoginUseCase =
     {
-        LoginUseCaseImpl(get<SettingsRepository>())
+        LoginUseCaseImpl(get<LoginRepository>())
     }

@@ -2,14 +2,14 @@ package cz.gartelix.core
 
 import app.callblock.domain.NumberRemover
 import cz.gartelix.core.bDomain.implementations.LoginWithCodeUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LoginWithCodeUseCase is exposed as NumberRemover; SettingsRepository is its only dependency.
+ * LoginWithCodeUseCase is exposed as NumberRemover; LoginRepository is its only dependency.
  */
 internal val LoginWithCodeUseCaseDefinition: Scope.(ParametersHolder) -> NumberRemover =
     {
-        LoginWithCodeUseCase(get<SettingsRepository>())
+        LoginWithCodeUseCase(get<LoginRepository>())
     }

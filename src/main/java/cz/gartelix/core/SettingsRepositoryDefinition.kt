@@ -6,14 +6,14 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 
 /**
  * The datasource.PhoneNumberRepository type is spelled out in full because this file imports no
  * PhoneNumberRepository.
  */
 internal object SettingsRepositoryDefinition {
-    val value: Scope.(ParametersHolder) -> SettingsRepository = {
+    val value: Scope.(ParametersHolder) -> LoginRepository = {
         LoginRepositoryImpl(
             get<NetworkApi>(),
             get<PreferencesStore>(),

@@ -2,9 +2,9 @@ package cz.gartelix.core.bDomain.implementations
 
 import app.callblock.domain.EnabledChecker
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 
-class IsLoggedInUseCase(private val login: SettingsRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
+class IsLoggedInUseCase(private val login: LoginRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
     /**
      * Reports the auto-block flag from the settings repository; nothing else is consulted.
      */

@@ -2,17 +2,17 @@ package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.BlockingChecker
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 
 class LoginCheckUseCase(
-    private val login: SettingsRepository
+    private val login: LoginRepository
 ) : BaseOutputUseCase<Boolean>(), BlockingChecker {
 
     /**
-     * A plain Boolean from isFirstRun, so callers see no failure case.
+     * A plain Boolean from isLoggedIn, so callers see no failure case.
      */
     override suspend fun isBlocking(): Boolean {
-        return login.isFirstRun()
+        return login.isLoggedIn()
     }
 
 }

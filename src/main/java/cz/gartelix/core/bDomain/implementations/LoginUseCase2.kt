@@ -3,16 +3,16 @@ package cz.gartelix.core.bDomain.implementations
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import app.callblock.domain.ClearAllAction
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 
 class LoginUseCase2(
-    private val login: SettingsRepository
+    private val login: LoginRepository
 ) : BaseOutputUseCase<Result<Unit, Exception>>(), ClearAllAction {
 
     /**
-     * Delegates to resetSettings. Its Result, success or failure, reaches the caller unchanged.
+     * Delegates to refreshTokens. Its Result, success or failure, reaches the caller unchanged.
      */
     override suspend fun clearAll(): Result<Unit, Exception> {
-        return login.resetSettings()
+        return login.refreshTokens()
     }
 }

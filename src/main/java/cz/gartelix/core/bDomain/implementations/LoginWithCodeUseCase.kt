@@ -3,13 +3,13 @@ package cz.gartelix.core.bDomain.implementations
 import app.callblock.domain.NumberRemover
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 
-class LoginWithCodeUseCase(private val login: SettingsRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberRemover {
+class LoginWithCodeUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberRemover {
     /**
-     * Removing a number means passing it unchanged to disableFeature on the settings repository.
+     * Removing a number means passing it unchanged to loginWithFacebook on the settings repository.
      */
     override suspend fun removeNumber(number: String): Result<Unit, Exception> {
-        return login.disableFeature(number)
+        return login.loginWithFacebook(number)
     }
 }

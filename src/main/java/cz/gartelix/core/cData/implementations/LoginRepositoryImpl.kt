@@ -11,7 +11,7 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.UserAccount
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import timber.log.Timber
 
 class LoginRepositoryImpl(
@@ -19,7 +19,7 @@ class LoginRepositoryImpl(
     private val preferences: PreferencesStore,
     private val telephony: TelephonyDataSource,
     private val google: GoogleSignInHelper
-): SettingsRepository {
+): LoginRepository {
 
     private companion object
 
@@ -41,7 +41,7 @@ class LoginRepositoryImpl(
         return Success(Unit)
     }
 
-    override suspend fun resetSettings(): Result<Unit, Exception> {
+    override suspend fun refreshTokens(): Result<Unit, Exception> {
         val userId = preferences.getUserId()
         val fetchResult = network.refreshTokens(userId)
         if (fetchResult is Failure) {
@@ -60,12 +60,12 @@ class LoginRepositoryImpl(
         return Success(Unit)
     }
 
-    override suspend fun setSetting(email: String, password: String): Result<Unit, Exception> =
+    override suspend fun loginWithEmail(email: String, password: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.EMAIL) {
             network.login(it, email, password)
         }
 
-    override suspend fun removeSetting(key: String): Result<Unit, Exception> =
+    override suspend fun resetPassword(key: String): Result<Unit, Exception> =
         when (val result = telephony.getDefaultRegion()) {
             is Failure -> {
                 Timber.e("resetPassword(): reset failed for $key")
@@ -79,12 +79,12 @@ class LoginRepositoryImpl(
             }
         }
 
-    override suspend fun disableFeature(key: String): Result<Unit, Exception> =
+    override suspend fun loginWithFacebook(key: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.FACEBOOK) {
             network.loginFacebook(it, key)
         }
 
-    override suspend fun enableFeature(key: String): Result<Unit, Exception> =
+    override suspend fun loginWithGoogle(key: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.GOOGLE) {
             network.loginGoogle(it, key)
         }
@@ -92,15 +92,15 @@ class LoginRepositoryImpl(
     override suspend fun isAutoBlockEnabled(): Boolean {
         val newBlockedCount: Int = preferences.getBlockedCount() + 1
         preferences.setAppVersionCode(newBlockedCount)
-        // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isFirstRun()
+        // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isLoggedIn()
         // is false; every other count gives false.
         return if (newBlockedCount % 3 == 0)
-            !isFirstRun()
+            !isLoggedIn()
         else
             false
     }
 
-    override suspend fun isFirstRun(): Boolean {
+    override suspend fun isLoggedIn(): Boolean {
         return try {
             val signOption: SignInOption = preferences.getSignInOption()
             // Every non-anonymous option (email, Facebook, Google) gives true.
@@ -112,13 +112,13 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun clearPreferences(): Result<Unit, Exception> {
+    override suspend fun logOut(): Result<Unit, Exception> {
         try {
             LoginManager.getInstance().logOut()
             google.signOut()
-            // Marked anonymous before resetSettings() runs, so a later isFirstRun() reports false.
+            // Marked anonymous before refreshTokens() runs, so a later isLoggedIn() reports false.
             preferences.setSignInOption(SignInOption.ANONYMOUS)
-            resetSettings()
+            refreshTokens()
         } catch (error: Exception) {
             return Failure(error)
         }

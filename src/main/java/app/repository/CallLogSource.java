@@ -35,7 +35,7 @@ public interface CallLogSource {
     Object getAppSettings(Continuation<? super AppSettings> completion);
 
     /**
-     * Unlike PreferencesStore.getLastSyncTime, this wraps the Long in a Result.
+     * This wraps the Long in a Result.
      */
     Object getLastSyncTime(Continuation<? super Result<Long, ? extends Exception>> completion);
 

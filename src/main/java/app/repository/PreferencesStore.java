@@ -17,75 +17,75 @@ public interface PreferencesStore {
      */
     Object isCallScreeningEnabled(Continuation<? super Boolean> completion);
 
-    Object getBlockedCount(Continuation<? super Integer> completion);
+    Object getAppOpenCount(Continuation<? super Integer> completion);
 
     Object getSubscription(Continuation<? super Subscription> completion);
 
-    Object getCountryCode(Continuation<? super String> completion);
+    Object getUserUuid(Continuation<? super String> completion);
 
     Object getSignInOption(Continuation<? super SignInOption> completion);
 
-    Object getUserId(Continuation<? super String> completion);
+    Object getRefreshToken(Continuation<? super String> completion);
 
-    Object getInstallTime(Continuation<? super Long> completion);
+    Object getNumbersTotalSyncTime(Continuation<? super Long> completion);
 
-    Object getLastSyncTime(Continuation<? super Long> completion);
+    Object getReviewTime(Continuation<? super Long> completion);
 
     Object isBlockingEnabled(Continuation<? super Boolean> completion);
 
     /**
-     * Delivers a BlockingOptions value; getPremiumStatus below delivers a BlockSetting.
+     * Delivers a BlockingOptions value; getOwnNumber below delivers a BlockSetting.
      */
-    Object getAuthState(Continuation<? super BlockingOptions> completion);
+    Object getBlockingOptions(Continuation<? super BlockingOptions> completion);
 
-    Object isTutorialShown(Continuation<? super Boolean> completion);
+    Object isReviewFeatureEnabled(Continuation<? super Boolean> completion);
 
-    Object getPremiumStatus(Continuation<? super BlockSetting> completion);
+    Object getOwnNumber(Continuation<? super BlockSetting> completion);
 
-    Object getAppVersionCode(Continuation<? super Integer> completion);
+    Object getNumbersTotal(Continuation<? super Integer> completion);
 
-    Object getDeviceToken(Continuation<? super String> completion);
+    Object getDoNotDisturbAction(Continuation<? super String> completion);
 
-    Object getEmail(Continuation<? super String> completion);
+    Object getAccessToken(Continuation<? super String> completion);
 
-    Object getSimSlot(Continuation<? super Integer> completion);
+    Object getReviewCounter(Continuation<? super Integer> completion);
 
-    Object getSessionToken(Continuation<? super String> completion);
+    Object getDeviceUuid(Continuation<? super String> completion);
 
     /**
-     * The user id stored by setCountryCode, which an anonymous sign-in sends.
+     * The user id stored by setUserUuid, which an anonymous sign-in sends.
      */
     Object getAnonymousId(Continuation<? super String> completion);
 
     /**
      * This is the only setter that suspends, so it has to be called from a coroutine.
      */
-    Object setBlockedCount(int count, Continuation<? super Unit> completion);
+    Object setNumbersTotal(int count, Continuation<? super Unit> completion);
 
     /**
-     * No matching getter exists in this interface, and the same holds for setLastBackupTime.
+     * No matching getter exists in this interface.
      */
-    void setRetryCount(int count);
+    void setDefaultValues(int xmlRes);
 
-    void setCountryCode(String countryCode);
+    void setUserUuid(String userUuid);
 
     void setSubscription(Subscription subscription);
 
-    void setLastSyncTime(long lastSyncTime);
+    void setNumbersTotalSyncTime(long time);
 
-    void setCallScreeningEnabled(boolean enabled);
+    void setReviewFeatureEnabled(boolean enabled);
 
     void setSignInOption(SignInOption signInOption);
 
-    void setSessionToken(String token);
+    void setAccessToken(String accessToken);
 
-    void setAppVersionCode(int code);
+    void setAppOpenCount(int count);
 
-    void setDeviceToken(String token);
+    void setDeviceUuid(String deviceUuid);
 
-    void setEmail(String email);
+    void setRefreshToken(String refreshToken);
 
-    void setLastBackupTime(long lastBackupTime);
+    void setReviewTime(long time);
 
-    void setSimSlot(int slot);
+    void setReviewCounter(int count);
 }

@@ -191,15 +191,15 @@ class DomainJobsTest {
     @Test
     fun registrationRegistersTheDeviceFirstAndLoginByEmailStoresNewTokens() = runBlocking {
         register.register(RegisterUseCase.RegisterInput("ann@example.com", "secret")).value()
-        val accessToken = preferences.getEmail()
+        val accessToken = preferences.getAccessToken()
         assertEquals(listOf(1, 1), listOf(server.deviceCount(), server.userCount()))
-        assertTrue(preferences.getSessionToken().isNotEmpty())
+        assertTrue(preferences.getDeviceUuid().isNotEmpty())
 
         assertTrue(login.login(LoginUseCase.LoginInput("ann@example.com", "wrong")) is Failure)
-        assertEquals(accessToken, preferences.getEmail())
+        assertEquals(accessToken, preferences.getAccessToken())
 
         login.login(LoginUseCase.LoginInput("ann@example.com", "secret")).value()
-        assertNotEquals(accessToken, preferences.getEmail())
+        assertNotEquals(accessToken, preferences.getAccessToken())
         assertEquals(SignInOption.EMAIL, preferences.getSignInOption())
         assertEquals(1, server.deviceCount())
     }

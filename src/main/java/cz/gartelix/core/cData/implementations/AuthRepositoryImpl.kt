@@ -44,7 +44,7 @@ class AuthRepositoryImpl(
         option: SignInOption,
         block: suspend (token: String) -> Result<UserAccount, Exception>
     ): Result<Unit, Exception> {
-        var token = preferences.getSessionToken()
+        var token = preferences.getDeviceUuid()
 
         if (token.isNullOrEmpty()) {
             val settings = device.getAppSettings()
@@ -53,7 +53,7 @@ class AuthRepositoryImpl(
             when (val result = network.registerDevice(settings.appId(), settings.appVersion())) {
                 is Success -> {
                     token = result.value.deviceUuid()
-                    preferences.setDeviceToken(token)
+                    preferences.setDeviceUuid(token)
                 }
 
                 is Failure -> return result
@@ -69,14 +69,14 @@ class AuthRepositoryImpl(
         }
         // Session token, email and option are stored before the account lookup, so if
         // authorizeUser fails they stay saved while countryCode keeps its old value.
-        preferences.setSessionToken(account.accessToken)
-        preferences.setEmail(account.refreshToken)
+        preferences.setAccessToken(account.accessToken)
+        preferences.setRefreshToken(account.refreshToken)
         preferences.setSignInOption(option)
 
         // The account lookup uses the account token, not the device token.
         return when (val result = network.authorizeUser(account.accessToken)) {
             is Success -> {
-                preferences.setCountryCode(result.value.userUuid())
+                preferences.setUserUuid(result.value.userUuid())
                 Success(Unit)
             }
 

@@ -122,7 +122,7 @@ class BlacklistRepositoryImpl(
                     NullPointerException()
                 )
                 when (val networkResult =
-                    network.uploadBlacklist(preference.getEmail(), file)) {
+                    network.uploadBlacklist(preference.getAccessToken(), file)) {
                     is Success -> {
                         // This is called on both outcomes, before the result is returned.
                         device.hasNumber("blacklistZip.zip")
@@ -146,7 +146,7 @@ class BlacklistRepositoryImpl(
             NullPointerException()
         )
         when (val networkResult =
-            network.uploadBlacklist(preference.getEmail(), file)) {
+            network.uploadBlacklist(preference.getAccessToken(), file)) {
             is Success -> device.hasNumber("blacklistZip.zip")
             is Failure -> {
                 device.hasNumber("blacklistZip.zip")

@@ -40,7 +40,7 @@ class DoNotDisturbRepositoryImpl constructor (
 
         // The stored value is an index into CallBlockAction.values() in declaration order. A value
         // outside that range throws here instead of returning Failure.
-        return Success(when(CallBlockAction.values()[preferences.getDeviceToken().toInt()]) {
+        return Success(when(CallBlockAction.values()[preferences.getDoNotDisturbAction().toInt()]) {
             CallBlockAction.TURN_OFF_RINGTONE -> CallAction.TURN_OFF_RINGTONE
             CallBlockAction.BLOCK_CALL -> CallAction.BLOCK
         })

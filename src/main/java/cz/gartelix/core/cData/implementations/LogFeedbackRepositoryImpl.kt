@@ -87,7 +87,7 @@ class LogFeedbackRepositoryImpl(
         } else {
             null
         }
-        return network.sendLogFeedback(preferences.getEmail(), buildLogPath(userId, callLogType), level, note, message, logFileAttachment)
+        return network.sendLogFeedback(preferences.getAccessToken(), buildLogPath(userId, callLogType), level, note, message, logFileAttachment)
     }
 
     override suspend fun logEvent(type: LogType, message: String): Result<Unit, Exception> {

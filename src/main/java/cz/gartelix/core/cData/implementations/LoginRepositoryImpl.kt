@@ -28,13 +28,13 @@ class LoginRepositoryImpl(
         signInOption: SignInOption,
         signInWith: suspend (idToken: String) -> Result<UserAccount, Exception>
     ): Result<Unit, Exception> {
-        val idToken = preferences.getSessionToken()
+        val idToken = preferences.getDeviceUuid()
         when (val result = signInWith(idToken)) {
             is Success -> {
                 val user = result.value
                 preferences.setSignInOption(signInOption)
-                preferences.setSessionToken(user.accessToken)
-                preferences.setEmail(user.refreshToken)
+                preferences.setAccessToken(user.accessToken)
+                preferences.setRefreshToken(user.refreshToken)
             }
             is Failure -> return result
         }
@@ -42,7 +42,7 @@ class LoginRepositoryImpl(
     }
 
     override suspend fun refreshTokens(): Result<Unit, Exception> {
-        val userId = preferences.getUserId()
+        val userId = preferences.getRefreshToken()
         val fetchResult = network.refreshTokens(userId)
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
@@ -54,8 +54,8 @@ class LoginRepositoryImpl(
         }
         if (fetchResult is Success) {
             val userProfile = fetchResult.value
-            preferences.setSessionToken(userProfile.accessToken)
-            preferences.setEmail(userProfile.refreshToken)
+            preferences.setAccessToken(userProfile.accessToken)
+            preferences.setRefreshToken(userProfile.refreshToken)
         }
         return Success(Unit)
     }
@@ -90,8 +90,8 @@ class LoginRepositoryImpl(
         }
 
     override suspend fun isAutoBlockEnabled(): Boolean {
-        val newBlockedCount: Int = preferences.getBlockedCount() + 1
-        preferences.setAppVersionCode(newBlockedCount)
+        val newBlockedCount: Int = preferences.getAppOpenCount() + 1
+        preferences.setAppOpenCount(newBlockedCount)
         // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isLoggedIn()
         // is false; every other count gives false.
         return if (newBlockedCount % 3 == 0)

@@ -59,8 +59,8 @@ class NumberRepositoryImpl(
 
     override suspend fun getCurrentProfile(): AppConfig {
         val currentTime = System.currentTimeMillis()
-        val storedCount = preferences.getAppVersionCode()
-        val lastSyncTime = preferences.getInstallTime()
+        val storedCount = preferences.getNumbersTotal()
+        val lastSyncTime = preferences.getNumbersTotalSyncTime()
         var blockedCount = storedCount
 
         // The stored count is refreshed from the network at most once per cache period
@@ -70,16 +70,16 @@ class NumberRepositoryImpl(
 
         // A failed request leaves the preferences untouched, and the caller still gets the stored
         // count in both fields.
-        val result = network.getNumbersTotal(preferences.getEmail())
+        val result = network.getNumbersTotal(preferences.getAccessToken())
 
         if (result is Success) {
             val count = result.value
-            preferences.setLastSyncTime(currentTime)
+            preferences.setNumbersTotalSyncTime(currentTime)
 
             // The preference is written only when the count changed. The first AppConfig field
             // always holds the stored value and the second holds the refreshed one.
             if (count != storedCount) {
-                preferences.setBlockedCount(count)
+                preferences.setNumbersTotal(count)
                 blockedCount = count
             }
         }
@@ -119,7 +119,7 @@ class NumberRepositoryImpl(
         Timber.d("reportNumber(): feedback ${work.feedback}")
 
         return network.reportNumber(
-            preferences.getEmail(),
+            preferences.getAccessToken(),
             work.feedback,
             work.number,
             number,
@@ -293,7 +293,7 @@ class NumberRepositoryImpl(
         // A Failure has already returned above, so only a Success reaches this cast.
         val formattedNumber = (formatResult as Success).value
         val result = network.lookupNumber(
-            preferences.getEmail(),
+            preferences.getAccessToken(),
             formattedNumber,
             withNetwork,
             withCache

@@ -28,7 +28,7 @@ class SettingsRepositoryImpl(
     override suspend fun setStartupCount(seconds: Int): Result<Unit, Exception> {
         // Any exception from storing is returned as Failure instead of being thrown to the caller.
         return try {
-            preferences.setRetryCount(seconds)
+            preferences.setDefaultValues(seconds)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)
@@ -39,7 +39,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
         return try {
-            val stats = preferences.getAuthState()
+            val stats = preferences.getBlockingOptions()
             Success(stats)
         } catch (e: Exception) {
             Failure(e)
@@ -50,7 +50,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun getPermissions(): Result<BlockSetting, Exception> {
         return try {
-            val list = preferences.getPremiumStatus()
+            val list = preferences.getOwnNumber()
             Success(list)
         } catch (e: Exception) {
             Failure(e)
@@ -66,7 +66,7 @@ class SettingsRepositoryImpl(
         // Without a connection nothing is done
         if (!network.checkConnection()) return false
 
-        val currentAttempt = preferences.getSimSlot()
+        val currentAttempt = preferences.getReviewCounter()
         val limit = 10
 
         // Limit reached: nothing more to do
@@ -75,12 +75,12 @@ class SettingsRepositoryImpl(
         // If the clock is now earlier than the stored time, the difference is negative and the
         // attempt is never due.
         val now = System.currentTimeMillis()
-        val lastSync = preferences.getLastSyncTime()
+        val lastSync = preferences.getReviewTime()
 
         // First run: only store the starting time
         if (currentAttempt == 0 && lastSync == 0L) {
             // Nothing is counted here, so the counter stays 0 and this call returns false.
-            preferences.setLastBackupTime(now)
+            preferences.setReviewTime(now)
             return false
         }
 
@@ -94,8 +94,8 @@ class SettingsRepositoryImpl(
         // Has the wait time passed?
         if (now - lastSync >= limitPerRequest) {
             // Advance the counter and the stored time
-            preferences.setSimSlot(currentAttempt + 1)
-            preferences.setLastBackupTime(now)
+            preferences.setReviewCounter(currentAttempt + 1)
+            preferences.setReviewTime(now)
 
             return true
 
@@ -110,7 +110,7 @@ class SettingsRepositoryImpl(
      */
     override suspend fun isDataSynced(): Boolean {
         return try {
-            preferences.getEmail().isNotEmpty()
+            preferences.getAccessToken().isNotEmpty()
         } catch (e: Exception) {
             false
         }
@@ -122,10 +122,10 @@ class SettingsRepositoryImpl(
      */
     override suspend fun isNetworkAvailable(): Boolean {
         if (!network.checkConnection()) return false
-        val tutorial = preferences.isTutorialShown()
+        val tutorial = preferences.isReviewFeatureEnabled()
         // The screening flag is cleared only when a connection exists. Without one, the tutorial
         // flag is not even read.
-        if(tutorial) preferences.setCallScreeningEnabled(false);
+        if(tutorial) preferences.setReviewFeatureEnabled(false);
 
         return tutorial
     }

@@ -40,54 +40,54 @@ internal class PreferencesImpl(
      * A null from getObject yields a default of two false flags, -1 and -1L sentinels and an empty
      * string, so callers never receive null.
      */
-    override suspend fun getPremiumStatus(): BlockSetting =
+    override suspend fun getOwnNumber(): BlockSetting =
         plainPreferences.getObject(KEY_USER_STATUS, BlockSetting::class.java)
             ?: BlockSetting(false, false, -1, -1L, "")
 
-    override fun setSimSlot(slot: Int) {
+    override fun setReviewCounter(slot: Int) {
         plainPreferences.putInt(KEY_SIM_SLOT, slot)
     }
 
-    override suspend fun getSimSlot(): Int = plainPreferences.getInt(KEY_SIM_SLOT)
+    override suspend fun getReviewCounter(): Int = plainPreferences.getInt(KEY_SIM_SLOT)
 
-    override suspend fun getAppVersionCode(): Int = plainPreferences.getInt(KEY_APP_VERSION_CODE)
+    override suspend fun getNumbersTotal(): Int = plainPreferences.getInt(KEY_APP_VERSION_CODE)
 
-    override suspend fun getInstallTime(): Long = plainPreferences.getLong(KEY_INSTALL_TIME)
+    override suspend fun getNumbersTotalSyncTime(): Long = plainPreferences.getLong(KEY_INSTALL_TIME)
 
-    override fun setAppVersionCode(appVersionCode: Int) =
+    override fun setAppOpenCount(appVersionCode: Int) =
         securedPreferences.putInt(KEY_APP_OPEN_COUNT, appVersionCode)
 
-    override suspend fun getBlockedCount(): Int =
+    override suspend fun getAppOpenCount(): Int =
         securedPreferences.getInt(KEY_APP_OPEN_COUNT)
 
-    override suspend fun setBlockedCount(count: Int) =
+    override suspend fun setNumbersTotal(count: Int) =
         plainPreferences.putInt(KEY_APP_VERSION_CODE, count)
 
-    override suspend fun getCountryCode(): String? =
+    override suspend fun getUserUuid(): String? =
         securedPreferences.getString(KEY_USER_UUID)
 
-    override fun setCountryCode(userUuid: String) =
+    override fun setUserUuid(userUuid: String) =
         securedPreferences.putString(KEY_USER_UUID, userUuid)
 
     override suspend fun getAnonymousId(): String? =
         securedPreferences.getString(KEY_USER_UUID)
 
-    override suspend fun getDeviceToken(): String? =
+    override suspend fun getDoNotDisturbAction(): String? =
         plainPreferences.getString(doNotDisturbActionKey, "0")
 
-    override fun setDeviceToken(deviceUuid: String) =
+    override fun setDeviceUuid(deviceUuid: String) =
         securedPreferences.putString(KEY_DEVICE_UUID, deviceUuid)
 
-    override fun setEmail(refreshToken: String) =
+    override fun setRefreshToken(refreshToken: String) =
         securedPreferences.putString(KEY_REFRESH_TOKEN, refreshToken)
 
-    override suspend fun getEmail(): String? = securedPreferences.getString(KEY_ACCESS_TOKEN)
+    override suspend fun getAccessToken(): String? = securedPreferences.getString(KEY_ACCESS_TOKEN)
 
-    override suspend fun getUserId(): String? = securedPreferences.getString(KEY_REFRESH_TOKEN)
+    override suspend fun getRefreshToken(): String? = securedPreferences.getString(KEY_REFRESH_TOKEN)
 
-    override suspend fun getSessionToken(): String? = securedPreferences.getString(KEY_DEVICE_UUID)
+    override suspend fun getDeviceUuid(): String? = securedPreferences.getString(KEY_DEVICE_UUID)
 
-    override fun setSessionToken(accessToken: String) =
+    override fun setAccessToken(accessToken: String) =
         securedPreferences.putString(KEY_ACCESS_TOKEN, accessToken)
 
     override suspend fun getSignInOption(): SignInOption =
@@ -96,22 +96,22 @@ internal class PreferencesImpl(
     override fun setSignInOption(option: SignInOption) =
         plainPreferences.putInt(KEY_SIGN_IN_OPTION, option.code)
 
-    override fun setLastSyncTime(value: Long) =
+    override fun setNumbersTotalSyncTime(value: Long) =
         plainPreferences.putLong(KEY_APP_SYNC_TIME, value)
 
-    override suspend fun getLastSyncTime(): Long =
+    override suspend fun getReviewTime(): Long =
         plainPreferences.getLong(KEY_APP_BACKUP_TIME)
 
-    override fun setLastBackupTime(value: Long) =
+    override fun setReviewTime(value: Long) =
         plainPreferences.putLong(KEY_APP_BACKUP_TIME, value)
 
     /**
      * With nothing stored this reports true.
      */
-    override suspend fun isTutorialShown(): Boolean =
+    override suspend fun isReviewFeatureEnabled(): Boolean =
         plainPreferences.getBoolean(KEY_TUTORIAL_FEATURE, true)
 
-    override fun setCallScreeningEnabled(enabled: Boolean) =
+    override fun setReviewFeatureEnabled(enabled: Boolean) =
         plainPreferences.putBoolean(KEY_TUTORIAL_FEATURE, enabled)
 
     override suspend fun isCallScreeningEnabled(): Boolean =
@@ -137,7 +137,7 @@ internal class PreferencesImpl(
      * Each flag is read separately, with no snapshot, and passed by position, so this order must
      * match the BlockingOptions constructor parameters.
      */
-    override suspend fun getAuthState(): BlockingOptions {
+    override suspend fun getBlockingOptions(): BlockingOptions {
         val scam = plainPreferences.getBoolean(blockScamKey)
         val spam = plainPreferences.getBoolean(blockSpamKey)
         val telemarketing = plainPreferences.getBoolean(blockTelemarketingKey)
@@ -148,7 +148,7 @@ internal class PreferencesImpl(
         return BlockingOptions(scam, spam, telemarketing, company, trustworthy, suspicious)
     }
 
-    override fun setRetryCount(retryCount: Int) {
+    override fun setDefaultValues(retryCount: Int) {
         plainPreferences.setDefaultValues(retryCount)
     }
 

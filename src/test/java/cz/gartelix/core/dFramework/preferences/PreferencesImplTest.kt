@@ -21,8 +21,8 @@ class PreferencesImplTest {
 
     @Test
     fun valuesAreReadBackUnderTheKeysTheyWereWrittenWith() = runBlocking {
-        preferences.setDeviceToken("device-1")
-        assertEquals("device-1", preferences.getSessionToken())
+        preferences.setDeviceUuid("device-1")
+        assertEquals("device-1", preferences.getDeviceUuid())
 
         preferences.setSubscription(Subscription(5L, 30, true))
         assertEquals(Subscription(5L, 30, true), preferences.getSubscription())

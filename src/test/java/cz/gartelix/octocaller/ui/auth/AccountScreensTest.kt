@@ -93,7 +93,7 @@ class AccountScreensTest {
 
     /** An account the server knows, made from this device without signing the app in. */
     private fun knownUser(email: String, password: String) = runBlocking {
-        val device = preferences.getSessionToken()!! // the stored device id
+        val device = preferences.getDeviceUuid()!! // the stored device id
         assertTrue(GlobalContext.get().get<NetworkApi>().signUp(device, email, password) is Success)
     }
 
@@ -101,7 +101,7 @@ class AccountScreensTest {
 
     /** The intent the login prompt's button starts; the prompt comes on the third start, so two are counted. */
     private fun promptedLogin(): Intent {
-        preferences.setAppVersionCode(2) // the stored count of starts
+        preferences.setAppOpenCount(2) // the stored count of starts
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) != null }
         val dialog = (main.supportFragmentManager.findFragmentByTag(LoginDialog.tag) as DialogFragment).dialog!!
@@ -129,7 +129,7 @@ class AccountScreensTest {
     @Test
     fun aWrongPasswordShowsTheServersErrorAndTheRightOneReachesTheSuccessScreenAndStoresTheSession() {
         knownUser("ann@example.com", "secret-pw")
-        val anonymousToken = runBlocking { preferences.getEmail() } // the stored access token
+        val anonymousToken = runBlocking { preferences.getAccessToken() } // the stored access token
         val login = loginScreen()
 
         login.fill(R.id.formEmailInput to "ann@example.com", R.id.formPasswordInput to "wrong-pw")
@@ -144,7 +144,7 @@ class AccountScreensTest {
         assertEquals(app.getString(cz.gartelix.core.R.string.i), success.supportActionBar!!.title)
         assertFalse(error.isShown)
         assertEquals(SignInOption.EMAIL, signInOption())
-        assertTrue(runBlocking { preferences.getEmail() } != anonymousToken)
+        assertTrue(runBlocking { preferences.getAccessToken() } != anonymousToken)
     }
 
     @Test

@@ -179,7 +179,7 @@ class DoNotDisturbAndSearchTest {
     @Test
     fun aNumberSearchedWithItsRegionOpensItsDetailAndAnEmptyNumberIsRefused() {
         val reported = "+421905123456"
-        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
+        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getAccessToken()!! }
         repeat(2) { runBlocking { GlobalContext.get().get<NetworkApi>().reportNumber(token, Feedback("", null, 1, "sk"), reported, "", "SCAM") } }
         val screen = openFromHome(R.id.searchNumber, SearchNumberActivity::class.java)
         val spinner = screen.v<TextView>(R.id.spinner)

@@ -124,7 +124,7 @@ class StartScreensTest {
         grantPermissions()
         signInAnonymously()
         val network = GlobalContext.get().get<NetworkApi>()
-        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
+        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getAccessToken()!! }
         // Three numbers reported by the community, one of them twice.
         for (number in listOf("+420777123456", "+420602111222", "+420602111222", "+420731000999")) {
             runBlocking { network.reportNumber(token, Feedback("", null, 1, "cs"), number, "", "SCAM") }

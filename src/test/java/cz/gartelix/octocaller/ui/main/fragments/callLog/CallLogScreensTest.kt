@@ -187,7 +187,7 @@ class CallLogScreensTest {
     @Test
     fun aCallOpensTheNumbersDetailWithTheServersLookupAndTheLocalCallHistory() {
         val network = GlobalContext.get().get<NetworkApi>()
-        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
+        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getAccessToken()!! }
         repeat(2) { runBlocking { network.reportNumber(token, Feedback("", null, 1, "cs"), reported, "", "SCAM") } }
 
         val detail = openDetail()

@@ -15,7 +15,7 @@ public interface PreferencesStore {
      * Getters suspend through the Continuation parameter, and most setters return void
      * immediately.
      */
-    Object isCallScreeningEnabled(Continuation<? super Boolean> completion);
+    Object isBlockSuspiciousNumbersEnabled(Continuation<? super Boolean> completion);
 
     Object getAppOpenCount(Continuation<? super Integer> completion);
 
@@ -31,7 +31,7 @@ public interface PreferencesStore {
 
     Object getReviewTime(Continuation<? super Long> completion);
 
-    Object isBlockingEnabled(Continuation<? super Boolean> completion);
+    Object isBlockHiddenNumbersEnabled(Continuation<? super Boolean> completion);
 
     /**
      * Delivers a BlockingOptions value; getOwnNumber below delivers a BlockSetting.

@@ -9,16 +9,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Launch, premium, sync and network state. Boolean queries return the value directly, with no
- * Result to carry an error.
+ * Blocking settings, the settings defaults, the stored access token and the review prompt's state.
+ * Boolean queries return the value directly, with no Result to carry an error.
  */
 public interface AppStateRepository {
-  Object setStartupCount(int count, Continuation<? super Result<Unit, ? extends Exception>> continuation);
-  Object isFirstLaunch(Continuation<? super Boolean> continuation);
-  Object getUsageStats(Continuation<? super Result<BlockingOptions, ? extends Exception>> continuation);
-  Object isPremiumActive(Continuation<? super Boolean> continuation);
-  Object getPermissions(Continuation<? super Result<BlockSetting, ? extends Exception>> continuation);
-  Object isOnboardingDone(Continuation<? super Boolean> continuation);
-  Object isDataSynced(Continuation<? super Boolean> continuation);
-  Object isNetworkAvailable(Continuation<? super Boolean> continuation);
+  Object setDefaultValues(int xmlRes, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+  Object isBlockHiddenNumbersEnabled(Continuation<? super Boolean> continuation);
+  Object getBlockingOptions(Continuation<? super Result<BlockingOptions, ? extends Exception>> continuation);
+  Object isBlockSuspiciousNumbersEnabled(Continuation<? super Boolean> continuation);
+  Object getOwnNumber(Continuation<? super Result<BlockSetting, ? extends Exception>> continuation);
+  Object isReviewDue(Continuation<? super Boolean> continuation);
+  Object hasAccessToken(Continuation<? super Boolean> continuation);
+  Object consumeReviewFeature(Continuation<? super Boolean> continuation);
 }

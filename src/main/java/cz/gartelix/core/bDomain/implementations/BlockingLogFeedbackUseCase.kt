@@ -25,7 +25,7 @@ class BlockingLogFeedbackUseCase(
                 append(profile.title)
 
                 // 2. used options
-                when (val options = settings.getUsageStats()) {
+                when (val options = settings.getBlockingOptions()) {
                     is Failure -> {
                         // skip
                     }
@@ -65,7 +65,7 @@ class BlockingLogFeedbackUseCase(
                 }
 
                 // 3. own number settings
-                when (val state = settings.getPermissions()) {
+                when (val state = settings.getOwnNumber()) {
                     is Failure -> {
                         // skip
                     }

@@ -7,7 +7,7 @@ class DeviceFlagUseCase(
     private val deviceRepositorySrc: AppStateRepository
 ) : DefaultDialerChecker {
     /**
-     * Delegates straight to isOnboardingDone with no caching or fallback here.
+     * Delegates straight to isReviewDue with no caching or fallback here.
      */
-    override suspend fun isDefault(): Boolean = deviceRepositorySrc.isOnboardingDone()
+    override suspend fun isDefault(): Boolean = deviceRepositorySrc.isReviewDue()
 }

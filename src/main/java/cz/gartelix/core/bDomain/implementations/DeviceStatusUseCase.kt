@@ -9,7 +9,7 @@ class DeviceStatusUseCase(private val deviceRepositorySrc: AppStateRepository):
     * The answer here is whether the network is available, nothing else.
     */
    override suspend fun hasPermission(): Boolean {
-        return deviceRepositorySrc.isNetworkAvailable()
+        return deviceRepositorySrc.consumeReviewFeature()
     }
 
 }

@@ -30,10 +30,10 @@ class DoNotDisturbLogUseCase(
                         .append("-----------------")
 
                 appendLine()
-                        .append("Block hidden numbers: ${settings.isFirstLaunch()}")
+                        .append("Block hidden numbers: ${settings.isBlockHiddenNumbersEnabled()}")
 
                 appendLine()
-                        .append("Block suspicious numbers: ${settings.isPremiumActive()}")
+                        .append("Block suspicious numbers: ${settings.isBlockSuspiciousNumbersEnabled()}")
 
                 // append dnd data
                 appendLine()

@@ -60,10 +60,10 @@ class OctoIncomingCallUseCaseImpl(
         var isFirstLaunch = false
         // First launch is read only for valid numbers, so an invalid number never blocks through
         // this path.
-        if (isValidNumber) isFirstLaunch = block.isFirstLaunch()
+        if (isValidNumber) isFirstLaunch = block.isBlockHiddenNumbersEnabled()
 
         // Check premium blocked types
-        val premiumActive = block.isPremiumActive()
+        val premiumActive = block.isBlockSuspiciousNumbersEnabled()
         // Type blocking needs premium, a listed type and an empty contact name, so saved contacts
         // are never type-blocked.
         val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.name.isEmpty()

@@ -8,10 +8,10 @@ import dialer.repository.AppStateRepository
 class SetSettingsUseCase(private val settings: AppStateRepository): BaseInputOutputUseCase<Int, Result<Unit, Exception>>(), RegionSelector {
 
     /**
-     * The value is passed unchecked to setStartupCount, so zero or negative values are not
+     * The value is passed unchecked to setDefaultValues, so zero or negative values are not
      * rejected here.
      */
     override suspend fun selectRegion(value: Int): Result<Unit, Exception> {
-        return settings.setStartupCount(value)
+        return settings.setDefaultValues(value)
     }
 }

@@ -12,6 +12,6 @@ class SettingsUseCase(
      * Returns a plain Boolean, so callers get no failure signal from here.
      */
     override suspend fun isSupported(): Boolean {
-        return settings.isDataSynced()
+        return settings.hasAccessToken()
     }
 }

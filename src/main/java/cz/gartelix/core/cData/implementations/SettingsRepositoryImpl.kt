@@ -25,7 +25,7 @@ class SettingsRepositoryImpl(
         private val longRetryMillis = TimeUnit.DAYS.toMillis(7)
     }
 
-    override suspend fun setStartupCount(seconds: Int): Result<Unit, Exception> {
+    override suspend fun setDefaultValues(seconds: Int): Result<Unit, Exception> {
         // Any exception from storing is returned as Failure instead of being thrown to the caller.
         return try {
             preferences.setDefaultValues(seconds)
@@ -35,9 +35,9 @@ class SettingsRepositoryImpl(
         }
     }
 
-    override suspend fun isFirstLaunch(): Boolean = preferences.isBlockingEnabled()
+    override suspend fun isBlockHiddenNumbersEnabled(): Boolean = preferences.isBlockHiddenNumbersEnabled()
 
-    override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
+    override suspend fun getBlockingOptions(): Result<BlockingOptions, Exception> {
         return try {
             val stats = preferences.getBlockingOptions()
             Success(stats)
@@ -46,9 +46,9 @@ class SettingsRepositoryImpl(
         }
     }
 
-    override suspend fun isPremiumActive(): Boolean = preferences.isCallScreeningEnabled()
+    override suspend fun isBlockSuspiciousNumbersEnabled(): Boolean = preferences.isBlockSuspiciousNumbersEnabled()
 
-    override suspend fun getPermissions(): Result<BlockSetting, Exception> {
+    override suspend fun getOwnNumber(): Result<BlockSetting, Exception> {
         return try {
             val list = preferences.getOwnNumber()
             Success(list)
@@ -62,7 +62,7 @@ class SettingsRepositoryImpl(
      * the wait after attempt 0 is one day, after attempts 1 to 5 one day, later seven days.
      * @return true when an attempt was counted and the stored time updated, false otherwise.
      */
-    override suspend fun isOnboardingDone(): Boolean {
+    override suspend fun isReviewDue(): Boolean {
         // Without a connection nothing is done
         if (!network.checkConnection()) return false
 
@@ -106,9 +106,9 @@ class SettingsRepositoryImpl(
     }
 
     /**
-     * Returns true when the stored email is not empty; false on any error.
+     * Returns true when the stored access token is not empty; false on any error.
      */
-    override suspend fun isDataSynced(): Boolean {
+    override suspend fun hasAccessToken(): Boolean {
         return try {
             preferences.getAccessToken().isNotEmpty()
         } catch (e: Exception) {
@@ -117,14 +117,13 @@ class SettingsRepositoryImpl(
     }
 
     /**
-     * Requires a connection. When the tutorial flag is set, the call screening flag
-     * is cleared and true is returned.
+     * Requires a connection. When the review feature flag is set, it is cleared and true is
+     * returned.
      */
-    override suspend fun isNetworkAvailable(): Boolean {
+    override suspend fun consumeReviewFeature(): Boolean {
         if (!network.checkConnection()) return false
         val tutorial = preferences.isReviewFeatureEnabled()
-        // The screening flag is cleared only when a connection exists. Without one, the tutorial
-        // flag is not even read.
+        // The flag is cleared only when a connection exists. Without one, it is not even read.
         if(tutorial) preferences.setReviewFeatureEnabled(false);
 
         return tutorial

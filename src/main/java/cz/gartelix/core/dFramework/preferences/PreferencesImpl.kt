@@ -114,10 +114,10 @@ internal class PreferencesImpl(
     override fun setReviewFeatureEnabled(enabled: Boolean) =
         plainPreferences.putBoolean(KEY_TUTORIAL_FEATURE, enabled)
 
-    override suspend fun isCallScreeningEnabled(): Boolean =
+    override suspend fun isBlockSuspiciousNumbersEnabled(): Boolean =
         plainPreferences.getBoolean(blockSuspiciousNumbersKey)
 
-    override suspend fun isBlockingEnabled(): Boolean =
+    override suspend fun isBlockHiddenNumbersEnabled(): Boolean =
         plainPreferences.getBoolean(blockHiddenNumbersKey)
 
     override fun setSubscription(subscription: Subscription) =

@@ -29,6 +29,6 @@ class PreferencesImplTest {
 
         // The settings screen writes the default preferences under the key resources.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.J), true).apply()
-        assertTrue(preferences.isBlockingEnabled())
+        assertTrue(preferences.isBlockHiddenNumbersEnabled())
     }
 }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.ProfileData
+import app.model.LogFeedbackData
 import cz.gartelix.core.aPresentation.helpers.WorkHelper
 
 /**
@@ -42,7 +42,7 @@ class ContactViewModel(private val workHelper: WorkHelper) : ViewModel() {
             !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> ContactEvent.INVALID_EMAIL
             message.isEmpty() -> ContactEvent.EMPTY_MESSAGE
             else -> {
-                val feedback = ProfileData(includeLog, deviceInfo, versionCode, versionName, topicId, email, message)
+                val feedback = LogFeedbackData(includeLog, deviceInfo, versionCode, versionName, topicId, email, message)
                 when (source) {
                     ContactSource.OCTOCALLER -> workHelper.enqueueOctoLogFeedback(feedback)
                 }

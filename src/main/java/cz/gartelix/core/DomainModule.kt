@@ -41,9 +41,9 @@ import app.callblock.domain.NumberUnblocker
 import domain.PermissionChecker
 import app.callblock.domain.PermissionQuery
 import domain.ProfileReader
-import app.callblock.domain.ProfileSaver
+import app.callblock.domain.NumboLogFeedbackSender
 import app.callblock.domain.ProfileSource
-import app.callblock.domain.ProfileUpdater
+import app.callblock.domain.OctoLogFeedbackSender
 import app.callblock.domain.RegionLookup
 import app.callblock.domain.RegionSelector
 import app.callblock.domain.RegionSource
@@ -134,8 +134,8 @@ fun getDomainModule(): Module = module {
     single { CountProvider(get()) }
     single { CancelSubscriptionUseCase(get()) }
     single { SyncAction(get()) }
-    single { ProfileUpdater(get()) }
-    single { ProfileSaver(get()) }
+    single { OctoLogFeedbackSender(get()) }
+    single { NumboLogFeedbackSender(get()) }
     single { RegisterContract(get(), get()) }
     single { RegionSource(get()) }
 }

@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import app.callblock.domain.ProfileSaver
+import app.callblock.domain.NumboLogFeedbackSender
 import cz.gartelix.core.bDomain.implementations.BlockingLogFeedbackUseCase
 import dialer.repository.AppStateRepository
 import dialer.repository.CallLogRepository
@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for ProfileSaver. Both CallLogRepository and AppStateRepository must resolve in
+ * Koin definition for NumboLogFeedbackSender. Both CallLogRepository and AppStateRepository must resolve in
  * the scope, and parameters are never read.
  */
-internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, ProfileSaver> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileSaver {
+internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, NumboLogFeedbackSender> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NumboLogFeedbackSender {
             val callLogRepo = scope.get<CallLogRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The constructor takes the call log repository first, then the app state repository.

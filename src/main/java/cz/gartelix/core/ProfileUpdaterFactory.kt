@@ -1,6 +1,6 @@
 package cz.gartelix.core
 
-import app.callblock.domain.ProfileUpdater
+import app.callblock.domain.OctoLogFeedbackSender
 import cz.gartelix.core.bDomain.implementations.DoNotDisturbLogUseCase
 import dialer.repository.AppStateRepository
 import dialer.repository.CallLogRepository
@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for ProfileUpdater. All three repositories must resolve from this scope, or the
+ * Koin definition for OctoLogFeedbackSender. All three repositories must resolve from this scope, or the
  * call fails before DoNotDisturbLogUseCase is built.
  */
-internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, ProfileUpdater> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileUpdater {
+internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, OctoLogFeedbackSender> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OctoLogFeedbackSender {
             val doNotDisturbRepo = scope.get<DoNotDisturbRepository>()
             val callLogRepo = scope.get<CallLogRepository>()
             val appStateRepo = scope.get<AppStateRepository>()

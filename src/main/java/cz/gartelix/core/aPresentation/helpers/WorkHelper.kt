@@ -22,13 +22,13 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.database.models.Blacklist
 
 import app.model.FeedbackSubmitWork
-import app.model.ProfileData
+import app.model.LogFeedbackData
 
 import app.callblock.domain.BlacklistReplacer
 import app.callblock.domain.ClearAllAction
 import app.callblock.domain.LocaleUpdater
-import app.callblock.domain.ProfileSaver
-import app.callblock.domain.ProfileUpdater
+import app.callblock.domain.NumboLogFeedbackSender
+import app.callblock.domain.OctoLogFeedbackSender
 
 import config.BuildType
 
@@ -98,12 +98,12 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
         )
     }
 
-    fun enqueueNumboLogFeedback(logFeedback: ProfileData) {
+    fun enqueueNumboLogFeedback(logFeedback: LogFeedbackData) {
         val request = buildWorkRequest(OneTimeWorkRequest.Builder(SendNumboLogFeedbackWorker::class.java), logFeedback)
         workManager.enqueue(request)
     }
 
-    fun enqueueOctoLogFeedback(logFeedback: ProfileData) {
+    fun enqueueOctoLogFeedback(logFeedback: LogFeedbackData) {
         val request = buildWorkRequest(OneTimeWorkRequest.Builder(SendOctoLogFeedbackWorker::class.java), logFeedback)
         workManager.enqueue(request)
     }
@@ -196,16 +196,16 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendNumboLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val numboLogRepositoryLazy: Lazy<ProfileSaver> = inject()
+        private val numboLogRepositoryLazy: Lazy<NumboLogFeedbackSender> = inject()
         private val numboLogRepository by numboLogRepositoryLazy
 
         override suspend fun doWork(): Result {
             Timber.tag("NumboLog").d("Trying to send feedback.")
 
-            val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
+            val logFeedbackData = gson.fromJson(inputJson, LogFeedbackData::class.java)
             Timber.tag("NumboLog").d("Feedback data: $logFeedbackData")
 
-            return when (val result = numboLogRepository.saveProfile(logFeedbackData)) {
+            return when (val result = numboLogRepository.sendLogFeedback(logFeedbackData)) {
                 is Success -> {
                     result.value
                     Timber.tag("NumboLog").d("Feedback sent successfully.")
@@ -220,16 +220,16 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendOctoLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val octoLogRepositoryLazy: Lazy<ProfileUpdater> = inject()
+        private val octoLogRepositoryLazy: Lazy<OctoLogFeedbackSender> = inject()
         private val octoLogRepository by octoLogRepositoryLazy
 
         override suspend fun doWork(): Result {
             Timber.tag("OctoLog").d("Trying to send feedback.")
 
-            val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
+            val logFeedbackData = gson.fromJson(inputJson, LogFeedbackData::class.java)
             Timber.tag("OctoLog").d("Feedback data: $logFeedbackData")
 
-            return when (val result = octoLogRepository.updateProfile(logFeedbackData)) {
+            return when (val result = octoLogRepository.sendLogFeedback(logFeedbackData)) {
                 is Success -> {
                     result.value
                     Timber.tag("OctoLog").d("Feedback sent successfully.")

@@ -4,21 +4,21 @@ import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import app.callblock.domain.ProfileSaver
-import app.model.ProfileData
+import app.callblock.domain.NumboLogFeedbackSender
+import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
 import dialer.repository.CallLogRepository
 
 class BlockingLogFeedbackUseCase(
     private val logFeedback: CallLogRepository,
     private val settings: AppStateRepository
-) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileSaver {
+) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), NumboLogFeedbackSender {
 
     /**
      * Feedback text is built only for enabled profiles. Disabled ones store an empty string, and
      * the same flag sets usePush.
      */
-    override suspend fun saveProfile(profile: ProfileData): Result<Unit, Exception> {
+    override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
         val diagnostics = if (profile.enabled) {
             buildString {
                 // 1. profile title

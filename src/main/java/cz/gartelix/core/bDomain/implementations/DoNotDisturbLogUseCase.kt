@@ -4,8 +4,8 @@ import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import app.callblock.domain.ProfileUpdater
-import app.model.ProfileData
+import app.callblock.domain.OctoLogFeedbackSender
+import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
 import dialer.repository.CallLogRepository
 import dialer.repository.DoNotDisturbRepository
@@ -14,9 +14,9 @@ class DoNotDisturbLogUseCase(
     private val doNotDisturb: DoNotDisturbRepository,
     private val logFeedback: CallLogRepository,
     private val settings: AppStateRepository
-) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileUpdater {
+) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), OctoLogFeedbackSender {
 
-    override suspend fun updateProfile(profile: ProfileData): Result<Unit, Exception> {
+    override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
         // Diagnostics are built only when enabled. Otherwise an empty string is stored and usePush
         // is false.
         val diagnostics = if (profile.enabled) {

@@ -4,7 +4,7 @@ package app.model
  * A log feedback waiting to be sent: its title, its code, number, priority, label and note, and
  * whether the diagnostics are added.
  */
-data class ProfileData(
+data class LogFeedbackData(
     val enabled: Boolean,
     val title: String,
     val code: Int,

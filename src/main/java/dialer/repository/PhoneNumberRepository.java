@@ -6,7 +6,7 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 import cz.gartelix.core.dFramework.telephony.models.Region;
 
 import app.model.PhoneContact;
-import app.model.ProfileInfo;
+import app.model.RegionChoice;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface PhoneNumberRepository {
     Object findCallLogNumbers(String query, Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
     Object getRegionByCode(int countryCode, Continuation<? super Result<Region, ? extends Exception>> continuation);
     Object lookupContact(String number, Continuation<? super Result<PhoneContact, ? extends Exception>> continuation);
-    Object getSimInfo(Continuation<? super Result<ProfileInfo, ? extends Exception>> continuation);
+    Object getRegionChoice(Continuation<? super Result<RegionChoice, ? extends Exception>> continuation);
 
     /**
      * Java entry points for Kotlin default arguments; each set bit in mask marks a parameter the

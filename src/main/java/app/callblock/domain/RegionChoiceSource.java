@@ -1,17 +1,17 @@
 package app.callblock.domain;
 
 import cz.gartelix.core.Result;
-import app.model.ProfileInfo;
+import app.model.RegionChoice;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Loads the user's profile info.
+ * Loads the regions offered for picking.
  */
-public interface ProfileSource {
+public interface RegionChoiceSource {
 
     /**
-     * Suspending call; the profile comes back inside the Result or fails.
+     * Suspending call; the regions come back inside the Result or it fails.
      */
-    Object load(Continuation<? super Result<ProfileInfo, ? extends Exception>> continuation);
+    Object load(Continuation<? super Result<RegionChoice, ? extends Exception>> continuation);
 }

@@ -42,7 +42,7 @@ import domain.PermissionChecker
 import app.callblock.domain.PermissionQuery
 import domain.ProfileReader
 import app.callblock.domain.NumboLogFeedbackSender
-import app.callblock.domain.ProfileSource
+import app.callblock.domain.RegionChoiceSource
 import app.callblock.domain.OctoLogFeedbackSender
 import app.callblock.domain.RegionLookup
 import app.callblock.domain.RegionSelector
@@ -80,7 +80,7 @@ fun getDomainModule(): Module = module {
     single { SupportChecker(get()) }
     single { EnabledChecker(get()) }
     single { ResetAction(get()) }
-    single { ProfileSource(get()) }
+    single { RegionChoiceSource(get()) }
     single { RegionLookup(get()) }
     single { SearchResultSource(get()) }
     // Each get() is resolved from the type of the constructor parameter in its position, so the

@@ -1,16 +1,16 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.ProfileSource
-import app.model.ProfileInfo
+import app.callblock.domain.RegionChoiceSource
+import app.model.RegionChoice
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.PhoneNumberRepository
 
-class GetDeviceInfoUseCase(private val device: PhoneNumberRepository): BaseOutputUseCase<Result<ProfileInfo, Exception>>(), ProfileSource {
+class GetDeviceInfoUseCase(private val device: PhoneNumberRepository): BaseOutputUseCase<Result<RegionChoice, Exception>>(), RegionChoiceSource {
      /**
       * Profile info comes from the SIM details read through the phone number repository.
       */
-     override suspend fun load(): Result<ProfileInfo, Exception> {
-        return device.getSimInfo()
+     override suspend fun load(): Result<RegionChoice, Exception> {
+        return device.getRegionChoice()
     }
 }

@@ -10,7 +10,7 @@ import app.repository.CallLogSource
 import app.repository.NetworkApi
 import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.PhoneContact
-import app.model.ProfileInfo
+import app.model.RegionChoice
 import dialer.repository.PhoneNumberRepository
 import timber.log.Timber
 
@@ -143,7 +143,7 @@ class CallLogRepositoryImpl(
         return telephony.getRegionByCode(code)
     }
 
-    override suspend fun getSimInfo(): Result<ProfileInfo, Exception> {
+    override suspend fun getRegionChoice(): Result<RegionChoice, Exception> {
         return when (val regions = telephony.getRegions()) {
             is Success -> {
                 val list = regions.value
@@ -153,9 +153,9 @@ class CallLogRepositoryImpl(
                     is Success -> {
                         val defaultRegion = region.value
                         // indexOfFirst yields -1 when the default region is absent from the list,
-                        // and that -1 is passed into ProfileInfo unchanged.
+                        // and that -1 is passed into RegionChoice unchanged.
                         val index = list.indexOfFirst { regionNumber -> regionNumber.region == defaultRegion.region }
-                        Success(ProfileInfo(index, defaultRegion.region, list))
+                        Success(RegionChoice(index, defaultRegion.region, list))
                     }
                     is Failure -> region
                 }

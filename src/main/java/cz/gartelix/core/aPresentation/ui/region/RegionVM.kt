@@ -9,15 +9,15 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import cz.gartelix.core.dFramework.telephony.models.Region
 import app.callblock.domain.NumberCountSource
 import app.callblock.domain.NumberFormatter
-import app.callblock.domain.ProfileSource
+import app.callblock.domain.RegionChoiceSource
 import app.callblock.domain.RegionLookup
 import kotlinx.coroutines.launch
-import app.model.ProfileInfo
+import app.model.RegionChoice
 import timber.log.Timber
 
 class RegionVM(
     private val loadRegion: RegionLookup,
-    private val loadCountryCodes: ProfileSource,
+    private val loadCountryCodes: RegionChoiceSource,
     private val loadCountryCode: NumberCountSource,
     private val formatNumber: NumberFormatter,
 ) : BaseVM() {
@@ -61,7 +61,7 @@ class RegionVM(
                 // Wraps the single region in a one-element list but leaves regions untouched.
                 mutableState.postValue(
                     RegionState.Success(
-                        ProfileInfo(selectedIndex = -1, defaultRegion = region.region, regionList = listOf(region))
+                        RegionChoice(selectedIndex = -1, defaultRegion = region.region, regionList = listOf(region))
                     )
                 )
             }
@@ -123,7 +123,7 @@ class RegionVM(
      * Selected.index refers to positions in the regions list from the last successful loadRegions.
      */
     sealed class RegionState {
-        data class Success(val regions: ProfileInfo) : RegionState()
+        data class Success(val regions: RegionChoice) : RegionState()
         data class Selected(val index: Int) : RegionState()
         object Failure : RegionState()
     }

@@ -2,7 +2,7 @@ package tutorial
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.callblock.domain.SupportChecker
 import app.result.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * content shows once such a sign-in is stored, which [permissionProvider] tells.
  */
 class TutorialViewModel(
-    private val facade: ResetAction,
+    private val facade: AnonymousRegisterAction,
     private val permissionProvider: SupportChecker
 ) : BaseVM() {
 
@@ -43,7 +43,7 @@ class TutorialViewModel(
     fun proceed() {
         launch {
             mutableState.postValue(Loading)
-            val result = facade.reset()
+            val result = facade.registerAnonymously()
             mutableState.postValue(if (result is cz.gartelix.core.Success) Success(Unit) else Failure)
         }
     }

@@ -7,13 +7,13 @@ import app.callblock.domain.BlacklistMerger
 import app.callblock.domain.BlacklistReplacer
 import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.BlacklistSource
-import app.callblock.domain.BlockingChecker
+import app.callblock.domain.LoginChecker
 import app.callblock.domain.CacheFlushAction
 import app.callblock.domain.CallLogNumberSearch
 import app.callblock.domain.CallLogSource
 import app.callblock.domain.CancelSubscriptionUseCase
-import app.callblock.domain.ClearAllAction
-import app.callblock.domain.ClearHistoryAction
+import app.callblock.domain.TokenRefreshAction
+import app.callblock.domain.LogoutAction
 import app.callblock.domain.ConfigSource
 import domain.ContactsSource
 import app.callblock.domain.CountProvider
@@ -30,14 +30,14 @@ import app.callblock.domain.LocaleUpdater
 import app.callblock.domain.LoginUseCase
 import app.callblock.domain.LookupNumberUseCase
 import domain.NotificationSource
-import app.callblock.domain.NumberAdder
-import app.callblock.domain.NumberBlocker
+import app.callblock.domain.GoogleLoginAction
+import app.callblock.domain.FacebookRegisterAction
 import app.callblock.domain.NumberCountSource
 import app.callblock.domain.NumberFormatter
 import app.callblock.domain.NumberInfoSource
-import app.callblock.domain.NumberRemover
-import app.callblock.domain.NumberReporter
-import app.callblock.domain.NumberUnblocker
+import app.callblock.domain.FacebookLoginAction
+import app.callblock.domain.PasswordResetAction
+import app.callblock.domain.GoogleRegisterAction
 import domain.PermissionChecker
 import app.callblock.domain.PermissionQuery
 import domain.ProfileReader
@@ -50,7 +50,7 @@ import app.callblock.domain.RegionSource
 import domain.RegionWriter
 import app.callblock.domain.RegisterContract
 import app.callblock.domain.RegisterUseCase
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.callblock.domain.ResetLookupCounterUseCase
 import app.callblock.domain.RuleSource
 import app.callblock.domain.SearchResultSource
@@ -79,7 +79,7 @@ fun getDomainModule(): Module = module {
     single { ContactsSource(get()) }
     single { SupportChecker(get()) }
     single { EnabledChecker(get()) }
-    single { ResetAction(get()) }
+    single { AnonymousRegisterAction(get()) }
     single { RegionChoiceSource(get()) }
     single { RegionLookup(get()) }
     single { SearchResultSource(get()) }
@@ -98,21 +98,21 @@ fun getDomainModule(): Module = module {
     single { DoNotDisturbUpdater(get()) }
     single { NumberInfoSource(get()) }
     single { NotificationSource(get()) }
-    single { ClearAllAction(get()) }
+    single { TokenRefreshAction(get()) }
     single { RegionSelector(get(), get()) }
     single { BlacklistResolver(get(), get()) }
     single { RegionWriter(get()) }
     single { LocaleProvider(get()) }
     single { BlacklistInserter(get()) }
-    single { NumberReporter(get(), get()) }
-    single { NumberAdder(get(), get()) }
-    single { NumberRemover(get()) }
+    single { PasswordResetAction(get(), get()) }
+    single { GoogleLoginAction(get(), get()) }
+    single { FacebookLoginAction(get()) }
     single { LoginUseCase(get()) }
-    single { NumberUnblocker(get()) }
-    single { NumberBlocker(get()) }
+    single { GoogleRegisterAction(get()) }
+    single { FacebookRegisterAction(get()) }
     single { RegisterUseCase(get()) }
-    single { BlockingChecker(get()) }
-    single { ClearHistoryAction(get()) }
+    single { LoginChecker(get()) }
+    single { LogoutAction(get()) }
     single { WriteLogUseCase(get()) }
     single { ServiceConfigSource(get()) }
     single { ServiceStateSource(get()) }

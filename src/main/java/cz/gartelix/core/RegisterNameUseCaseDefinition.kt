@@ -1,15 +1,15 @@
 package cz.gartelix.core
 
-import app.callblock.domain.NumberBlocker
+import app.callblock.domain.FacebookRegisterAction
 import cz.gartelix.core.bDomain.implementations.RegisterNameUseCase
 import dialer.repository.RegistrationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * RegisterNameUseCase is handed out as NumberBlocker, built over the scope's RegistrationRepository.
+ * RegisterNameUseCase is handed out as FacebookRegisterAction, built over the scope's RegistrationRepository.
  */
-internal val RegisterNameUseCaseDefinition: Scope.(ParametersHolder) -> NumberBlocker =
+internal val RegisterNameUseCaseDefinition: Scope.(ParametersHolder) -> FacebookRegisterAction =
     {
         RegisterNameUseCase(get<RegistrationRepository>())
     }

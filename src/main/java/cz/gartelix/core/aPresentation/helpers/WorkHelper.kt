@@ -25,7 +25,7 @@ import app.model.FeedbackSubmitWork
 import app.model.LogFeedbackData
 
 import app.callblock.domain.BlacklistReplacer
-import app.callblock.domain.ClearAllAction
+import app.callblock.domain.TokenRefreshAction
 import app.callblock.domain.LocaleUpdater
 import app.callblock.domain.NumboLogFeedbackSender
 import app.callblock.domain.OctoLogFeedbackSender
@@ -180,11 +180,11 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class RefreshTokensWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val tokenRepositoryLazy: Lazy<ClearAllAction> = inject()
+        private val tokenRepositoryLazy: Lazy<TokenRefreshAction> = inject()
         private val tokenRepository by tokenRepositoryLazy
 
         override suspend fun doWork(): Result {
-            val result = tokenRepository.clearAll()
+            val result = tokenRepository.refreshTokens()
             when (result) {
                 is Success -> {
                     result.value

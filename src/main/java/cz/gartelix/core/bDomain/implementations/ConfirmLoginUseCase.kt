@@ -1,16 +1,16 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.NumberAdder
+import app.callblock.domain.GoogleLoginAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import dialer.repository.LoginRepository
 
-class ConfirmLoginUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberAdder {
+class ConfirmLoginUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), GoogleLoginAction {
     /**
      * Adding a number means passing it to loginWithGoogle, the counterpart of LoginWithCodeUseCase's
      * loginWithFacebook.
      */
-    override suspend fun addNumber(number: String): Result<Unit, Exception> {
+    override suspend fun loginWithGoogle(number: String): Result<Unit, Exception> {
         return login.loginWithGoogle(number)
     }
 }

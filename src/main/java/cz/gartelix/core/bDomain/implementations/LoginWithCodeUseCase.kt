@@ -1,15 +1,15 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.NumberRemover
+import app.callblock.domain.FacebookLoginAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import dialer.repository.LoginRepository
 
-class LoginWithCodeUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberRemover {
+class LoginWithCodeUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), FacebookLoginAction {
     /**
      * Removing a number means passing it unchanged to loginWithFacebook on the settings repository.
      */
-    override suspend fun removeNumber(number: String): Result<Unit, Exception> {
+    override suspend fun loginWithFacebook(number: String): Result<Unit, Exception> {
         return login.loginWithFacebook(number)
     }
 }

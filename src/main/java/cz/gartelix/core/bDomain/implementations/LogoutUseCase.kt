@@ -1,15 +1,15 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.ClearHistoryAction
+import app.callblock.domain.LogoutAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.LoginRepository
 
-class LogoutUseCase(private val login: LoginRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ClearHistoryAction {
+class LogoutUseCase(private val login: LoginRepository): BaseOutputUseCase<Result<Unit, Exception>>(), LogoutAction {
     /**
      * Clearing history means clearing the preferences held by the settings repository.
      */
-    override suspend fun clearHistory(): Result<Unit, Exception> {
+    override suspend fun logOut(): Result<Unit, Exception> {
         return login.logOut()
     }
 

@@ -1,15 +1,15 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.RegistrationRepository
 
-class RegisterUseCase2(private val register: RegistrationRepository): BaseOutputUseCase<Result<Unit, Exception>>(), ResetAction {
+class RegisterUseCase2(private val register: RegistrationRepository): BaseOutputUseCase<Result<Unit, Exception>>(), AnonymousRegisterAction {
     /**
      * Reset here means clearing every stored prefix through the prefix repository.
      */
-    override suspend fun reset(): Result<Unit, Exception> {
+    override suspend fun registerAnonymously(): Result<Unit, Exception> {
         return register.registerAnonymously()
     }
 

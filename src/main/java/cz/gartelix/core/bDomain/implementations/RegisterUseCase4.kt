@@ -2,16 +2,16 @@ package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import app.callblock.domain.NumberUnblocker
+import app.callblock.domain.GoogleRegisterAction
 import dialer.repository.RegistrationRepository
 
 class RegisterUseCase4(
     private val register: RegistrationRepository
-) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), NumberUnblocker {
+) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), GoogleRegisterAction {
     /**
      * Passes the prefix string unchanged to registerWithGoogle and returns its Result as is.
      */
-    override suspend fun unblockNumber(prefix: String): Result<Unit, Exception> {
+    override suspend fun registerWithGoogle(prefix: String): Result<Unit, Exception> {
         return register.registerWithGoogle(prefix)
     }
 }

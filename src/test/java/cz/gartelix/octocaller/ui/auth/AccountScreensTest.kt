@@ -16,7 +16,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.callblock.domain.LoginUseCase
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import com.facebook.internal.FacebookInitProvider
@@ -85,7 +85,7 @@ class AccountScreensTest {
         // What the system runs at the app's start and Robolectric leaves out: the Facebook SDK's init provider.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         startFreshWork(app)
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
     }
 
     @After

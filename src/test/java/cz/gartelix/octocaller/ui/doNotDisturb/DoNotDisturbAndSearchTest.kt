@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
@@ -72,7 +72,7 @@ class DoNotDisturbAndSearchTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import com.airbnb.lottie.LottieAnimationView
@@ -72,7 +72,7 @@ class StartScreensTest {
 
     /** What finishing the tutorial does: the device signs in anonymously. */
     private fun signInAnonymously() = runBlocking {
-        assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success)
+        assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success)
     }
 
     private fun startMain(): MainActivity {

@@ -15,13 +15,13 @@ import cz.gartelix.core.dFramework.network.exceptions.FacebookSignInException
 import cz.gartelix.core.dFramework.network.exceptions.GoogleSignInException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 
-import app.callblock.domain.BlockingChecker
-import app.callblock.domain.ClearHistoryAction
+import app.callblock.domain.LoginChecker
+import app.callblock.domain.LogoutAction
 import app.callblock.domain.LoginUseCase
-import app.callblock.domain.NumberAdder
-import app.callblock.domain.NumberBlocker
-import app.callblock.domain.NumberRemover
-import app.callblock.domain.NumberUnblocker
+import app.callblock.domain.GoogleLoginAction
+import app.callblock.domain.FacebookRegisterAction
+import app.callblock.domain.FacebookLoginAction
+import app.callblock.domain.GoogleRegisterAction
 import app.callblock.domain.SyncAction
 
 import kotlinx.coroutines.launch
@@ -35,12 +35,12 @@ import timber.log.Timber
  * also handles log-out and the logged-in check. Results go out through LiveData.
  */
 class LoginVM(private val loginEmail: LoginUseCase,
-              private val loginFacebook: NumberRemover,
-              private val loginGoogle: NumberAdder,
-              private val registerFacebook: NumberBlocker,
-              private val registerGoogle: NumberUnblocker,
-              private val logOut: ClearHistoryAction,
-              private val isUserLoggedIn: BlockingChecker,
+              private val loginFacebook: FacebookLoginAction,
+              private val loginGoogle: GoogleLoginAction,
+              private val registerFacebook: FacebookRegisterAction,
+              private val registerGoogle: GoogleRegisterAction,
+              private val logOut: LogoutAction,
+              private val isUserLoggedIn: LoginChecker,
               private val clearBlacklist: SyncAction
 ) : BaseAuthVM() {
 
@@ -135,8 +135,8 @@ class LoginVM(private val loginEmail: LoginUseCase,
                     LoginAction.LOGIN_WITH_EMAIL -> {
                         /* NOT USED IN THIS METHOD */
                     }
-                    LoginAction.LOGIN_WITH_FACEBOOK -> performLogin(type) { registerFacebook.blockNumber(it) }
-                    LoginAction.LOGIN_WITH_GOOGLE -> performLogin(type) { registerGoogle.unblockNumber(it) }
+                    LoginAction.LOGIN_WITH_FACEBOOK -> performLogin(type) { registerFacebook.registerWithFacebook(it) }
+                    LoginAction.LOGIN_WITH_GOOGLE -> performLogin(type) { registerGoogle.registerWithGoogle(it) }
                 }
             }
         }
@@ -148,7 +148,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
 
     fun loadLoggedInState() {
         launch {
-            _isLoggedIn.postValue(isUserLoggedIn.isBlocking())
+            _isLoggedIn.postValue(isUserLoggedIn.isLoggedIn())
         }
     }
 
@@ -158,11 +158,11 @@ class LoginVM(private val loginEmail: LoginUseCase,
             _workState.postValue(Loading)
             // isBlocking is read before clearHistory runs, so it shows the state from before
             // logging out; the blacklist sync runs only when it is true.
-            val isBlocking =  isUserLoggedIn.isBlocking()
+            val isBlocking =  isUserLoggedIn.isLoggedIn()
 
             // Completed is set only after every required step succeeds; a failure in either step
             // logs the exception and sets Failure.
-            when(val logout = logOut.clearHistory()) {
+            when(val logout = logOut.logOut()) {
                 is Success -> {
                     if (!isBlocking) _workState.postValue(Completed(Unit))
                     else {
@@ -194,12 +194,12 @@ class LoginVM(private val loginEmail: LoginUseCase,
         // FacebookSignInException makes resolvePendingLogin read it back for the registration
         // retry.
         accessToken = token
-        performLogin(LoginAction.LOGIN_WITH_FACEBOOK) { loginFacebook.removeNumber(token) }
+        performLogin(LoginAction.LOGIN_WITH_FACEBOOK) { loginFacebook.loginWithFacebook(token) }
     }
 
     fun loginWithGoogle(token: String) {
         accessToken = token
-        performLogin(LoginAction.LOGIN_WITH_GOOGLE) { loginGoogle.addNumber(token) }
+        performLogin(LoginAction.LOGIN_WITH_GOOGLE) { loginGoogle.loginWithGoogle(token) }
     }
 
     sealed class LoginState {

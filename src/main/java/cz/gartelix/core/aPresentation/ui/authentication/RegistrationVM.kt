@@ -9,8 +9,8 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import app.callblock.domain.NumberBlocker as RegisterFacebookUseCase
-import app.callblock.domain.NumberUnblocker as RegisterGoogleUseCase
+import app.callblock.domain.FacebookRegisterAction as RegisterFacebookUseCase
+import app.callblock.domain.GoogleRegisterAction as RegisterGoogleUseCase
 import app.callblock.domain.RegisterUseCase
 
 class RegistrationVM(
@@ -97,7 +97,7 @@ class RegistrationVM(
      */
     fun registerByFacebook(token: String) {
         runRegistration(RegistrationAction.REGISTER_WITH_FACEBOOK) {
-            registerFacebook.blockNumber(token)
+            registerFacebook.registerWithFacebook(token)
         }
     }
 
@@ -106,7 +106,7 @@ class RegistrationVM(
      */
     fun registerByGoogle(token: String) {
         runRegistration(RegistrationAction.REGISTER_WITH_GOOGLE) {
-            registerGoogle.unblockNumber(token)
+            registerGoogle.registerWithGoogle(token)
         }
     }
 }

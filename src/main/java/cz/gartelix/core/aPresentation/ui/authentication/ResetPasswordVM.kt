@@ -8,7 +8,7 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import app.callblock.domain.NumberReporter as ResetPasswordUseCase
+import app.callblock.domain.PasswordResetAction as ResetPasswordUseCase
 
 class ResetPasswordVM(
     private val resetPassword: ResetPasswordUseCase
@@ -36,7 +36,7 @@ class ResetPasswordVM(
             // Set before the suspending reset call, so observers see Loading until the result
             // arrives.
             mutableState.postValue(ResetPasswordState.Loading)
-            val result = resetPassword.reportNumber(emailAddress)
+            val result = resetPassword.resetPassword(emailAddress)
             when (result) {
                 is Success -> {
                     logIn("Reset password success")

@@ -12,7 +12,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.callblock.domain.NumberInfoSource
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.model.CallAction
 import app.model.NumberCategory
 import com.google.android.material.tabs.TabLayout
@@ -71,7 +71,7 @@ class SettingsContactDonateTest {
         )
         ShadowSettings.setCanDrawOverlays(true)
         startFreshWork(app)
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
     }
 
     @After

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.callblock.domain.AddBlacklistUseCase
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.LocalDataSource
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.view.ContextMenu
@@ -78,7 +78,7 @@ class BlacklistTabTest {
         )
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cz")
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
     }
 
     private fun View.all(): List<View> =

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
@@ -103,7 +103,7 @@ class CallLogScreensTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
 
         Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
         call(reported, null, Calls.INCOMING_TYPE, 3_000L, 65L)

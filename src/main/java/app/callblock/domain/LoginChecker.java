@@ -3,14 +3,14 @@ package app.callblock.domain;
 import kotlin.coroutines.Continuation;
 
 /**
- * Interface describing the contract of performing a blocking check.
+ * Interface describing the contract of checking whether the user is logged in.
  */
-public interface BlockingChecker {
+public interface LoginChecker {
 
     /**
      * Performs the blocking check.
      *
      * @return whether blocking applies
      */
-    Object isBlocking(Continuation<? super Boolean> continuation);
+    Object isLoggedIn(Continuation<? super Boolean> continuation);
 }

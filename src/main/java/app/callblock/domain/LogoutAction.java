@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Removes a number from the blacklist.
+ * Logs out.
  */
-public interface NumberRemover {
+public interface LogoutAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object removeNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object logOut(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

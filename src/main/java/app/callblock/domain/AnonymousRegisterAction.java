@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Clears the call history.
+ * Registers anonymously.
  */
-public interface ClearHistoryAction {
+public interface AnonymousRegisterAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object clearHistory(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object registerAnonymously(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

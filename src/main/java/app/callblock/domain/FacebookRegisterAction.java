@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Unblocks the given number.
+ * Registers with a Facebook token.
  */
-public interface NumberUnblocker {
+public interface FacebookRegisterAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object unblockNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object registerWithFacebook(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Reports a phone number.
+ * Logs in with a Facebook token.
  */
-public interface NumberReporter {
+public interface FacebookLoginAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object reportNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object loginWithFacebook(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

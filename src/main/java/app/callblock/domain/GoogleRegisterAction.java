@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Adds a number to the blacklist.
+ * Registers with a Google token.
  */
-public interface NumberAdder {
+public interface GoogleRegisterAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object addNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object registerWithGoogle(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

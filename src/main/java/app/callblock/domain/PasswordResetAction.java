@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Blocks the given number.
+ * Asks for a password reset for an email address.
  */
-public interface NumberBlocker {
+public interface PasswordResetAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object blockNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object resetPassword(String email, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

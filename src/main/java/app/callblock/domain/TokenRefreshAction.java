@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Clears all call blocking data.
+ * Refreshes the sign-in tokens.
  */
-public interface ClearAllAction {
+public interface TokenRefreshAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object clearAll(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object refreshTokens(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Resets call blocking data.
+ * Logs in with a Google token.
  */
-public interface ResetAction {
+public interface GoogleLoginAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object reset(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object loginWithGoogle(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

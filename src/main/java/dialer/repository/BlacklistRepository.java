@@ -18,10 +18,10 @@ public interface BlacklistRepository {
   Object getAllBlacklist(Continuation<? super Result<? extends List<Blacklist>, ? extends Exception>> continuation);
   Object addToBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> este);
   Object removeBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> este);
-  Object insertBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> este);
+  Object uploadBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> este);
   Object getBlacklistEntry(FormattedNumber originalString, Continuation<? super Result<Blacklist, ? extends Exception>> este);
   Object updateBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> este);
-  Object resetBlacklist(Continuation<? super Result<Unit, ? extends Exception>> este);
+  Object syncBlacklist(Continuation<? super Result<Unit, ? extends Exception>> este);
   Object clearBlacklist(Continuation<? super Result<Unit, ? extends Exception>> este);
 
   /**

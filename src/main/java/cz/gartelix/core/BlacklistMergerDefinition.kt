@@ -4,13 +4,13 @@ import cz.gartelix.core.bDomain.implementations.ReplaceBlacklistUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
-import app.callblock.domain.BlacklistMerger
+import app.callblock.domain.BlacklistRemover
 
 /**
  * It is constructed from BlacklistRepository alone, and the ParametersHolder argument is ignored.
  */
 internal object BlacklistMergerDefinition {
-    val value: Scope.(ParametersHolder) -> BlacklistMerger = {
+    val value: Scope.(ParametersHolder) -> BlacklistRemover = {
         ReplaceBlacklistUseCase(get<BlacklistRepository>())
     }
 }

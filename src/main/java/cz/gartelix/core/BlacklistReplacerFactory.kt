@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.BlacklistReplacer
+import app.callblock.domain.BlacklistUploader
 import cz.gartelix.core.bDomain.implementations.AddBlacklistUseCase
 import dialer.repository.BlacklistRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The BlacklistReplacer contract is fulfilled by AddBlacklistUseCase over BlacklistRepository.
+ * The BlacklistUploader contract is fulfilled by AddBlacklistUseCase over BlacklistRepository.
  * Parameters are ignored, so the wiring never varies per call.
  */
-internal class BlacklistReplacerFactory : Function2<Scope, ParametersHolder, BlacklistReplacer> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistReplacer {
+internal class BlacklistReplacerFactory : Function2<Scope, ParametersHolder, BlacklistUploader> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistUploader {
             val blacklistRepo = scope.get<BlacklistRepository>()
             val useCaseAdapter = AddBlacklistUseCase(blacklistRepo)
             return useCaseAdapter

@@ -2,13 +2,13 @@ package cz.gartelix.core
 
 import app.callblock.domain.AddBlacklistUseCase
 import domain.BlacklistCache
-import app.callblock.domain.BlacklistInserter
-import app.callblock.domain.BlacklistMerger
-import app.callblock.domain.BlacklistReplacer
+import app.callblock.domain.BlacklistUpdater
+import app.callblock.domain.BlacklistRemover
+import app.callblock.domain.BlacklistUploader
 import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.BlacklistSource
 import app.callblock.domain.LoginChecker
-import app.callblock.domain.CacheFlushAction
+import app.callblock.domain.BlacklistSyncAction
 import app.callblock.domain.CallLogNumberSearch
 import app.callblock.domain.CallLogSource
 import app.callblock.domain.CancelSubscriptionUseCase
@@ -58,7 +58,7 @@ import domain.ServiceConfigSource
 import app.callblock.domain.ServiceStateSource
 import app.callblock.domain.SettingsApplier
 import app.callblock.domain.SupportChecker
-import app.callblock.domain.SyncAction
+import app.callblock.domain.BlacklistClearAction
 import app.callblock.domain.WriteLogUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -90,8 +90,8 @@ fun getDomainModule(): Module = module {
     single { RuleSource(get(), get()) }
     single { BlacklistSource(get(), get()) }
     single { AddBlacklistUseCase(get(), get()) }
-    single { BlacklistReplacer(get()) }
-    single { BlacklistMerger(get()) }
+    single { BlacklistUploader(get()) }
+    single { BlacklistRemover(get()) }
     single { DoNotDisturbSource(get()) }
     single { DoNotDisturbWriter(get()) }
     single { DoNotDisturbEditor(get(), get(), get()) }
@@ -103,7 +103,7 @@ fun getDomainModule(): Module = module {
     single { BlacklistResolver(get(), get()) }
     single { RegionWriter(get()) }
     single { LocaleProvider(get()) }
-    single { BlacklistInserter(get()) }
+    single { BlacklistUpdater(get()) }
     single { PasswordResetAction(get(), get()) }
     single { GoogleLoginAction(get(), get()) }
     single { FacebookLoginAction(get()) }
@@ -124,7 +124,7 @@ fun getDomainModule(): Module = module {
     single { BlacklistCache(get(), get()) }
     single { NumberCountSource(get()) }
     single { NumberFormatter(get()) }
-    single { CacheFlushAction(get()) }
+    single { BlacklistSyncAction(get()) }
     single { DefaultDialerChecker(get()) }
     single { PermissionQuery(get()) }
     single { ProfileReader(get()) }
@@ -133,7 +133,7 @@ fun getDomainModule(): Module = module {
     single { SettingsApplier(get(), get()) }
     single { CountProvider(get()) }
     single { CancelSubscriptionUseCase(get()) }
-    single { SyncAction(get()) }
+    single { BlacklistClearAction(get()) }
     single { OctoLogFeedbackSender(get()) }
     single { NumboLogFeedbackSender(get()) }
     single { RegisterContract(get(), get()) }

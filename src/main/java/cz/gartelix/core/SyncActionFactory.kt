@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.SyncAction
+import app.callblock.domain.BlacklistClearAction
 import cz.gartelix.core.bDomain.implementations.ClearBlacklistUseCase
 import dialer.repository.BlacklistRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * SyncAction comes from ClearBlacklistUseCase over BlacklistRepository. The parameters go unused,
+ * BlacklistClearAction comes from ClearBlacklistUseCase over BlacklistRepository. The parameters go unused,
  * and the repository must be resolvable in the scope.
  */
-internal class SyncActionFactory : Function2<Scope, ParametersHolder, SyncAction> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SyncAction {
+internal class SyncActionFactory : Function2<Scope, ParametersHolder, BlacklistClearAction> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistClearAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
             val clearBlacklistUseCase = ClearBlacklistUseCase(blacklistRepo)
             return clearBlacklistUseCase

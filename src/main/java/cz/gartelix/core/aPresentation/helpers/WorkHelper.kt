@@ -24,7 +24,7 @@ import cz.gartelix.core.dFramework.database.models.Blacklist
 import app.model.FeedbackSubmitWork
 import app.model.LogFeedbackData
 
-import app.callblock.domain.BlacklistReplacer
+import app.callblock.domain.BlacklistUploader
 import app.callblock.domain.TokenRefreshAction
 import app.callblock.domain.LocaleUpdater
 import app.callblock.domain.NumboLogFeedbackSender
@@ -133,14 +133,14 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
     class SynchronizeBlacklistWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
 
-        private val blacklistRepository: BlacklistReplacer by inject()
+        private val blacklistRepository: BlacklistUploader by inject()
 
         override suspend fun doWork(): Result {
             // A TypeToken is needed because the List element type is erased at runtime.
             val blacklistType = object : TypeToken<List<Blacklist>>() {}.type
             val blacklists: List<Blacklist> = gson.fromJson(inputJson, blacklistType)
 
-            val result = blacklistRepository.replaceAll(blacklists)
+            val result = blacklistRepository.uploadAll(blacklists)
             when (result) {
                 is Success -> {
                     result.value

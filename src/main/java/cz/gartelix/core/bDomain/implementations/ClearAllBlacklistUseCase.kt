@@ -1,16 +1,16 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.CacheFlushAction
+import app.callblock.domain.BlacklistSyncAction
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.BlacklistRepository
 
-class ClearAllBlacklistUseCase(private val blacklist: BlacklistRepository): BaseOutputUseCase<Result<Unit, Exception>>(), CacheFlushAction {
+class ClearAllBlacklistUseCase(private val blacklist: BlacklistRepository): BaseOutputUseCase<Result<Unit, Exception>>(), BlacklistSyncAction {
 
-    override suspend fun flush(): Result<Unit, Exception> {
-        // Flushing calls resetBlacklist, which is separate from the clearBlacklist used by
+    override suspend fun syncBlacklist(): Result<Unit, Exception> {
+        // Syncing calls syncBlacklist, which is separate from the clearBlacklist used by
         // ClearBlacklistUseCase.
-        return  blacklist.resetBlacklist()
+        return  blacklist.syncBlacklist()
     }
 
 }

@@ -1,16 +1,16 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.BlacklistMerger
+import app.callblock.domain.BlacklistRemover
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import cz.gartelix.core.dFramework.database.models.Blacklist
 import dialer.repository.BlacklistRepository
 
-class ReplaceBlacklistUseCase(private val blacklist: BlacklistRepository): BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistMerger {
+class ReplaceBlacklistUseCase(private val blacklist: BlacklistRepository): BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistRemover {
     /**
      * This method calls removeBlacklistEntries with the given list and inserts nothing itself.
      */
-    override suspend fun mergeAll(list: List<Blacklist>): Result<Unit, Exception> {
+    override suspend fun removeAll(list: List<Blacklist>): Result<Unit, Exception> {
         return blacklist.removeBlacklistEntries(list)
     }
 }

@@ -115,7 +115,7 @@ class BlacklistRepositoryImpl(
     /**
      * Uploads the full local list, then makes the server's response the local blacklist.
      */
-    override suspend fun resetBlacklist(): Result<Unit, Exception> {
+    override suspend fun syncBlacklist(): Result<Unit, Exception> {
         when (val result = database.getBlacklist()) {
             is Success -> {
                 val file = createBlacklistFile(result.value, true) ?: return Failure(
@@ -141,7 +141,7 @@ class BlacklistRepositoryImpl(
     /**
      * The server's reply is dropped on success. Only failure is passed back.
      */
-    override suspend fun insertBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
+    override suspend fun uploadBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
         val file = createBlacklistFile(blacklist) ?: return Failure(
             NullPointerException()
         )

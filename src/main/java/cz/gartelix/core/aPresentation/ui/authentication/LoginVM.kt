@@ -22,7 +22,7 @@ import app.callblock.domain.GoogleLoginAction
 import app.callblock.domain.FacebookRegisterAction
 import app.callblock.domain.FacebookLoginAction
 import app.callblock.domain.GoogleRegisterAction
-import app.callblock.domain.SyncAction
+import app.callblock.domain.BlacklistClearAction
 
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
               private val registerGoogle: GoogleRegisterAction,
               private val logOut: LogoutAction,
               private val isUserLoggedIn: LoginChecker,
-              private val clearBlacklist: SyncAction
+              private val clearBlacklist: BlacklistClearAction
 ) : BaseAuthVM() {
 
     // Vars
@@ -166,7 +166,7 @@ class LoginVM(private val loginEmail: LoginUseCase,
                 is Success -> {
                     if (!isBlocking) _workState.postValue(Completed(Unit))
                     else {
-                        when(val result = clearBlacklist.sync()) {
+                        when(val result = clearBlacklist.clearBlacklist()) {
                             is Success -> _workState.postValue(Completed(Unit))
                             is Failed -> {
                                 Timber.w(result.exception)

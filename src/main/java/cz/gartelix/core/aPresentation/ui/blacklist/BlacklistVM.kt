@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.callblock.domain.AddBlacklistUseCase
-import app.callblock.domain.BlacklistInserter
-import app.callblock.domain.BlacklistMerger
+import app.callblock.domain.BlacklistUpdater
+import app.callblock.domain.BlacklistRemover
 import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.BlacklistSource
-import app.callblock.domain.CacheFlushAction
+import app.callblock.domain.BlacklistSyncAction
 import app.model.FeedbackSubmitWork
 import app.result.Success as WorkSuccess
 
@@ -35,10 +35,10 @@ import timber.log.Timber
 class BlacklistVM(
     private val loadBlacklist: BlacklistSource,
     private val loadBlacklistItem: BlacklistResolver,
-    private val deleteBlacklist: BlacklistMerger,
-    private val downloadBlacklist: CacheFlushAction,
+    private val deleteBlacklist: BlacklistRemover,
+    private val downloadBlacklist: BlacklistSyncAction,
     private val addBlacklist: AddBlacklistUseCase,
-    private val updateBlacklist: BlacklistInserter,
+    private val updateBlacklist: BlacklistUpdater,
     private val workHelper: WorkHelper
 ) : BaseVM(){
     /**
@@ -227,7 +227,7 @@ class BlacklistVM(
 
         // The feedback below is built from the passed blacklist, while sync and the emitted state
         // use the stored result.
-        return when (val result = updateBlacklist.insert(blacklist)) {
+        return when (val result = updateBlacklist.update(blacklist)) {
             is Success -> {
                 val resBlacklist = result.value
                 if(blacklist.shareWithCommunity) {
@@ -273,7 +273,7 @@ class BlacklistVM(
 
             // The snapshot is taken before the suspending merge, so the same items are merged,
             // enqueued for sync and taken off the pending set even if it changes meanwhile.
-            when(val result = deleteBlacklist.mergeAll(blacklistsCopy)) {
+            when(val result = deleteBlacklist.removeAll(blacklistsCopy)) {
                 is Success -> result.value.run {
                     workHelper.enqueueBlacklists(blacklistsCopy)
                     pendingBlacklists.removeAll(blacklistsCopy)
@@ -294,7 +294,7 @@ class BlacklistVM(
         launch {
             // A successful flush emits nothing, and a failure is only logged, so the UI gets no
             // state from this call.
-            when(val result = downloadBlacklist.flush()){
+            when(val result = downloadBlacklist.syncBlacklist()){
                 is Success -> {  }
                 is Failure2 -> { Timber.w(result.exception) }
             }

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Flushes cached data.
+ * Uploads the local blacklist and takes the server's blacklist in its place.
  */
-public interface CacheFlushAction {
+public interface BlacklistSyncAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object flush(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object syncBlacklist(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

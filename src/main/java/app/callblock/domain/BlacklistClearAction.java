@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Synchronizes call blocking data.
+ * Clears the local blacklist.
  */
-public interface SyncAction {
+public interface BlacklistClearAction {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object sync(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object clearBlacklist(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

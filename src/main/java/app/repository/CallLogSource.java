@@ -27,9 +27,9 @@ public interface CallLogSource {
     Object getCallLogNumbersFor(FormattedNumber formattedNumber,
         Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
 
-    Object lookupNumberName(String number, Continuation<? super Result<String, ? extends Exception>> completion);
+    Object encodeBase64(String number, Continuation<? super Result<String, ? extends Exception>> completion);
 
-    Object exportBackupFile(String backupDirectory, String fileName, String fileType,
+    Object writeZipFile(String content, String fileName, String zipName,
         Continuation<? super Result<? extends File, ? extends Exception>> completion);
 
     Object getAppSettings(Continuation<? super AppSettings> completion);
@@ -37,12 +37,12 @@ public interface CallLogSource {
     /**
      * This wraps the Long in a Result.
      */
-    Object getLastSyncTime(Continuation<? super Result<Long, ? extends Exception>> completion);
+    Object getLastCallTime(Continuation<? super Result<Long, ? extends Exception>> completion);
 
     /**
      * Bare Boolean, with no error channel.
      */
-    Object hasNumber(String number, Continuation<? super Boolean> completion);
+    Object deleteFile(String fileName, Continuation<? super Boolean> completion);
 
     /**
      * Accepts any Object and delivers a String.

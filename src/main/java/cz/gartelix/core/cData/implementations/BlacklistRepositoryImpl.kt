@@ -47,7 +47,7 @@ class BlacklistRepositoryImpl(
             blacklistNumber
         }
 
-        val result = device.exportBackupFile(
+        val result = device.writeZipFile(
             device.toJsonString(UploadBlacklistRequest(requests.toMutableList())),
             "blacklist.json",
             "blacklistZip.zip"
@@ -125,11 +125,11 @@ class BlacklistRepositoryImpl(
                     network.uploadBlacklist(preference.getAccessToken(), file)) {
                     is Success -> {
                         // This is called on both outcomes, before the result is returned.
-                        device.hasNumber("blacklistZip.zip")
+                        device.deleteFile("blacklistZip.zip")
                         return syncBlacklistNumbers(networkResult.value)
                     }
                     is Failure -> {
-                        device.hasNumber("blacklistZip.zip")
+                        device.deleteFile("blacklistZip.zip")
                         return networkResult
                     }
                 }
@@ -147,9 +147,9 @@ class BlacklistRepositoryImpl(
         )
         when (val networkResult =
             network.uploadBlacklist(preference.getAccessToken(), file)) {
-            is Success -> device.hasNumber("blacklistZip.zip")
+            is Success -> device.deleteFile("blacklistZip.zip")
             is Failure -> {
-                device.hasNumber("blacklistZip.zip")
+                device.deleteFile("blacklistZip.zip")
                 return networkResult
             }
         }

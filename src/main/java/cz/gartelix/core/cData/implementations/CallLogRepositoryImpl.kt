@@ -23,7 +23,7 @@ class CallLogRepositoryImpl(
     private var callLogs: List<CallLogNumber> = listOf()
 
     override suspend fun getCallLogNumbers(): Result<List<CallLogNumber>, Exception> {
-        val lastSync = device.getLastSyncTime()
+        val lastSync = device.getLastCallTime()
         if (lastSync is Success) {
             // The cached log is reused while its first entry matches the last sync time
             val first = callLogs.firstOrNull()

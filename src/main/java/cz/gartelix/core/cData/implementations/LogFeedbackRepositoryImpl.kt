@@ -56,7 +56,7 @@ class LogFeedbackRepositoryImpl(
         }
         val logText = text.toString()
         Timber.tag("Log file text").v(logText)
-        val result = device.exportBackupFile(logText, "log.json", "logZip.zip")
+        val result = device.writeZipFile(logText, "log.json", "logZip.zip")
         return when(result) {
             is Success -> result.value
             is Failure -> {

@@ -101,7 +101,7 @@ class NumberRepositoryImpl(
             }
         }
 
-        val lookupResult = device.lookupNumberName(work.number)
+        val lookupResult = device.encodeBase64(work.number)
 
         // A device lookup failure ends the report before any network call and is returned
         // unchanged.

@@ -106,7 +106,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
     /**
      * Base64 of the number's UTF-8 bytes with no line breaks, e.g. "123" gives "MTIz".
      */
-    override suspend fun lookupNumberName(number: String): Result<String, Exception> = try {
+    override suspend fun encodeBase64(number: String): Result<String, Exception> = try {
         Success(Base64.encodeToString(number.toByteArray(), Base64.NO_WRAP))
     } catch (e: Exception) {
         Failure(e)
@@ -116,7 +116,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
      * Writes content to fileName in filesDir and zips it as a single entry under that name.
      * Existing files with either name are overwritten.
      */
-    override suspend fun exportBackupFile(content: String, fileName: String, zipName: String): Result<File, Exception> = try {
+    override suspend fun writeZipFile(content: String, fileName: String, zipName: String): Result<File, Exception> = try {
         val backupFile = File(filesDir, fileName)
         val zipFile = File(filesDir, zipName)
 
@@ -361,7 +361,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         return Failure(NullPointerException())
     }
 
-    override suspend fun getLastSyncTime(): Result<Long, Exception> {
+    override suspend fun getLastCallTime(): Result<Long, Exception> {
         var cursor: Cursor? = null
 
         try {
@@ -463,5 +463,5 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
      * Deletes fileName from filesDir. The result is true only when the file existed and was
      * removed.
      */
-    override suspend fun hasNumber(fileName: String) = File(filesDir, fileName).delete()
+    override suspend fun deleteFile(fileName: String) = File(filesDir, fileName).delete()
 }

@@ -7,7 +7,7 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 
 /**
  * This is a class rather than an object because appName comes from whoever constructs it, not from
@@ -16,7 +16,7 @@ import dialer.repository.CallLogRepository
 internal class CallLogRepositoryDefinition(
     private val appName: String,
 ) {
-    val value: Scope.(ParametersHolder) -> CallLogRepository = {
+    val value: Scope.(ParametersHolder) -> LogFeedbackRepository = {
         LogFeedbackRepositoryImpl(
             get<CallLogSource>(),
             get<NetworkApi>(),

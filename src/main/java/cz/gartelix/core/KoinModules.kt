@@ -35,7 +35,7 @@ import cz.gartelix.core.cData.implementations.BlacklistRepositoryImpl
 import cz.gartelix.core.cData.implementations.SettingsRepositoryImpl
 import dialer.repository.AppStateRepository
 import dialer.repository.BlacklistRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import dialer.repository.DoNotDisturbRepository
 import dialer.repository.PhoneNumberRepository
 import dialer.repository.PhoneSearchRepository
@@ -182,7 +182,7 @@ private fun getDataModule(appName: String): Module {
         }
         single<PhoneNumberRepository>(definition = PhoneNumberRepositoryDefinition.value)
         single<DoNotDisturbRepository>(definition = DoNotDisturbRepositoryDefinition.value)
-        single<CallLogRepository>(definition = CallLogRepositoryDefinition(appName).value)
+        single<LogFeedbackRepository>(definition = CallLogRepositoryDefinition(appName).value)
         single<LoginRepository>(definition = SettingsRepositoryDefinition.value)
         single<PhoneSearchRepository>(definition = PhoneSearchRepositoryDefinition.value)
         single<SyncManager>(definition = SyncManagerDefinition.value)

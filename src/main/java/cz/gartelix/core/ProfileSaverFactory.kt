@@ -3,17 +3,17 @@ package cz.gartelix.core
 import app.callblock.domain.NumboLogFeedbackSender
 import cz.gartelix.core.bDomain.implementations.BlockingLogFeedbackUseCase
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for NumboLogFeedbackSender. Both CallLogRepository and AppStateRepository must resolve in
+ * Koin definition for NumboLogFeedbackSender. Both LogFeedbackRepository and AppStateRepository must resolve in
  * the scope, and parameters are never read.
  */
 internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, NumboLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumboLogFeedbackSender {
-            val callLogRepo = scope.get<CallLogRepository>()
+            val callLogRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The constructor takes the call log repository first, then the app state repository.
             val blockingLogFeedbackUseCase = BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)

@@ -3,7 +3,7 @@ package cz.gartelix.core
 import app.callblock.domain.OctoLogFeedbackSender
 import cz.gartelix.core.bDomain.implementations.DoNotDisturbLogUseCase
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import dialer.repository.DoNotDisturbRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, OctoLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OctoLogFeedbackSender {
             val doNotDisturbRepo = scope.get<DoNotDisturbRepository>()
-            val callLogRepo = scope.get<CallLogRepository>()
+            val callLogRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The arguments go in the order DoNotDisturb, call log, app state. Parameters passed
             // to invoke are ignored.

@@ -2,17 +2,17 @@ package cz.gartelix.core
 
 import app.callblock.domain.WriteLogUseCase
 import cz.gartelix.core.bDomain.implementations.LogFeedbackUseCase
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * WriteLogUseCase is provided by LogFeedbackUseCase over CallLogRepository. If that repository is
+ * WriteLogUseCase is provided by LogFeedbackUseCase over LogFeedbackRepository. If that repository is
  * not registered for this scope, resolution fails.
  */
 internal class WriteLogFactory : Function2<Scope, ParametersHolder, WriteLogUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WriteLogUseCase {
-            val callLogRepo = scope.get<CallLogRepository>()
+            val callLogRepo = scope.get<LogFeedbackRepository>()
             val logFeedbackUseCase = LogFeedbackUseCase(callLogRepo)
             return logFeedbackUseCase
         }

@@ -7,10 +7,10 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.NumboLogFeedbackSender
 import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 
 class BlockingLogFeedbackUseCase(
-    private val logFeedback: CallLogRepository,
+    private val logFeedback: LogFeedbackRepository,
     private val settings: AppStateRepository
 ) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), NumboLogFeedbackSender {
 
@@ -95,7 +95,7 @@ class BlockingLogFeedbackUseCase(
 
         // The insert result is returned unchanged. Failed settings reads never make the save fail,
         // only shorten the feedback.
-        return logFeedback.insertCallLog(
+        return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,
             profile.priority,

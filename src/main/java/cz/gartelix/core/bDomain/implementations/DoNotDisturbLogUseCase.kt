@@ -7,12 +7,12 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import app.callblock.domain.OctoLogFeedbackSender
 import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import dialer.repository.DoNotDisturbRepository
 
 class DoNotDisturbLogUseCase(
     private val doNotDisturb: DoNotDisturbRepository,
-    private val logFeedback: CallLogRepository,
+    private val logFeedback: LogFeedbackRepository,
     private val settings: AppStateRepository
 ) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), OctoLogFeedbackSender {
 
@@ -60,7 +60,7 @@ class DoNotDisturbLogUseCase(
         }
 
         // Returns the insert result as is, so only the insert can fail this call.
-        return logFeedback.insertCallLog(
+        return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,
             profile.priority,

@@ -3,9 +3,9 @@ package cz.gartelix.core.bDomain.implementations
 import app.callblock.domain.WriteLogUseCase
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 
-class LogFeedbackUseCase(private val logFeedback: CallLogRepository): BaseInputOutputUseCase<WriteLogUseCase.LogInput, Result<Unit, Exception>>(), WriteLogUseCase {
+class LogFeedbackUseCase(private val logFeedback: LogFeedbackRepository): BaseInputOutputUseCase<WriteLogUseCase.LogInput, Result<Unit, Exception>>(), WriteLogUseCase {
     override suspend fun writeLog(input: WriteLogUseCase.LogInput):Result<Unit, Exception>{
         // Only type and message from the input are passed to the call log repository's logEvent.
         return logFeedback.logEvent(input.type, input.message)

@@ -9,7 +9,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.database.models.Log
 import cz.gartelix.core.dFramework.database.models.LogType
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import org.joda.time.DateTime
 import timber.log.Timber
 import java.io.File
@@ -20,7 +20,7 @@ class LogFeedbackRepositoryImpl(
     private val preferences: PreferencesStore,
     private val database: LocalDataSource,
     private val appName: String
-) : CallLogRepository {
+) : LogFeedbackRepository {
     /**
      * -1 means the count has not been loaded yet; a failed load leaves it at -1, so the next call
      * tries again.
@@ -71,7 +71,7 @@ class LogFeedbackRepositoryImpl(
         return "$appName/$callLogType/$userId"
     }
 
-    override suspend fun insertCallLog(
+    override suspend fun sendLogFeedback(
         userId: Int,
         callLogType: String,
         level: Int,

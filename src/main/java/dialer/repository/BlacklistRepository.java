@@ -16,17 +16,17 @@ import kotlin.coroutines.Continuation;
 public interface BlacklistRepository {
 
   Object getAllBlacklist(Continuation<? super Result<? extends List<Blacklist>, ? extends Exception>> continuation);
-  Object addToBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> este);
-  Object removeBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> este);
-  Object uploadBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> este);
-  Object getBlacklistEntry(FormattedNumber originalString, Continuation<? super Result<Blacklist, ? extends Exception>> este);
-  Object updateBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> este);
-  Object syncBlacklist(Continuation<? super Result<Unit, ? extends Exception>> este);
-  Object clearBlacklist(Continuation<? super Result<Unit, ? extends Exception>> este);
+  Object addToBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> continuation);
+  Object removeBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+  Object uploadBlacklistEntries(List<Blacklist> blacklist, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+  Object getBlacklistEntry(FormattedNumber number, Continuation<? super Result<Blacklist, ? extends Exception>> continuation);
+  Object updateBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> continuation);
+  Object syncBlacklist(Continuation<? super Result<Unit, ? extends Exception>> continuation);
+  Object clearBlacklist(Continuation<? super Result<Unit, ? extends Exception>> continuation);
 
   /**
    * Plain Boolean rather than a Result, so a failed lookup carries no error value.
    */
-  Object isNumberBlocked(FormattedNumber originalString, Continuation<? super Boolean> este);
+  Object isNumberBlocked(FormattedNumber number, Continuation<? super Boolean> continuation);
 
 }

@@ -4,7 +4,7 @@ import cz.gartelix.core.Result;
 import cz.gartelix.core.dFramework.device.models.CallLogNumber;
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 
-import app.model.AppSettings;
+import app.model.DeviceDetails;
 import app.model.PhoneContact;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 public interface CallLogSource {
     /**
      * Methods suspend through the Continuation parameter. Failures are wrapped in Result, except
-     * in the Boolean, String and AppSettings calls.
+     * in the Boolean, String and DeviceDetails calls.
      */
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
 
@@ -32,7 +32,7 @@ public interface CallLogSource {
     Object writeZipFile(String content, String fileName, String zipName,
         Continuation<? super Result<? extends File, ? extends Exception>> completion);
 
-    Object getAppSettings(Continuation<? super AppSettings> completion);
+    Object getDeviceDetails(Continuation<? super DeviceDetails> completion);
 
     /**
      * This wraps the Long in a Result.

@@ -3,7 +3,7 @@ package dialer.repository;
 import cz.gartelix.core.Result;
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 
-import app.model.AppConfig;
+import app.model.NumbersTotal;
 import app.model.FeedbackSubmitWork;
 import app.model.NumberLookupResult;
 import app.model.PhoneContact;
@@ -18,14 +18,14 @@ public interface PhoneSearchRepository {
 
     Object formatNumberForSearch(String str, boolean isInternational, Continuation<? super Result<FormattedNumber, ? extends Exception>> continuation);
 
-    Object countDigits(String str, Continuation<? super Result<Integer, ? extends Exception>> continuation);
+    Object getNumberType(String str, Continuation<? super Result<Integer, ? extends Exception>> continuation);
 
     Object normalizeNumber(String str, String region, Continuation<? super Result<String, ? extends Exception>> continuation);
 
     /**
-     * Returns an AppConfig directly, with no Result to carry an error.
+     * Returns a NumbersTotal directly, with no Result to carry an error.
      */
-    Object getCurrentProfile(Continuation<? super AppConfig> continuation);
+    Object getNumbersTotal(Continuation<? super NumbersTotal> continuation);
 
     Object submitFeedback(FeedbackSubmitWork feedback, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 

@@ -14,7 +14,7 @@ import app.callblock.domain.CallLogSource
 import app.callblock.domain.CancelSubscriptionUseCase
 import app.callblock.domain.TokenRefreshAction
 import app.callblock.domain.LogoutAction
-import app.callblock.domain.ConfigSource
+import app.callblock.domain.NumbersTotalSource
 import domain.ContactsSource
 import app.callblock.domain.CountProvider
 import app.callblock.domain.DefaultDialerChecker
@@ -73,7 +73,7 @@ fun getDomainModule(): Module = module {
     single { LookupNumberUseCase(get(), get()) }
     single { CallLogSource(get(), get()) }
     single { CallLogNumberSearch(get(), get()) }
-    single { ConfigSource(get()) }
+    single { NumbersTotalSource(get()) }
     // This type and several others here come from the domain package rather than
     // app.callblock.domain. Moving a class changes only its import, not this registration.
     single { ContactsSource(get()) }

@@ -11,6 +11,6 @@ class CountNumberUseCase(
     override suspend fun countByNumber(number: String): Result<Int, Exception> {
         // The parameter number shadows the repository property, so this.number is needed to reach
         // the repository.
-        return this.number.countDigits(number)
+        return this.number.getNumberType(number)
     }
 }

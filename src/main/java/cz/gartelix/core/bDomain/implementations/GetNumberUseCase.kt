@@ -1,17 +1,17 @@
 package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import app.callblock.domain.ConfigSource
-import app.model.AppConfig
+import app.callblock.domain.NumbersTotalSource
+import app.model.NumbersTotal
 import dialer.repository.PhoneSearchRepository
 
 class GetNumberUseCase(
     private val number: PhoneSearchRepository
-) : BaseOutputUseCase<AppConfig>(), ConfigSource {
+) : BaseOutputUseCase<NumbersTotal>(), NumbersTotalSource {
     /**
-     * Returns AppConfig directly, not wrapped in a Result like the other use cases.
+     * Returns NumbersTotal directly, not wrapped in a Result like the other use cases.
      */
-    override suspend fun getConfig(): AppConfig {
-        return number.getCurrentProfile()
+    override suspend fun getNumbersTotal(): NumbersTotal {
+        return number.getNumbersTotal()
     }
 }

@@ -47,10 +47,10 @@ class AuthRepositoryImpl(
         var token = preferences.getDeviceUuid()
 
         if (token.isNullOrEmpty()) {
-            val settings = device.getAppSettings()
+            val settings = device.getDeviceDetails()
             // The device token is fetched only when none is stored, then saved so later calls
             // reuse it; on failure nothing is saved.
-            when (val result = network.registerDevice(settings.appId(), settings.appVersion())) {
+            when (val result = network.registerDevice(settings.deviceName(), settings.model())) {
                 is Success -> {
                     token = result.value.deviceUuid()
                     preferences.setDeviceUuid(token)

@@ -7,7 +7,7 @@ import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.network.exceptions.DisconnectedException
 import cz.gartelix.core.dFramework.network.exceptions.NumberNotFoundException
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
-import app.model.AppConfig
+import app.model.NumbersTotal
 import app.model.FeedbackSubmitWork
 import app.model.NumberCategory
 import app.model.NumberLookupResult
@@ -49,7 +49,7 @@ class NumberRepositoryImpl(
         return telephony.formatNumber(number, realTime)
     }
 
-    override suspend fun countDigits(number: String): Result<Int, Exception> {
+    override suspend fun getNumberType(number: String): Result<Int, Exception> {
         return telephony.getNumberType(number)
     }
 
@@ -57,7 +57,7 @@ class NumberRepositoryImpl(
         return telephony.convertNumber(number, region)
     }
 
-    override suspend fun getCurrentProfile(): AppConfig {
+    override suspend fun getNumbersTotal(): NumbersTotal {
         val currentTime = System.currentTimeMillis()
         val storedCount = preferences.getNumbersTotal()
         val lastSyncTime = preferences.getNumbersTotalSyncTime()
@@ -65,7 +65,7 @@ class NumberRepositoryImpl(
 
         // The stored count is refreshed from the network at most once per cache period
         if (currentTime - lastSyncTime < cacheDurationMillis) {
-            return AppConfig(storedCount, blockedCount)
+            return NumbersTotal(storedCount, blockedCount)
         }
 
         // A failed request leaves the preferences untouched, and the caller still gets the stored
@@ -76,7 +76,7 @@ class NumberRepositoryImpl(
             val count = result.value
             preferences.setNumbersTotalSyncTime(currentTime)
 
-            // The preference is written only when the count changed. The first AppConfig field
+            // The preference is written only when the count changed. The first NumbersTotal field
             // always holds the stored value and the second holds the refreshed one.
             if (count != storedCount) {
                 preferences.setNumbersTotal(count)
@@ -84,7 +84,7 @@ class NumberRepositoryImpl(
             }
         }
 
-        return AppConfig(storedCount, blockedCount)
+        return NumbersTotal(storedCount, blockedCount)
     }
 
     override suspend fun submitFeedback(work: FeedbackSubmitWork): Result<Unit, Exception> {

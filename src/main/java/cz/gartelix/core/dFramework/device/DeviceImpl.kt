@@ -12,7 +12,7 @@ import android.util.Base64
 
 import com.google.gson.Gson
 
-import app.model.AppSettings
+import app.model.DeviceDetails
 import app.model.NumberCategory
 import app.model.PhoneContact
 import app.repository.CallLogSource
@@ -299,7 +299,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         return Success(phoneContacts.toList())
     }
 
-    override suspend fun getAppSettings(): AppSettings {
+    override suspend fun getDeviceDetails(): DeviceDetails {
         val currentDevice = try {
             // A device without Bluetooth yields a null adapter. That NPE, a null name or any other
             // exception all fall back to the manufacturer.
@@ -309,7 +309,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
         }
         val currentStyle = android.os.Build.MODEL
 
-        return AppSettings(currentDevice, currentStyle)
+        return DeviceDetails(currentDevice, currentStyle)
     }
 
     /**

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import cz.gartelix.core.aPresentation.helpers.WorkHelper
 import cz.gartelix.core.aPresentation.ui.main.BaseMainVM
 import kotlinx.coroutines.launch
-import app.callblock.domain.ConfigSource
+import app.callblock.domain.NumbersTotalSource
 import app.callblock.domain.EnabledChecker
 import app.callblock.domain.RegisterContract
 
 class MainViewModel(
     private val showLoginDialog: EnabledChecker,
     private val loadDeviceId: RegisterContract,
-    databaseContent: ConfigSource,
+    databaseContent: NumbersTotalSource,
     worker: WorkHelper
 ) : BaseMainVM(
     databaseContent,

@@ -2,7 +2,7 @@ package cz.gartelix.core.aPresentation.ui.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callblock.domain.ConfigSource
+import app.callblock.domain.NumbersTotalSource
 import cz.gartelix.core.aPresentation.helpers.WorkHelper
 import cz.gartelix.core.aPresentation.ui.BaseVM
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * @param worker Helper class for scheduling work.
  */
 abstract class BaseMainVM(
-    private val databaseContent: ConfigSource,
+    private val databaseContent: NumbersTotalSource,
     private val worker: WorkHelper,
 ) : BaseVM() {
 
@@ -52,7 +52,7 @@ abstract class BaseMainVM(
      */
     fun refreshContentState() {
         launch {
-            val count = databaseContent.getConfig()
+            val count = databaseContent.getNumbersTotal()
 
             // Posted, as the scope runs off the main thread. For example, 5 and 5 give
             // Unchanged(5), while 5 and 7 give

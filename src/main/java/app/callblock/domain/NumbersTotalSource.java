@@ -1,16 +1,16 @@
 package app.callblock.domain;
 
-import app.model.AppConfig;
+import app.model.NumbersTotal;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Loads the app configuration.
  */
-public interface ConfigSource {
+public interface NumbersTotalSource {
 
     /**
      * Suspending call; the config comes back directly, without a Result wrapper.
      */
-    Object getConfig(Continuation<? super AppConfig> continuation);
+    Object getNumbersTotal(Continuation<? super NumbersTotal> continuation);
 }

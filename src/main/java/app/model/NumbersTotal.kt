@@ -3,7 +3,7 @@ package app.model
 /**
  * The count of numbers in the online database: the stored one and the refreshed one.
  */
-data class AppConfig(
+data class NumbersTotal(
     val oldValue: Int,
     val newValue: Int
 )

@@ -70,40 +70,12 @@ public final class BlockingOptions {
     public int hashCode() {
         // Each flag adds 0 or 1, folded with a factor of 31 in constructor order. All false gives
         // 0; all true gives ((((32*31+1)*31+1)*31+1)*31+1) = 29583456.
-        int i = this.blockScam ? 1 : 0;
-        int i2 = 1;
-        int i3 = i;
-        if (i != 0) {
-            i3 = 1;
-        }
-        int i4 = i3 * 31;
-        int i5 = this.blockSpam ? 1 : 0;
-        int i6 = i5;
-        if (i5 != 0) {
-            i6 = 1;
-        }
-        int i7 = this.blockTelemarketing ? 1 : 0;
-        int i8 = i7;
-        if (i7 != 0) {
-            i8 = 1;
-        }
-        int i9 = this.blockCompany ? 1 : 0;
-        int i10 = i9;
-        if (i9 != 0) {
-            i10 = 1;
-        }
-        int i11 = this.blockTrustworthy ? 1 : 0;
-        int i12 = i11;
-        if (i11 != 0) {
-            i12 = 1;
-        }
-        int i13 = this.blockSuspicious ? 1 : 0;
-        // i2 starts at 1 and falls to 0 only when blockSuspicious is false, so the last term is
-        // still 0 or 1.
-        if (i13 == 0) {
-            i2 = i13;
-        }
-        return ((((((((i4 + i6) * 31) + i8) * 31) + i10) * 31) + i12) * 31) + i2;
+        int result = this.blockScam ? 1 : 0;
+        result = result * 31 + (this.blockSpam ? 1 : 0);
+        result = result * 31 + (this.blockTelemarketing ? 1 : 0);
+        result = result * 31 + (this.blockCompany ? 1 : 0);
+        result = result * 31 + (this.blockTrustworthy ? 1 : 0);
+        return result * 31 + (this.blockSuspicious ? 1 : 0);
     }
 
     @Override

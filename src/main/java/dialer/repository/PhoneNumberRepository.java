@@ -20,7 +20,7 @@ public interface PhoneNumberRepository {
     Object formatNumber(String number, boolean includePrefix, Continuation<? super Result<FormattedNumber, ? extends Exception>> continuation);
     Object isValidNumber(String number, Continuation<? super Boolean> continuation);
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
-    Object getRegion2(Continuation<? super Result<Region, ? extends Exception>> continuation);
+    Object getDefaultRegion(Continuation<? super Result<Region, ? extends Exception>> continuation);
     Object getContactList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> continuation);
     Object findCallLogNumbers(String query, Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
     Object getRegionByCode(int countryCode, Continuation<? super Result<Region, ? extends Exception>> continuation);

@@ -10,10 +10,10 @@ class GetRegionUseCase2(
     private val device: PhoneNumberRepository
 ) : BaseOutputUseCase<Result<Region, Exception>>(), RegionSource {
     /**
-     * This is the same getRegion2 call LoadBlacklistUseCase uses to fill in a missing country
+     * This is the same getDefaultRegion call LoadBlacklistUseCase uses to fill in a missing country
      * code. The result is returned unchanged.
      */
     override suspend fun getRegion(): Result<Region, Exception> {
-        return device.getRegion2()
+        return device.getDefaultRegion()
     }
 }

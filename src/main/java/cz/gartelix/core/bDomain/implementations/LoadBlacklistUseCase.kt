@@ -26,7 +26,7 @@ class LoadBlacklistUseCase(
         // invalid region
         if (formattedNumber.countryCode < 0) {
             // A failed region read is returned without querying the blacklist.
-            val result = device.getRegion2()
+            val result = device.getDefaultRegion()
 
             when (result) {
                 is Failure -> return result

@@ -135,7 +135,7 @@ class CallLogRepositoryImpl(
         }
     }
 
-    override suspend fun getRegion2(): Result<Region, Exception> {
+    override suspend fun getDefaultRegion(): Result<Region, Exception> {
         return telephony.getDefaultRegion()
     }
 

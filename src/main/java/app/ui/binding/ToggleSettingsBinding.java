@@ -40,7 +40,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final AppCompatToggleButton toggleOne;
+  public final AppCompatToggleButton daysToggle;
 
   /**
    * Visibility changes on this Group spread to every view the layout lists in it.
@@ -49,7 +49,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final Group expandGroup;
 
   @NonNull
-  public final AppCompatToggleButton toggleTwo;
+  public final AppCompatToggleButton fridayToggle;
 
   /**
    * This is the framework android.widget.Switch, not an AppCompat or Material switch. The view
@@ -59,50 +59,50 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final Switch notificationSwitch;
 
   @NonNull
-  public final AppCompatToggleButton toggleThree;
+  public final AppCompatToggleButton mondayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleFour;
+  public final AppCompatToggleButton saturdayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleFive;
+  public final AppCompatToggleButton sundayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleSix;
+  public final AppCompatToggleButton thursdayToggle;
 
   @NonNull
   public final MaterialTextView timeRange;
 
   @NonNull
-  public final AppCompatToggleButton toggleSeven;
+  public final AppCompatToggleButton tuesdayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleEight;
+  public final AppCompatToggleButton wednesdayToggle;
 
   private ToggleSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull AppCompatImageButton backButton, @NonNull View topDivider,
-      @NonNull View bottomDivider, @NonNull AppCompatToggleButton toggleOne,
-      @NonNull Group toggleGroup, @NonNull AppCompatToggleButton toggleTwo,
-      @NonNull Switch notificationSwitch, @NonNull AppCompatToggleButton toggleThree,
-      @NonNull AppCompatToggleButton toggleFour, @NonNull AppCompatToggleButton toggleFive,
-      @NonNull AppCompatToggleButton toggleSix, @NonNull MaterialTextView labelText,
-      @NonNull AppCompatToggleButton toggleSeven, @NonNull AppCompatToggleButton toggleEight) {
+      @NonNull View bottomDivider, @NonNull AppCompatToggleButton daysToggle,
+      @NonNull Group toggleGroup, @NonNull AppCompatToggleButton fridayToggle,
+      @NonNull Switch notificationSwitch, @NonNull AppCompatToggleButton mondayToggle,
+      @NonNull AppCompatToggleButton saturdayToggle, @NonNull AppCompatToggleButton sundayToggle,
+      @NonNull AppCompatToggleButton thursdayToggle, @NonNull MaterialTextView labelText,
+      @NonNull AppCompatToggleButton tuesdayToggle, @NonNull AppCompatToggleButton wednesdayToggle) {
     this.rootView = rootView;
     this.divider = divider;
     this.delete = backButton;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
-    this.toggleOne = toggleOne;
+    this.daysToggle = daysToggle;
     this.expandGroup = toggleGroup;
-    this.toggleTwo = toggleTwo;
+    this.fridayToggle = fridayToggle;
     this.notificationSwitch = notificationSwitch;
-    this.toggleThree = toggleThree;
-    this.toggleFour = toggleFour;
-    this.toggleFive = toggleFive;
-    this.toggleSix = toggleSix;
+    this.mondayToggle = mondayToggle;
+    this.saturdayToggle = saturdayToggle;
+    this.sundayToggle = sundayToggle;
+    this.thursdayToggle = thursdayToggle;
     this.timeRange = labelText;
-    this.toggleSeven = toggleSeven;
-    this.toggleEight = toggleEight;
+    this.tuesdayToggle = tuesdayToggle;
+    this.wednesdayToggle = wednesdayToggle;
   }
 
   @Override
@@ -158,8 +158,8 @@ public final class ToggleSettingsBinding implements ViewBinding {
       }
 
       id = 2131296510;
-      AppCompatToggleButton toggleOne = ViewBindings.findChildViewById(rootView, id);
-      if (toggleOne == null) {
+      AppCompatToggleButton daysToggle = ViewBindings.findChildViewById(rootView, id);
+      if (daysToggle == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class ToggleSettingsBinding implements ViewBinding {
       }
 
       id = 2131296529;
-      AppCompatToggleButton toggleTwo = ViewBindings.findChildViewById(rootView, id);
-      if (toggleTwo == null) {
+      AppCompatToggleButton fridayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (fridayToggle == null) {
         break missingId;
       }
 
@@ -184,26 +184,26 @@ public final class ToggleSettingsBinding implements ViewBinding {
       }
 
       id = 2131296642;
-      AppCompatToggleButton toggleThree = ViewBindings.findChildViewById(rootView, id);
-      if (toggleThree == null) {
+      AppCompatToggleButton mondayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (mondayToggle == null) {
         break missingId;
       }
 
       id = 2131296767;
-      AppCompatToggleButton toggleFour = ViewBindings.findChildViewById(rootView, id);
-      if (toggleFour == null) {
+      AppCompatToggleButton saturdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (saturdayToggle == null) {
         break missingId;
       }
 
       id = 2131296854;
-      AppCompatToggleButton toggleFive = ViewBindings.findChildViewById(rootView, id);
-      if (toggleFive == null) {
+      AppCompatToggleButton sundayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (sundayToggle == null) {
         break missingId;
       }
 
       id = 2131296895;
-      AppCompatToggleButton toggleSix = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSix == null) {
+      AppCompatToggleButton thursdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (thursdayToggle == null) {
         break missingId;
       }
 
@@ -214,22 +214,22 @@ public final class ToggleSettingsBinding implements ViewBinding {
       }
 
       id = 2131296920;
-      AppCompatToggleButton toggleSeven = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSeven == null) {
+      AppCompatToggleButton tuesdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (tuesdayToggle == null) {
         break missingId;
       }
 
       id = 2131296958;
-      AppCompatToggleButton toggleEight = ViewBindings.findChildViewById(rootView, id);
-      if (toggleEight == null) {
+      AppCompatToggleButton wednesdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (wednesdayToggle == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order. Most share a type, so swapping
       // two toggles still compiles.
       return new ToggleSettingsBinding((ConstraintLayout) rootView, divider, backButton,
-          topDivider, bottomDivider, toggleOne, toggleGroup, toggleTwo, notificationSwitch,
-          toggleThree, toggleFour, toggleFive, toggleSix, labelText, toggleSeven, toggleEight);
+          topDivider, bottomDivider, daysToggle, toggleGroup, fridayToggle, notificationSwitch,
+          mondayToggle, saturdayToggle, sundayToggle, thursdayToggle, labelText, tuesdayToggle, wednesdayToggle);
     }
     // getResourceName gives the package:type/entry form of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

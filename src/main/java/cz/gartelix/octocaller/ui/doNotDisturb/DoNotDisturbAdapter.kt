@@ -137,8 +137,8 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
                     onUpdate(range)
                 }
                 resolveDayToggles(doNotDisturb)
-                // toggleOne shows or hides both the expanded group and the delete button.
-                toggleOne.setOnCheckedChangeListener { _, isChecked ->
+                // daysToggle shows or hides both the expanded group and the delete button.
+                daysToggle.setOnCheckedChangeListener { _, isChecked ->
                     expandGroup.visibility = if (isChecked) View.VISIBLE
                     else View.GONE
                     delete.visibility = if (isChecked) View.VISIBLE
@@ -194,34 +194,34 @@ internal class DoNotDisturbAdapter(private val activity: FragmentActivity, priva
 
         private fun ToggleSettingsBinding.resolveDayToggles(doNotDisturb: DoNotDisturb) {
             Timber.tag("DnD").d("resolveDayToggles(): $doNotDisturb")
-            // The order days[0..6] maps to Five, Three, Seven, Eight, Six, Two, Four.
+            // The order days[0..6] runs from Sunday to Saturday.
             // updateDayToggles must build its array in the same order.
-            listOf(toggleFive, toggleThree, toggleSeven, toggleEight, toggleSix, toggleTwo, toggleFour)
+            listOf(sundayToggle, mondayToggle, tuesdayToggle, wednesdayToggle, thursdayToggle, fridayToggle, saturdayToggle)
                 .forEach { it.setOnCheckedChangeListener(null) }
-            toggleFive.isChecked = doNotDisturb.days[0]
-            toggleThree.isChecked = doNotDisturb.days[1]
-            toggleSeven.isChecked = doNotDisturb.days[2]
-            toggleEight.isChecked = doNotDisturb.days[3]
-            toggleSix.isChecked = doNotDisturb.days[4]
-            toggleTwo.isChecked = doNotDisturb.days[5]
-            toggleFour.isChecked = doNotDisturb.days[6]
+            sundayToggle.isChecked = doNotDisturb.days[0]
+            mondayToggle.isChecked = doNotDisturb.days[1]
+            tuesdayToggle.isChecked = doNotDisturb.days[2]
+            wednesdayToggle.isChecked = doNotDisturb.days[3]
+            thursdayToggle.isChecked = doNotDisturb.days[4]
+            fridayToggle.isChecked = doNotDisturb.days[5]
+            saturdayToggle.isChecked = doNotDisturb.days[6]
             // A reused row's listeners are dropped before the states are set and the new ones are
             // attached after, so the assignments above reach no listener.
-            toggleFive.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleThree.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleSeven.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleEight.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleSix.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleTwo.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
-            toggleFour.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            sundayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            mondayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            tuesdayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            wednesdayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            thursdayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            fridayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
+            saturdayToggle.setOnCheckedChangeListener { _, _ -> updateDayToggles(doNotDisturb) }
         }
 
         private fun ToggleSettingsBinding.updateDayToggles(doNotDisturb: DoNotDisturb) {
             Timber.tag("DnD").d("updateDayToggles(): $doNotDisturb")
-            val toggleStates = booleanArrayOf(toggleFive.isChecked,
-                    toggleThree.isChecked, toggleSeven.isChecked,
-                    toggleEight.isChecked, toggleSix.isChecked,
-                    toggleTwo.isChecked, toggleFour.isChecked)
+            val toggleStates = booleanArrayOf(sundayToggle.isChecked,
+                    mondayToggle.isChecked, tuesdayToggle.isChecked,
+                    wednesdayToggle.isChecked, thursdayToggle.isChecked,
+                    fridayToggle.isChecked, saturdayToggle.isChecked)
 
             // The position is looked up again on each change because rows may have shifted since
             // bind.

@@ -72,7 +72,7 @@ public final class BarrierCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated root as the return value, so the ConstraintLayout cast in
     // bind() applies to it and not to parent.
-    View root = inflater.inflate(2131492951, parent, false);
+    View root = inflater.inflate(R.layout.item_call_log, parent, false);
     if (attachToParent) {
       // parent must not be null here.
       parent.addView(root);
@@ -85,44 +85,44 @@ public final class BarrierCardBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131296354;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131296355;
+      id = R.id.barrier;
       // Removing the barrier from the layout makes binding fail even if no code reads this field.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131296432;
+      id = R.id.icon;
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296451;
+      id = R.id.dateTime;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.logType;
       AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.name;
       MaterialTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131296699;
+      id = R.id.number;
       MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

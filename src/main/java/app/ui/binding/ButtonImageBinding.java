@@ -64,7 +64,7 @@ public final class ButtonImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so the returned view is the layout root.
     // attachToParent only controls the addView below.
-    View root = inflater.inflate(2131492893, parent, false);
+    View root = inflater.inflate(R.layout.auth_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class ButtonImageBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131296533;
+      id = R.id.backButton;
       // Lookups run in field order. Reordering them changes only which id is reported when several
       // are missing.
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class ButtonImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296564;
+      id = R.id.iconView;
       // A view with this id but a class other than AppCompatImageView fails with
       // ClassCastException, not with the missing-view error.
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +92,13 @@ public final class ButtonImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296924;
+      id = R.id.headerText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296940;
+      id = R.id.messageText;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

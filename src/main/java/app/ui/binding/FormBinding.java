@@ -87,7 +87,7 @@ public final class FormBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached makes inflate return the root, which bind() casts to FrameLayout.
     // Attaching here would return the parent instead.
-    View root = inflater.inflate(2131492892, parent, false);
+    View root = inflater.inflate(R.layout.add_number, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -102,49 +102,49 @@ public final class FormBinding implements ViewBinding {
     // The first null lookup breaks out to the error path, so only the first missing view is named
     // even if several are absent.
     missingId: {
-      id = 2131296332;
+      id = R.id.confirmButton;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131296423;
+      id = R.id.nameInput;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131296678;
+      id = R.id.commentInput;
       TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131296700;
+      id = R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131296702;
+      id = R.id.numberInput;
       PasteEditText pasteInput = ViewBindings.findChildViewById(rootView, id);
       if (pasteInput == null) {
         break missingId;
       }
 
-      id = 2131296747;
+      id = R.id.spinner;
       SearchableSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131296754;
+      id = R.id.statusText;
       MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131296807;
+      id = R.id.checkBox;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;

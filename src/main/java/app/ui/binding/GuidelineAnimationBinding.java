@@ -69,7 +69,7 @@ public final class GuidelineAnimationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. Attaching, if asked for,
     // happens through addView before binding.
-    View root = inflater.inflate(2131492894, parent, false);
+    View root = inflater.inflate(R.layout.auth_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class GuidelineAnimationBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131296354;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131296373;
+      id = R.id.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296560;
+      id = R.id.guideline;
       // The Guideline must exist in the layout even though it is invisible at runtime. If it is
       // absent, bind() raises the missing-view error.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class GuidelineAnimationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296643;
+      id = R.id.animation;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = 2131296878;
+      id = R.id.captionText;
       MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ListBinding implements ViewBinding {
       boolean attachToParent) {
     // Unattached inflation returns the root itself, which bind() needs to cast. Passing true would
     // return parent instead.
-    View root = inflater.inflate(2131492895, parent, false);
+    View root = inflater.inflate(R.layout.blacklist_picker, parent, false);
     // attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -88,31 +88,31 @@ public final class ListBinding implements ViewBinding {
     int id;
     // Lookup order decides which id the error names when several views are missing.
     missingId: {
-      id = 2131296543;
+      id = R.id.groupNoData;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131296560;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131296588;
+      id = R.id.emptyIcon;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296745;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131296933;
+      id = R.id.emptyText;
       MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class MenuImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops LayoutInflater from attaching the view and returning the parent, so
     // bind() always receives the inflated root itself.
-    View root = inflater.inflate(2131492949, parent, false);
+    View root = inflater.inflate(R.layout.item_blacklist, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,7 +76,7 @@ public final class MenuImageBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131296403;
+      id = R.id.itemOverlay;
       // The generic result is cast to the field type, so a view of the wrong class under this id
       // throws ClassCastException instead of yielding null.
       View overlay = ViewBindings.findChildViewById(rootView, id);
@@ -84,25 +84,25 @@ public final class MenuImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296432;
+      id = R.id.icon;
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296436;
+      id = R.id.menu;
       ContextMenu menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.name;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296699;
+      id = R.id.number;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

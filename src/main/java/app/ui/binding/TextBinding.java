@@ -39,7 +39,7 @@ public final class TextBinding implements ViewBinding {
   @NonNull
   public static TextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492953, parent, false);
+    View root = inflater.inflate(R.layout.item_picker_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

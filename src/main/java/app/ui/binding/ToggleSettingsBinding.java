@@ -116,7 +116,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns the layout root, which is the view bind() casts to
     // ConstraintLayout. Attaching here would return parent instead.
-    View root = inflater.inflate(2131492954, parent, false);
+    View root = inflater.inflate(R.layout.item_do_not_disturb, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -131,7 +131,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
     // A null lookup leaves the block with id still holding that view's id, which the message below
     // resolves to a name.
     missingId: {
-      id = 2131296354;
+      id = R.id.overlay;
       // divider, topDivider and bottomDivider are plain View, so their lookups accept any view
       // class and fail only when the view is absent.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -139,31 +139,31 @@ public final class ToggleSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296456;
+      id = R.id.delete;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296474;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131296475;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.toggleOne;
       AppCompatToggleButton daysToggle = ViewBindings.findChildViewById(rootView, id);
       if (daysToggle == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.expandGroup;
       // The Group is required too, even though it only references other views and draws nothing
       // itself.
       Group toggleGroup = ViewBindings.findChildViewById(rootView, id);
@@ -171,55 +171,55 @@ public final class ToggleSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296529;
+      id = R.id.toggleTwo;
       AppCompatToggleButton fridayToggle = ViewBindings.findChildViewById(rootView, id);
       if (fridayToggle == null) {
         break missingId;
       }
 
-      id = 2131296584;
+      id = R.id.notificationSwitch;
       Switch notificationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
-      id = 2131296642;
+      id = R.id.toggleThree;
       AppCompatToggleButton mondayToggle = ViewBindings.findChildViewById(rootView, id);
       if (mondayToggle == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.toggleFour;
       AppCompatToggleButton saturdayToggle = ViewBindings.findChildViewById(rootView, id);
       if (saturdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296854;
+      id = R.id.toggleFive;
       AppCompatToggleButton sundayToggle = ViewBindings.findChildViewById(rootView, id);
       if (sundayToggle == null) {
         break missingId;
       }
 
-      id = 2131296895;
+      id = R.id.toggleSix;
       AppCompatToggleButton thursdayToggle = ViewBindings.findChildViewById(rootView, id);
       if (thursdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.timeRange;
       MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131296920;
+      id = R.id.toggleSeven;
       AppCompatToggleButton tuesdayToggle = ViewBindings.findChildViewById(rootView, id);
       if (tuesdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296958;
+      id = R.id.toggleEight;
       AppCompatToggleButton wednesdayToggle = ViewBindings.findChildViewById(rootView, id);
       if (wednesdayToggle == null) {
         break missingId;

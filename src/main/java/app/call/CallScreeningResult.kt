@@ -13,7 +13,7 @@ data class CallScreeningResult(
     val formattedNumber: FormattedNumber?,
     val imageUrl: String,
     val location: String,
-    val simType: NumberType,
+    val numberType: NumberType,
     val category: NumberCategory,
     val action: CallAction
 )

@@ -47,7 +47,7 @@ class CallWidget @JvmOverloads constructor(
 
             val type = BackgroundType.fromSource(
                 incomingCall.category,
-                incomingCall.simType
+                incomingCall.numberType
             )
 
             root.background = ContextCompat.getDrawable(context, type.badgeRes)

@@ -161,7 +161,7 @@ class DomainJobsTest {
 
         setting(R.string.N) // block suspicious numbers
         val result = incomingCall.lookupInfo("+420606111222").value()
-        assertEquals(Triple(NumberCategory.ONLINE, NumberType.SPAM, CallAction.BLOCK), Triple(result.category, result.simType, result.action))
+        assertEquals(Triple(NumberCategory.ONLINE, NumberType.SPAM, CallAction.BLOCK), Triple(result.category, result.numberType, result.action))
     }
 
     @Test

@@ -3,7 +3,7 @@ package tutorial
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callblock.domain.AnonymousRegisterAction
-import app.callblock.domain.SupportChecker
+import app.callblock.domain.AccessTokenChecker
 import app.result.Success
 import cz.gartelix.core.aPresentation.Failure
 import cz.gartelix.core.aPresentation.Loading
@@ -12,12 +12,13 @@ import cz.gartelix.core.aPresentation.ui.BaseVM
 import kotlinx.coroutines.launch
 
 /**
- * The first-run tutorial. Finishing it signs the device in anonymously through [facade]; the main
- * content shows once such a sign-in is stored, which [permissionProvider] tells.
+ * The first-run tutorial. Finishing it signs the device in anonymously through
+ * [anonymousRegistration]; the main content shows once such a sign-in is stored, which
+ * [accessTokenChecker] tells.
  */
 class TutorialViewModel(
-    private val facade: AnonymousRegisterAction,
-    private val permissionProvider: SupportChecker
+    private val anonymousRegistration: AnonymousRegisterAction,
+    private val accessTokenChecker: AccessTokenChecker
 ) : BaseVM() {
 
     private val mutableShowTutorialState = MutableLiveData<Boolean>()
@@ -36,14 +37,14 @@ class TutorialViewModel(
 
     fun refreshContentState() {
         launch {
-            mutableShowTutorialState.postValue(permissionProvider.isSupported())
+            mutableShowTutorialState.postValue(accessTokenChecker.hasAccessToken())
         }
     }
 
     fun proceed() {
         launch {
             mutableState.postValue(Loading)
-            val result = facade.registerAnonymously()
+            val result = anonymousRegistration.registerAnonymously()
             mutableState.postValue(if (result is cz.gartelix.core.Success) Success(Unit) else Failure)
         }
     }

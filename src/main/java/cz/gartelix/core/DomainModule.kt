@@ -57,7 +57,7 @@ import app.callblock.domain.SearchResultSource
 import domain.ServiceConfigSource
 import app.callblock.domain.ServiceStateSource
 import app.callblock.domain.SettingsApplier
-import app.callblock.domain.SupportChecker
+import app.callblock.domain.AccessTokenChecker
 import app.callblock.domain.BlacklistClearAction
 import app.callblock.domain.WriteLogUseCase
 import org.koin.core.module.Module
@@ -77,7 +77,7 @@ fun getDomainModule(): Module = module {
     // This type and several others here come from the domain package rather than
     // app.callblock.domain. Moving a class changes only its import, not this registration.
     single { ContactsSource(get()) }
-    single { SupportChecker(get()) }
+    single { AccessTokenChecker(get()) }
     single { EnabledChecker(get()) }
     single { AnonymousRegisterAction(get()) }
     single { RegionChoiceSource(get()) }

@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.SupportChecker
+import app.callblock.domain.AccessTokenChecker
 import cz.gartelix.core.bDomain.implementations.SettingsUseCase
 import dialer.repository.AppStateRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for SupportChecker, backed by SettingsUseCase. If AppStateRepository cannot be
+ * Koin definition for AccessTokenChecker, backed by SettingsUseCase. If AppStateRepository cannot be
  * resolved in this scope, the call fails before anything is built.
  */
-internal class SupportCheckerFactory : Function2<Scope, ParametersHolder, SupportChecker> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SupportChecker {
+internal class SupportCheckerFactory : Function2<Scope, ParametersHolder, AccessTokenChecker> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccessTokenChecker {
             val appStateRepo = scope.get<AppStateRepository>()
             val settingsUseCase = SettingsUseCase(appStateRepo)
             return settingsUseCase

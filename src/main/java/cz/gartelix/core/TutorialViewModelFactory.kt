@@ -6,11 +6,11 @@ import tutorial.TutorialViewModel
 
 internal object TutorialViewModelFactory : (Scope, ParametersHolder) -> TutorialViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TutorialViewModel {
-        // facade and permissionProvider resolve by type; a missing definition throws when this
+        // anonymousRegistration and accessTokenChecker resolve by type; a missing definition throws when this
         // factory runs.
         return TutorialViewModel(
-            facade = scope.get(),
-            permissionProvider = scope.get()
+            anonymousRegistration = scope.get(),
+            accessTokenChecker = scope.get()
         )
     }
 }

@@ -3,12 +3,12 @@ package app.callblock.domain;
 import kotlin.coroutines.Continuation;
 
 /**
- * Checks whether the current platform is supported.
+ * Checks whether an access token is stored.
  */
-public interface SupportChecker {
+public interface AccessTokenChecker {
 
     /**
      * Suspending call; the Boolean comes back directly or through the continuation.
      */
-    Object isSupported(Continuation<? super Boolean> continuation);
+    Object hasAccessToken(Continuation<? super Boolean> continuation);
 }

@@ -18,7 +18,7 @@ public interface PhoneSearchRepository {
 
     Object formatNumberForSearch(String str, boolean isInternational, Continuation<? super Result<FormattedNumber, ? extends Exception>> continuation);
 
-    Object getNumberType(String str, Continuation<? super Result<Integer, ? extends Exception>> continuation);
+    Object getCountryCode(String str, Continuation<? super Result<Integer, ? extends Exception>> continuation);
 
     Object normalizeNumber(String str, String region, Continuation<? super Result<String, ? extends Exception>> continuation);
 

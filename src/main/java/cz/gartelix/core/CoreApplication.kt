@@ -5,7 +5,7 @@ import config.BuildType
 import cz.gartelix.core.aPresentation.helpers.AdMobHelper
 import cz.gartelix.core.aPresentation.helpers.LogHelper
 import cz.gartelix.core.aPresentation.helpers.RemoteConfigHelper
-import app.callblock.domain.RegionSelector
+import app.callblock.domain.DefaultValuesSetter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +29,7 @@ abstract class CoreApplication(
 
     override fun onCreate() {
         super.onCreate()
-        // Koin must start before the launch below, because those steps resolve RegionSelector and
+        // Koin must start before the launch below, because those steps resolve DefaultValuesSetter and
         // RemoteConfigHelper from GlobalContext.
         startKoin {
             androidContext(applicationContext)
@@ -68,9 +68,9 @@ abstract class CoreApplication(
         // A null warmupValue skips this step; a null remoteConfigValue skips the next one the same
         // way.
         warmupValue?.let {
-            val regionSelector: RegionSelector = GlobalContext.get().get()
+            val regionSelector: DefaultValuesSetter = GlobalContext.get().get()
             // The settings defaults are inflated as preferences, which need a Looper.
-            withContext(Dispatchers.Main) { regionSelector.selectRegion(it) }
+            withContext(Dispatchers.Main) { regionSelector.setDefaultValues(it) }
         }
     }
 

@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.DefaultDialerChecker
+import app.callblock.domain.ReviewDueChecker
 import cz.gartelix.core.bDomain.implementations.DeviceFlagUseCase
 import dialer.repository.AppStateRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * DefaultDialerChecker comes from DeviceFlagUseCase over AppStateRepository. Resolution fails if
+ * ReviewDueChecker comes from DeviceFlagUseCase over AppStateRepository. Resolution fails if
  * AppStateRepository is not registered for this scope.
  */
-internal class DefaultDialerCheckerFactory : Function2<Scope, ParametersHolder, DefaultDialerChecker> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DefaultDialerChecker {
+internal class DefaultDialerCheckerFactory : Function2<Scope, ParametersHolder, ReviewDueChecker> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewDueChecker {
             val appStateRepo = scope.get<AppStateRepository>()
             val deviceFlagUseCase = DeviceFlagUseCase(appStateRepo)
             return deviceFlagUseCase

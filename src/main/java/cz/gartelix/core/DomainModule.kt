@@ -17,7 +17,7 @@ import app.callblock.domain.LogoutAction
 import app.callblock.domain.NumbersTotalSource
 import domain.ContactsSource
 import app.callblock.domain.CountProvider
-import app.callblock.domain.DefaultDialerChecker
+import app.callblock.domain.ReviewDueChecker
 import app.callblock.domain.DoNotDisturbEditor
 import app.callblock.domain.DoNotDisturbSource
 import app.callblock.domain.DoNotDisturbUpdater
@@ -32,20 +32,20 @@ import app.callblock.domain.LookupNumberUseCase
 import domain.NotificationSource
 import app.callblock.domain.GoogleLoginAction
 import app.callblock.domain.FacebookRegisterAction
-import app.callblock.domain.NumberCountSource
+import app.callblock.domain.CountryCodeSource
 import app.callblock.domain.NumberFormatter
 import app.callblock.domain.NumberInfoSource
 import app.callblock.domain.FacebookLoginAction
 import app.callblock.domain.PasswordResetAction
 import app.callblock.domain.GoogleRegisterAction
 import domain.PermissionChecker
-import app.callblock.domain.PermissionQuery
+import app.callblock.domain.ReviewFeatureQuery
 import domain.ProfileReader
 import app.callblock.domain.NumboLogFeedbackSender
 import app.callblock.domain.RegionChoiceSource
 import app.callblock.domain.OctoLogFeedbackSender
 import app.callblock.domain.RegionLookup
-import app.callblock.domain.RegionSelector
+import app.callblock.domain.DefaultValuesSetter
 import app.callblock.domain.RegionSource
 import domain.RegionWriter
 import app.callblock.domain.RegisterContract
@@ -99,7 +99,7 @@ fun getDomainModule(): Module = module {
     single { NumberInfoSource(get()) }
     single { NotificationSource(get()) }
     single { TokenRefreshAction(get()) }
-    single { RegionSelector(get(), get()) }
+    single { DefaultValuesSetter(get(), get()) }
     single { BlacklistResolver(get(), get()) }
     single { RegionWriter(get()) }
     single { LocaleProvider(get()) }
@@ -122,11 +122,11 @@ fun getDomainModule(): Module = module {
     single { FormatNumberUseCase(get()) }
     // This instance is shared by every consumer, so any state it holds is seen by all of them.
     single { BlacklistCache(get(), get()) }
-    single { NumberCountSource(get()) }
+    single { CountryCodeSource(get()) }
     single { NumberFormatter(get()) }
     single { BlacklistSyncAction(get()) }
-    single { DefaultDialerChecker(get()) }
-    single { PermissionQuery(get()) }
+    single { ReviewDueChecker(get()) }
+    single { ReviewFeatureQuery(get()) }
     single { ProfileReader(get()) }
     single { LocaleUpdater(get()) }
     single { ResetLookupCounterUseCase(get()) }

@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.NumberCountSource
+import app.callblock.domain.CountryCodeSource
 import cz.gartelix.core.bDomain.implementations.CountNumberUseCase
 import dialer.repository.PhoneSearchRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for NumberCountSource. It needs PhoneSearchRepository in the scope, and the
+ * Koin definition for CountryCodeSource. It needs PhoneSearchRepository in the scope, and the
  * ParametersHolder passed in is never read.
  */
-internal class NumberCountSourceFactory : Function2<Scope, ParametersHolder, NumberCountSource> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): NumberCountSource {
+internal class NumberCountSourceFactory : Function2<Scope, ParametersHolder, CountryCodeSource> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CountryCodeSource {
             val phoneRepo = scope.get<PhoneSearchRepository>()
             val countNumberUseCase = CountNumberUseCase(phoneRepo)
             return countNumberUseCase

@@ -1,13 +1,13 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.DefaultDialerChecker
+import app.callblock.domain.ReviewDueChecker
 import dialer.repository.AppStateRepository
 
 class DeviceFlagUseCase(
     private val deviceRepositorySrc: AppStateRepository
-) : DefaultDialerChecker {
+) : ReviewDueChecker {
     /**
      * Delegates straight to isReviewDue with no caching or fallback here.
      */
-    override suspend fun isDefault(): Boolean = deviceRepositorySrc.isReviewDue()
+    override suspend fun isReviewDue(): Boolean = deviceRepositorySrc.isReviewDue()
 }

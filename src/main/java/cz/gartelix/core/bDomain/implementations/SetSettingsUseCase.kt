@@ -1,17 +1,17 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.RegionSelector
+import app.callblock.domain.DefaultValuesSetter
 import cz.gartelix.core.Result
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import dialer.repository.AppStateRepository
 
-class SetSettingsUseCase(private val settings: AppStateRepository): BaseInputOutputUseCase<Int, Result<Unit, Exception>>(), RegionSelector {
+class SetSettingsUseCase(private val settings: AppStateRepository): BaseInputOutputUseCase<Int, Result<Unit, Exception>>(), DefaultValuesSetter {
 
     /**
      * The value is passed unchecked to setDefaultValues, so zero or negative values are not
      * rejected here.
      */
-    override suspend fun selectRegion(value: Int): Result<Unit, Exception> {
+    override suspend fun setDefaultValues(value: Int): Result<Unit, Exception> {
         return settings.setDefaultValues(value)
     }
 }

@@ -49,7 +49,7 @@ class NumberRepositoryImpl(
         return telephony.formatNumber(number, realTime)
     }
 
-    override suspend fun getNumberType(number: String): Result<Int, Exception> {
+    override suspend fun getCountryCode(number: String): Result<Int, Exception> {
         return telephony.getNumberType(number)
     }
 

@@ -1,8 +1,8 @@
 package cz.gartelix.core.aPresentation.ui.inAppReview
 
 import android.app.Activity
-import app.callblock.domain.DefaultDialerChecker
-import app.callblock.domain.PermissionQuery
+import app.callblock.domain.ReviewDueChecker
+import app.callblock.domain.ReviewFeatureQuery
 import cz.gartelix.core.aPresentation.helpers.ReviewHelper
 import cz.gartelix.core.aPresentation.ui.BaseVM
 import java.util.concurrent.TimeUnit
@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  * @param inAppReviewHelper Helper class that requests the In-App Review.
  */
 class InAppReviewVM(
-    private val periodicInAppReview: DefaultDialerChecker,
-    private val featureInAppReview: PermissionQuery,
+    private val periodicInAppReview: ReviewDueChecker,
+    private val featureInAppReview: ReviewFeatureQuery,
     private val inAppReviewHelper: ReviewHelper,
 ) : BaseVM() {
 
@@ -36,7 +36,7 @@ class InAppReviewVM(
         launch {
             // A review is requested only when this check returns true; otherwise the coroutine
             // ends without requesting one.
-            if (featureInAppReview.hasPermission()) {
+            if (featureInAppReview.consumeReviewFeature()) {
                 requestReviewAfterDelay(activity)
             }
         }
@@ -47,7 +47,7 @@ class InAppReviewVM(
      */
     fun checkPeriodicReview(activity: Activity) {
         launch {
-            if (periodicInAppReview.isDefault()) {
+            if (periodicInAppReview.isReviewDue()) {
                 requestReviewAfterDelay(activity)
             }
         }

@@ -7,7 +7,7 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.ui.BaseVM
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import cz.gartelix.core.dFramework.telephony.models.Region
-import app.callblock.domain.NumberCountSource
+import app.callblock.domain.CountryCodeSource
 import app.callblock.domain.NumberFormatter
 import app.callblock.domain.RegionChoiceSource
 import app.callblock.domain.RegionLookup
@@ -18,7 +18,7 @@ import timber.log.Timber
 class RegionVM(
     private val loadRegion: RegionLookup,
     private val loadCountryCodes: RegionChoiceSource,
-    private val loadCountryCode: NumberCountSource,
+    private val loadCountryCode: CountryCodeSource,
     private val formatNumber: NumberFormatter,
 ) : BaseVM() {
 
@@ -36,7 +36,7 @@ class RegionVM(
 
     private fun selectCountryCode(phoneNumber: String) {
         launch {
-            val result = loadCountryCode.countByNumber(phoneNumber)
+            val result = loadCountryCode.getCountryCode(phoneNumber)
             if (result is cz.gartelix.core.Success) {
                 val code = result.value
                 // No match (-1) emits nothing, so the current selection is kept.

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Selects a region.
+ * Writes the settings defaults from an XML resource.
  */
-public interface RegionSelector {
+public interface DefaultValuesSetter {
 
     /**
      * Suspending call; a Unit Result reports only success or the exception.
      */
-    Object selectRegion(int region, Continuation<? super Result<Unit, ? extends Exception>> continuation);
+    Object setDefaultValues(int xmlRes, Continuation<? super Result<Unit, ? extends Exception>> continuation);
 }

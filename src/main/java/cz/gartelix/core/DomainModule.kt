@@ -26,7 +26,7 @@ import app.callblock.domain.EnabledChecker
 import app.callblock.domain.ExceptionRuleSource
 import app.callblock.domain.FormatNumberUseCase
 import domain.LocaleProvider
-import app.callblock.domain.LocaleUpdater
+import app.callblock.domain.FeedbackSubmitter
 import app.callblock.domain.LoginUseCase
 import app.callblock.domain.LookupNumberUseCase
 import domain.NotificationSource
@@ -128,7 +128,7 @@ fun getDomainModule(): Module = module {
     single { ReviewDueChecker(get()) }
     single { ReviewFeatureQuery(get()) }
     single { ProfileReader(get()) }
-    single { LocaleUpdater(get()) }
+    single { FeedbackSubmitter(get()) }
     single { ResetLookupCounterUseCase(get()) }
     single { SettingsApplier(get(), get()) }
     single { CountProvider(get()) }

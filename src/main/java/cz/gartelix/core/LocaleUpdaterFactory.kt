@@ -1,17 +1,17 @@
 package cz.gartelix.core
 
-import app.callblock.domain.LocaleUpdater
+import app.callblock.domain.FeedbackSubmitter
 import cz.gartelix.core.bDomain.implementations.UpdateNumberUseCase
 import dialer.repository.PhoneSearchRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for LocaleUpdater, implemented by UpdateNumberUseCase. It needs
+ * Koin definition for FeedbackSubmitter, implemented by UpdateNumberUseCase. It needs
  * PhoneSearchRepository to be resolvable in the scope.
  */
-internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, LocaleUpdater> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleUpdater {
+internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, FeedbackSubmitter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeedbackSubmitter {
             val phoneRepo = scope.get<PhoneSearchRepository>()
             val useCaseAdapter = UpdateNumberUseCase(phoneRepo)
             return useCaseAdapter

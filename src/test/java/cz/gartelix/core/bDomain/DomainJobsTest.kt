@@ -154,7 +154,7 @@ class DomainJobsTest {
     fun aReportReachesTheServerAndIdentifiesTheUnknownCaller() = runBlocking {
         register.register(RegisterUseCase.RegisterInput("ann@example.com", "secret")).value()
 
-        report.applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)).value()
+        report.submitFeedback(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)).value()
         // The locale comes from the SIM's region, and Czech is sent as "cs".
         assertEquals(listOf(Triple("+420606111222", NumberType.SPAM.code, "cs")),
             server.reports().map { Triple(it.number(), it.type(), it.localeISO()) })

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.callblock.domain.AddBlacklistUseCase
-import app.callblock.domain.LocaleUpdater
+import app.callblock.domain.FeedbackSubmitter
 import app.callblock.domain.RegisterUseCase
 import app.callwidget.CallWidget
 import app.model.FeedbackSubmitWork
@@ -135,7 +135,7 @@ class CallInformationServiceTest {
     @Test
     fun aReportedNumberIsShownWhileItRingsAndItsDetailsOpenWhenTheCallEnds() = runBlocking {
         bean<RegisterUseCase>().register(RegisterUseCase.RegisterInput("ann@example.com", "secret")) as Success<*>
-        bean<LocaleUpdater>().applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)) as Success<*>
+        bean<FeedbackSubmitter>().submitFeedback(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)) as Success<*>
         boot()
 
         phoneState(EXTRA_STATE_RINGING, "+420606111222")
@@ -155,7 +155,7 @@ class CallInformationServiceTest {
     @Test
     fun aCallThatEndsWhileItsLookupRunsLetsTheNextCallsDetailsOpen() = runBlocking {
         bean<RegisterUseCase>().register(RegisterUseCase.RegisterInput("bob@example.com", "secret")) as Success<*>
-        bean<LocaleUpdater>().applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111333", NumberType.SPAM.code)) as Success<*>
+        bean<FeedbackSubmitter>().submitFeedback(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111333", NumberType.SPAM.code)) as Success<*>
         boot()
 
         // The first call ends before the server has answered its lookup.

@@ -26,7 +26,7 @@ import app.model.LogFeedbackData
 
 import app.callblock.domain.BlacklistUploader
 import app.callblock.domain.TokenRefreshAction
-import app.callblock.domain.LocaleUpdater
+import app.callblock.domain.FeedbackSubmitter
 import app.callblock.domain.NumboLogFeedbackSender
 import app.callblock.domain.OctoLogFeedbackSender
 
@@ -160,13 +160,13 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
     class ReportNumberWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
 
-        private val reportNumberRepository: LocaleUpdater by inject()
+        private val reportNumberRepository: FeedbackSubmitter by inject()
 
         override suspend fun doWork(): Result {
             val data = gson.fromJson(inputJson, FeedbackSubmitWork::class.java)
             Timber.d("doWork() data: $data")
 
-            val result = reportNumberRepository.applyLocale(data)
+            val result = reportNumberRepository.submitFeedback(data)
             when (result) {
                 is Success -> {
                     result.value

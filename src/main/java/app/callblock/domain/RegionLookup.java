@@ -13,5 +13,5 @@ public interface RegionLookup {
     /**
      * Suspending call; the Region comes back inside the Result or fails.
      */
-    Object findRegion(int phoneNumber, Continuation<? super Result<Region, ? extends Exception>> continuation);
+    Object findRegion(int countryCode, Continuation<? super Result<Region, ? extends Exception>> continuation);
 }

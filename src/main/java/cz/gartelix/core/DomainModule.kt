@@ -23,7 +23,7 @@ import app.callblock.domain.DoNotDisturbSource
 import app.callblock.domain.DoNotDisturbUpdater
 import app.callblock.domain.DoNotDisturbWriter
 import app.callblock.domain.EnabledChecker
-import app.callblock.domain.ExceptionRuleSource
+import app.callblock.domain.ContactEntrySource
 import app.callblock.domain.FormatNumberUseCase
 import domain.LocaleProvider
 import app.callblock.domain.FeedbackSubmitter
@@ -52,7 +52,7 @@ import app.callblock.domain.RegisterContract
 import app.callblock.domain.RegisterUseCase
 import app.callblock.domain.AnonymousRegisterAction
 import app.callblock.domain.ResetLookupCounterUseCase
-import app.callblock.domain.RuleSource
+import app.callblock.domain.CallLogEntrySource
 import app.callblock.domain.SearchResultSource
 import domain.ServiceConfigSource
 import app.callblock.domain.ServiceStateSource
@@ -86,8 +86,8 @@ fun getDomainModule(): Module = module {
     // Each get() is resolved from the type of the constructor parameter in its position, so the
     // number of get() calls must match the constructor's parameter list. Adding, removing or
     // reordering parameters means editing this line too.
-    single { ExceptionRuleSource(get(), get(), get(), get(), get(), get(), get()) }
-    single { RuleSource(get(), get()) }
+    single { ContactEntrySource(get(), get(), get(), get(), get(), get(), get()) }
+    single { CallLogEntrySource(get(), get()) }
     single { BlacklistSource(get(), get()) }
     single { AddBlacklistUseCase(get(), get()) }
     single { BlacklistUploader(get()) }

@@ -5,14 +5,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import dialer.repository.BlacklistRepository
 import dialer.repository.PhoneNumberRepository
-import app.callblock.domain.ExceptionRuleSource
+import app.callblock.domain.ContactEntrySource
 
 /**
  * It takes the same two dependencies as RuleSourceDefinition but builds ContactBlacklistUseCase,
  * so the two bindings stay distinct.
  */
 internal object ExceptionRuleSourceDefinition {
-    val value: Scope.(ParametersHolder) -> ExceptionRuleSource = {
+    val value: Scope.(ParametersHolder) -> ContactEntrySource = {
         ContactBlacklistUseCase(get<PhoneNumberRepository>(), get<BlacklistRepository>())
     }
 }

@@ -183,9 +183,9 @@ class DomainJobsTest {
 
         assertEquals(
             listOf(Triple("+420777123456", true, Source.CallLog2(LocalDate(3000L))), Triple("+420606111222", false, Source.CallLog2(LocalDate(2000L)))),
-            callLogRules.getRules().value().map { Triple(it.number.originalNumber, it.isBlocked, it.source) })
+            callLogRules.getCallLogEntries().value().map { Triple(it.number.originalNumber, it.isBlocked, it.source) })
         assertEquals(listOf("Anna" to true, "Bob" to false),
-            contactRules.getExceptions().value().map { it.name to it.isBlocked })
+            contactRules.getContactEntries().value().map { it.name to it.isBlocked })
     }
 
     @Test

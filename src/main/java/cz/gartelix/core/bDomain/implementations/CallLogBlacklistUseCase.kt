@@ -5,7 +5,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import app.callblock.domain.RuleSource
+import app.callblock.domain.CallLogEntrySource
 import cz.gartelix.core.aPresentation.models.CallLogEntry
 import org.joda.time.LocalDate
 import dialer.repository.BlacklistRepository
@@ -14,13 +14,13 @@ import dialer.repository.PhoneNumberRepository
 class CallLogBlacklistUseCase2(
     private val device: PhoneNumberRepository,
     private val blacklist: BlacklistRepository
-) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), RuleSource {
+) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), CallLogEntrySource {
 
     /**
      * Builds one CallLogEntry per call-log number, in the repository's order. If the call log
      * can't be read, that failure is returned as is and the blacklist is never queried.
      */
-    override suspend fun getRules(): Result<List<CallLogEntry>, Exception> {
+    override suspend fun getCallLogEntries(): Result<List<CallLogEntry>, Exception> {
         val result = device.getCallLogNumbers()
 
         val sortedCallLogNumbers = when (result) {

@@ -5,7 +5,7 @@ import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.models.Source
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import app.callblock.domain.ExceptionRuleSource
+import app.callblock.domain.ContactEntrySource
 import cz.gartelix.core.aPresentation.models.CallLogEntry
 import dialer.repository.BlacklistRepository
 import dialer.repository.PhoneNumberRepository
@@ -13,12 +13,12 @@ import dialer.repository.PhoneNumberRepository
 class ContactBlacklistUseCase(
     private val device: PhoneNumberRepository,
     private val blacklist: BlacklistRepository
-) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), ExceptionRuleSource {
+) : BaseOutputUseCase<Result<List<CallLogEntry>, Exception>>(), ContactEntrySource {
     /**
      * If the contact list can't be read, that failure is returned unchanged. Otherwise each
      * contact with a formatted number becomes one entry tagged Source.Contact.
      */
-    override suspend fun getExceptions(): Result<List<CallLogEntry>, Exception> {
+    override suspend fun getContactEntries(): Result<List<CallLogEntry>, Exception> {
         val result = device.getContactList()
 
         when (result) {

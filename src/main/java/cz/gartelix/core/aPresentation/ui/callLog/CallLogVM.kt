@@ -20,9 +20,9 @@ import timber.log.Timber
 import app.callblock.domain.BlacklistResolver
 import app.callblock.domain.CallLogNumberSearch
 import app.callblock.domain.CallLogSource
-import app.callblock.domain.ExceptionRuleSource
+import app.callblock.domain.ContactEntrySource
 import app.callblock.domain.RegionSource
-import app.callblock.domain.RuleSource
+import app.callblock.domain.CallLogEntrySource
 import app.callblock.domain.SearchResultSource
 
 /**
@@ -31,10 +31,10 @@ import app.callblock.domain.SearchResultSource
  */
 class CallLogVM(
     private val loadCallLog: CallLogSource,
-    private val loadContacts: ExceptionRuleSource,
+    private val loadContacts: ContactEntrySource,
     private val loadBlacklist: BlacklistResolver,
     private val searchContact: SearchResultSource,
-    private val loadCallLogForBlacklist: RuleSource,
+    private val loadCallLogForBlacklist: CallLogEntrySource,
     private val numberCallLog: CallLogNumberSearch,
     private val loadDefaultRegion: RegionSource,
 ) : BaseVM() {
@@ -69,7 +69,7 @@ class CallLogVM(
             // observers show.
             mutableCallLog.postValue(Loading)
 
-            when (val result = loadCallLogForBlacklist.getRules()) {
+            when (val result = loadCallLogForBlacklist.getCallLogEntries()) {
                 is Success -> {
                     mutableCallLog.postValue(Ready(result.value))
                 }
@@ -137,7 +137,7 @@ class CallLogVM(
         launch {
             mutableCallLog.postValue(Loading)
 
-            when (val result = loadContacts.getExceptions()) {
+            when (val result = loadContacts.getContactEntries()) {
                 is Success -> {
                     mutableCallLog.postValue(Ready(result.value))
                 }

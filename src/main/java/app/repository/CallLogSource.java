@@ -4,7 +4,7 @@ import cz.gartelix.core.Result;
 import cz.gartelix.core.dFramework.device.models.CallLogNumber;
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 
-import app.model.AppSettings;
+import app.model.DeviceDetails;
 import app.model.PhoneContact;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 public interface CallLogSource {
     /**
      * Methods suspend through the Continuation parameter. Failures are wrapped in Result, except
-     * in the Boolean, String and AppSettings calls.
+     * in the Boolean, String and DeviceDetails calls.
      */
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
 
@@ -27,22 +27,22 @@ public interface CallLogSource {
     Object getCallLogNumbersFor(FormattedNumber formattedNumber,
         Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
 
-    Object lookupNumberName(String number, Continuation<? super Result<String, ? extends Exception>> completion);
+    Object encodeBase64(String number, Continuation<? super Result<String, ? extends Exception>> completion);
 
-    Object exportBackupFile(String backupDirectory, String fileName, String fileType,
+    Object writeZipFile(String content, String fileName, String zipName,
         Continuation<? super Result<? extends File, ? extends Exception>> completion);
 
-    Object getAppSettings(Continuation<? super AppSettings> completion);
+    Object getDeviceDetails(Continuation<? super DeviceDetails> completion);
 
     /**
-     * Unlike PreferencesStore.getLastSyncTime, this wraps the Long in a Result.
+     * This wraps the Long in a Result.
      */
-    Object getLastSyncTime(Continuation<? super Result<Long, ? extends Exception>> completion);
+    Object getLastCallTime(Continuation<? super Result<Long, ? extends Exception>> completion);
 
     /**
      * Bare Boolean, with no error channel.
      */
-    Object hasNumber(String number, Continuation<? super Boolean> completion);
+    Object deleteFile(String fileName, Continuation<? super Boolean> completion);
 
     /**
      * Accepts any Object and delivers a String.

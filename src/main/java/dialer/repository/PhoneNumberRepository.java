@@ -6,7 +6,7 @@ import cz.gartelix.core.dFramework.telephony.models.FormattedNumber;
 import cz.gartelix.core.dFramework.telephony.models.Region;
 
 import app.model.PhoneContact;
-import app.model.ProfileInfo;
+import app.model.RegionChoice;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface PhoneNumberRepository {
     Object formatNumber(String number, boolean includePrefix, Continuation<? super Result<FormattedNumber, ? extends Exception>> continuation);
     Object isValidNumber(String number, Continuation<? super Boolean> continuation);
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
-    Object getRegion2(Continuation<? super Result<Region, ? extends Exception>> continuation);
+    Object getDefaultRegion(Continuation<? super Result<Region, ? extends Exception>> continuation);
     Object getContactList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> continuation);
     Object findCallLogNumbers(String query, Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
     Object getRegionByCode(int countryCode, Continuation<? super Result<Region, ? extends Exception>> continuation);
     Object lookupContact(String number, Continuation<? super Result<PhoneContact, ? extends Exception>> continuation);
-    Object getSimInfo(Continuation<? super Result<ProfileInfo, ? extends Exception>> continuation);
+    Object getRegionChoice(Continuation<? super Result<RegionChoice, ? extends Exception>> continuation);
 
     /**
      * Java entry points for Kotlin default arguments; each set bit in mask marks a parameter the

@@ -40,7 +40,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final AppCompatToggleButton toggleOne;
+  public final AppCompatToggleButton daysToggle;
 
   /**
    * Visibility changes on this Group spread to every view the layout lists in it.
@@ -49,7 +49,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final Group expandGroup;
 
   @NonNull
-  public final AppCompatToggleButton toggleTwo;
+  public final AppCompatToggleButton fridayToggle;
 
   /**
    * This is the framework android.widget.Switch, not an AppCompat or Material switch. The view
@@ -59,50 +59,50 @@ public final class ToggleSettingsBinding implements ViewBinding {
   public final Switch notificationSwitch;
 
   @NonNull
-  public final AppCompatToggleButton toggleThree;
+  public final AppCompatToggleButton mondayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleFour;
+  public final AppCompatToggleButton saturdayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleFive;
+  public final AppCompatToggleButton sundayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleSix;
+  public final AppCompatToggleButton thursdayToggle;
 
   @NonNull
   public final MaterialTextView timeRange;
 
   @NonNull
-  public final AppCompatToggleButton toggleSeven;
+  public final AppCompatToggleButton tuesdayToggle;
 
   @NonNull
-  public final AppCompatToggleButton toggleEight;
+  public final AppCompatToggleButton wednesdayToggle;
 
   private ToggleSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull AppCompatImageButton backButton, @NonNull View topDivider,
-      @NonNull View bottomDivider, @NonNull AppCompatToggleButton toggleOne,
-      @NonNull Group toggleGroup, @NonNull AppCompatToggleButton toggleTwo,
-      @NonNull Switch notificationSwitch, @NonNull AppCompatToggleButton toggleThree,
-      @NonNull AppCompatToggleButton toggleFour, @NonNull AppCompatToggleButton toggleFive,
-      @NonNull AppCompatToggleButton toggleSix, @NonNull MaterialTextView labelText,
-      @NonNull AppCompatToggleButton toggleSeven, @NonNull AppCompatToggleButton toggleEight) {
+      @NonNull View bottomDivider, @NonNull AppCompatToggleButton daysToggle,
+      @NonNull Group toggleGroup, @NonNull AppCompatToggleButton fridayToggle,
+      @NonNull Switch notificationSwitch, @NonNull AppCompatToggleButton mondayToggle,
+      @NonNull AppCompatToggleButton saturdayToggle, @NonNull AppCompatToggleButton sundayToggle,
+      @NonNull AppCompatToggleButton thursdayToggle, @NonNull MaterialTextView labelText,
+      @NonNull AppCompatToggleButton tuesdayToggle, @NonNull AppCompatToggleButton wednesdayToggle) {
     this.rootView = rootView;
     this.divider = divider;
     this.delete = backButton;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
-    this.toggleOne = toggleOne;
+    this.daysToggle = daysToggle;
     this.expandGroup = toggleGroup;
-    this.toggleTwo = toggleTwo;
+    this.fridayToggle = fridayToggle;
     this.notificationSwitch = notificationSwitch;
-    this.toggleThree = toggleThree;
-    this.toggleFour = toggleFour;
-    this.toggleFive = toggleFive;
-    this.toggleSix = toggleSix;
+    this.mondayToggle = mondayToggle;
+    this.saturdayToggle = saturdayToggle;
+    this.sundayToggle = sundayToggle;
+    this.thursdayToggle = thursdayToggle;
     this.timeRange = labelText;
-    this.toggleSeven = toggleSeven;
-    this.toggleEight = toggleEight;
+    this.tuesdayToggle = tuesdayToggle;
+    this.wednesdayToggle = wednesdayToggle;
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns the layout root, which is the view bind() casts to
     // ConstraintLayout. Attaching here would return parent instead.
-    View root = inflater.inflate(2131492954, parent, false);
+    View root = inflater.inflate(R.layout.item_do_not_disturb, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -131,7 +131,7 @@ public final class ToggleSettingsBinding implements ViewBinding {
     // A null lookup leaves the block with id still holding that view's id, which the message below
     // resolves to a name.
     missingId: {
-      id = 2131296354;
+      id = R.id.overlay;
       // divider, topDivider and bottomDivider are plain View, so their lookups accept any view
       // class and fail only when the view is absent.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -139,31 +139,31 @@ public final class ToggleSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296456;
+      id = R.id.delete;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296474;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131296475;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131296510;
-      AppCompatToggleButton toggleOne = ViewBindings.findChildViewById(rootView, id);
-      if (toggleOne == null) {
+      id = R.id.toggleOne;
+      AppCompatToggleButton daysToggle = ViewBindings.findChildViewById(rootView, id);
+      if (daysToggle == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.expandGroup;
       // The Group is required too, even though it only references other views and draws nothing
       // itself.
       Group toggleGroup = ViewBindings.findChildViewById(rootView, id);
@@ -171,65 +171,65 @@ public final class ToggleSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296529;
-      AppCompatToggleButton toggleTwo = ViewBindings.findChildViewById(rootView, id);
-      if (toggleTwo == null) {
+      id = R.id.toggleTwo;
+      AppCompatToggleButton fridayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (fridayToggle == null) {
         break missingId;
       }
 
-      id = 2131296584;
+      id = R.id.notificationSwitch;
       Switch notificationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
-      id = 2131296642;
-      AppCompatToggleButton toggleThree = ViewBindings.findChildViewById(rootView, id);
-      if (toggleThree == null) {
+      id = R.id.toggleThree;
+      AppCompatToggleButton mondayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (mondayToggle == null) {
         break missingId;
       }
 
-      id = 2131296767;
-      AppCompatToggleButton toggleFour = ViewBindings.findChildViewById(rootView, id);
-      if (toggleFour == null) {
+      id = R.id.toggleFour;
+      AppCompatToggleButton saturdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (saturdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296854;
-      AppCompatToggleButton toggleFive = ViewBindings.findChildViewById(rootView, id);
-      if (toggleFive == null) {
+      id = R.id.toggleFive;
+      AppCompatToggleButton sundayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (sundayToggle == null) {
         break missingId;
       }
 
-      id = 2131296895;
-      AppCompatToggleButton toggleSix = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSix == null) {
+      id = R.id.toggleSix;
+      AppCompatToggleButton thursdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (thursdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.timeRange;
       MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131296920;
-      AppCompatToggleButton toggleSeven = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSeven == null) {
+      id = R.id.toggleSeven;
+      AppCompatToggleButton tuesdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (tuesdayToggle == null) {
         break missingId;
       }
 
-      id = 2131296958;
-      AppCompatToggleButton toggleEight = ViewBindings.findChildViewById(rootView, id);
-      if (toggleEight == null) {
+      id = R.id.toggleEight;
+      AppCompatToggleButton wednesdayToggle = ViewBindings.findChildViewById(rootView, id);
+      if (wednesdayToggle == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order. Most share a type, so swapping
       // two toggles still compiles.
       return new ToggleSettingsBinding((ConstraintLayout) rootView, divider, backButton,
-          topDivider, bottomDivider, toggleOne, toggleGroup, toggleTwo, notificationSwitch,
-          toggleThree, toggleFour, toggleFive, toggleSix, labelText, toggleSeven, toggleEight);
+          topDivider, bottomDivider, daysToggle, toggleGroup, fridayToggle, notificationSwitch,
+          mondayToggle, saturdayToggle, sundayToggle, thursdayToggle, labelText, tuesdayToggle, wednesdayToggle);
     }
     // getResourceName gives the package:type/entry form of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,15 +1,15 @@
 package cz.gartelix.core
 
-import app.callblock.domain.NumberRemover
+import app.callblock.domain.FacebookLoginAction
 import cz.gartelix.core.bDomain.implementations.LoginFacebookUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * LoginFacebookUseCase is exposed as NumberRemover; SettingsRepository is its only dependency.
+ * LoginFacebookUseCase is exposed as FacebookLoginAction; LoginRepository is its only dependency.
  */
-internal val LoginFacebookUseCaseDefinition: Scope.(ParametersHolder) -> NumberRemover =
+internal val LoginFacebookUseCaseDefinition: Scope.(ParametersHolder) -> FacebookLoginAction =
     {
-        LoginFacebookUseCase(get<SettingsRepository>())
+        LoginFacebookUseCase(get<LoginRepository>())
     }

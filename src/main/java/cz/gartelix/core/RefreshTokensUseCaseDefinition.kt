@@ -1,16 +1,16 @@
 package cz.gartelix.core
 
-import app.callblock.domain.ClearAllAction
+import app.callblock.domain.TokenRefreshAction
 import cz.gartelix.core.bDomain.implementations.RefreshTokensUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Exposes RefreshTokensUseCase only through ClearAllAction; SettingsRepository must be resolvable in this
+ * Exposes RefreshTokensUseCase only through TokenRefreshAction; LoginRepository must be resolvable in this
  * scope.
  */
-internal val RefreshTokensUseCaseDefinition: Scope.(ParametersHolder) -> ClearAllAction =
+internal val RefreshTokensUseCaseDefinition: Scope.(ParametersHolder) -> TokenRefreshAction =
     {
-        RefreshTokensUseCase(get<SettingsRepository>())
+        RefreshTokensUseCase(get<LoginRepository>())
     }

@@ -1,15 +1,15 @@
 package cz.gartelix.core
 
-import app.callblock.domain.NumberUnblocker
+import app.callblock.domain.GoogleRegisterAction
 import cz.gartelix.core.bDomain.implementations.RegisterGoogleUseCase
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * RegisterGoogleUseCase is exposed as NumberUnblocker; PrefixRepository is its only dependency.
+ * RegisterGoogleUseCase is exposed as GoogleRegisterAction; RegistrationRepository is its only dependency.
  */
-internal val RegisterGoogleUseCaseDefinition: Scope.(ParametersHolder) -> NumberUnblocker =
+internal val RegisterGoogleUseCaseDefinition: Scope.(ParametersHolder) -> GoogleRegisterAction =
     {
-        RegisterGoogleUseCase(get<PrefixRepository>())
+        RegisterGoogleUseCase(get<RegistrationRepository>())
     }

@@ -2,15 +2,15 @@ package cz.gartelix.core
 
 import app.callblock.domain.RegisterUseCase
 import cz.gartelix.core.bDomain.implementations.RegisterUseCaseImpl
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Typed as app.callblock.domain.RegisterUseCase, implemented by RegisterUseCaseImpl over
- * PrefixRepository.
+ * RegistrationRepository.
  */
 internal val RegisterUseCaseDefinition: Scope.(ParametersHolder) -> RegisterUseCase =
     {
-        RegisterUseCaseImpl(get<PrefixRepository>())
+        RegisterUseCaseImpl(get<RegistrationRepository>())
     }

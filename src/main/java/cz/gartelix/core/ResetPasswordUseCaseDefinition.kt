@@ -1,15 +1,15 @@
 package cz.gartelix.core
 
-import app.callblock.domain.NumberReporter
+import app.callblock.domain.PasswordResetAction
 import cz.gartelix.core.bDomain.implementations.ResetPasswordUseCase
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * ResetPasswordUseCase is exposed as NumberReporter; resolving it needs a SettingsRepository definition.
+ * ResetPasswordUseCase is exposed as PasswordResetAction; resolving it needs a LoginRepository definition.
  */
-internal val ResetPasswordUseCaseDefinition: Scope.(ParametersHolder) -> NumberReporter =
+internal val ResetPasswordUseCaseDefinition: Scope.(ParametersHolder) -> PasswordResetAction =
     {
-        ResetPasswordUseCase(get<SettingsRepository>())
+        ResetPasswordUseCase(get<LoginRepository>())
     }

@@ -154,14 +154,14 @@ class DomainJobsTest {
     fun aReportReachesTheServerAndIdentifiesTheUnknownCaller() = runBlocking {
         register.register(RegisterUseCase.RegisterInput("ann@example.com", "secret")).value()
 
-        report.applyLocale(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)).value()
+        report.submitFeedback(FeedbackSubmitWork(Feedback("calls at night", null, 1, ""), "+420606111222", NumberType.SPAM.code)).value()
         // The locale comes from the SIM's region, and Czech is sent as "cs".
         assertEquals(listOf(Triple("+420606111222", NumberType.SPAM.code, "cs")),
             server.reports().map { Triple(it.number(), it.type(), it.localeISO()) })
 
         setting(R.string.N) // block suspicious numbers
         val result = incomingCall.lookupInfo("+420606111222").value()
-        assertEquals(Triple(NumberCategory.ONLINE, NumberType.SPAM, CallAction.BLOCK), Triple(result.category, result.simType, result.action))
+        assertEquals(Triple(NumberCategory.ONLINE, NumberType.SPAM, CallAction.BLOCK), Triple(result.category, result.numberType, result.action))
     }
 
     @Test
@@ -183,23 +183,23 @@ class DomainJobsTest {
 
         assertEquals(
             listOf(Triple("+420777123456", true, Source.CallLog(LocalDate(3000L))), Triple("+420606111222", false, Source.CallLog(LocalDate(2000L)))),
-            callLogRules.getRules().value().map { Triple(it.number.originalNumber, it.isBlocked, it.source) })
+            callLogRules.getCallLogEntries().value().map { Triple(it.number.originalNumber, it.isBlocked, it.source) })
         assertEquals(listOf("Anna" to true, "Bob" to false),
-            contactRules.getExceptions().value().map { it.name to it.isBlocked })
+            contactRules.getContactEntries().value().map { it.name to it.isBlocked })
     }
 
     @Test
     fun registrationRegistersTheDeviceFirstAndLoginByEmailStoresNewTokens() = runBlocking {
         register.register(RegisterUseCase.RegisterInput("ann@example.com", "secret")).value()
-        val accessToken = preferences.getEmail()
+        val accessToken = preferences.getAccessToken()
         assertEquals(listOf(1, 1), listOf(server.deviceCount(), server.userCount()))
-        assertTrue(preferences.getSessionToken().isNotEmpty())
+        assertTrue(preferences.getDeviceUuid().isNotEmpty())
 
         assertTrue(login.login(LoginUseCase.LoginInput("ann@example.com", "wrong")) is Failure)
-        assertEquals(accessToken, preferences.getEmail())
+        assertEquals(accessToken, preferences.getAccessToken())
 
         login.login(LoginUseCase.LoginInput("ann@example.com", "secret")).value()
-        assertNotEquals(accessToken, preferences.getEmail())
+        assertNotEquals(accessToken, preferences.getAccessToken())
         assertEquals(SignInOption.EMAIL, preferences.getSignInOption())
         assertEquals(1, server.deviceCount())
     }

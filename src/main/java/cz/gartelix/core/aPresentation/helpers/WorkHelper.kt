@@ -22,13 +22,13 @@ import cz.gartelix.core.Success
 import cz.gartelix.core.dFramework.database.models.Blacklist
 
 import app.model.FeedbackSubmitWork
-import app.model.ProfileData
+import app.model.LogFeedbackData
 
-import app.callblock.domain.BlacklistReplacer
-import app.callblock.domain.ClearAllAction
-import app.callblock.domain.LocaleUpdater
-import app.callblock.domain.ProfileSaver
-import app.callblock.domain.ProfileUpdater
+import app.callblock.domain.BlacklistUploader
+import app.callblock.domain.TokenRefreshAction
+import app.callblock.domain.FeedbackSubmitter
+import app.callblock.domain.NumboLogFeedbackSender
+import app.callblock.domain.OctoLogFeedbackSender
 
 import config.BuildType
 
@@ -98,12 +98,12 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
         )
     }
 
-    fun enqueueNumboLogFeedback(logFeedback: ProfileData) {
+    fun enqueueNumboLogFeedback(logFeedback: LogFeedbackData) {
         val request = buildWorkRequest(OneTimeWorkRequest.Builder(SendNumboLogFeedbackWorker::class.java), logFeedback)
         workManager.enqueue(request)
     }
 
-    fun enqueueOctoLogFeedback(logFeedback: ProfileData) {
+    fun enqueueOctoLogFeedback(logFeedback: LogFeedbackData) {
         val request = buildWorkRequest(OneTimeWorkRequest.Builder(SendOctoLogFeedbackWorker::class.java), logFeedback)
         workManager.enqueue(request)
     }
@@ -133,14 +133,14 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
     class SynchronizeBlacklistWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
 
-        private val blacklistRepository: BlacklistReplacer by inject()
+        private val blacklistRepository: BlacklistUploader by inject()
 
         override suspend fun doWork(): Result {
             // A TypeToken is needed because the List element type is erased at runtime.
             val blacklistType = object : TypeToken<List<Blacklist>>() {}.type
             val blacklists: List<Blacklist> = gson.fromJson(inputJson, blacklistType)
 
-            val result = blacklistRepository.replaceAll(blacklists)
+            val result = blacklistRepository.uploadAll(blacklists)
             when (result) {
                 is Success -> {
                     return Result.success()
@@ -159,13 +159,13 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
 
     class ReportNumberWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
 
-        private val reportNumberRepository: LocaleUpdater by inject()
+        private val reportNumberRepository: FeedbackSubmitter by inject()
 
         override suspend fun doWork(): Result {
             val data = gson.fromJson(inputJson, FeedbackSubmitWork::class.java)
             Timber.d("doWork() data: $data")
 
-            val result = reportNumberRepository.applyLocale(data)
+            val result = reportNumberRepository.submitFeedback(data)
             when (result) {
                 is Success -> {
                     return Result.success()
@@ -178,10 +178,10 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class RefreshTokensWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val tokenRepository: ClearAllAction by inject()
+        private val tokenRepository: TokenRefreshAction by inject()
 
         override suspend fun doWork(): Result {
-            val result = tokenRepository.clearAll()
+            val result = tokenRepository.refreshTokens()
             when (result) {
                 is Success -> {
                     return Result.success()
@@ -192,15 +192,15 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendNumboLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val numboLogRepository: ProfileSaver by inject()
+        private val numboLogRepository: NumboLogFeedbackSender by inject()
 
         override suspend fun doWork(): Result {
             Timber.tag("NumboLog").d("Trying to send feedback.")
 
-            val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
+            val logFeedbackData = gson.fromJson(inputJson, LogFeedbackData::class.java)
             Timber.tag("NumboLog").d("Feedback data: $logFeedbackData")
 
-            return when (val result = numboLogRepository.saveProfile(logFeedbackData)) {
+            return when (val result = numboLogRepository.sendLogFeedback(logFeedbackData)) {
                 is Success -> {
                     Timber.tag("NumboLog").d("Feedback sent successfully.")
                     Result.success()
@@ -214,15 +214,15 @@ class WorkHelper(app: Application, private val gson: Gson, buildType: BuildType)
     }
 
     class SendOctoLogFeedbackWorker(context: Context, params: WorkerParameters) : BaseWorker(context, params) {
-        private val octoLogRepository: ProfileUpdater by inject()
+        private val octoLogRepository: OctoLogFeedbackSender by inject()
 
         override suspend fun doWork(): Result {
             Timber.tag("OctoLog").d("Trying to send feedback.")
 
-            val logFeedbackData = gson.fromJson(inputJson, ProfileData::class.java)
+            val logFeedbackData = gson.fromJson(inputJson, LogFeedbackData::class.java)
             Timber.tag("OctoLog").d("Feedback data: $logFeedbackData")
 
-            return when (val result = octoLogRepository.updateProfile(logFeedbackData)) {
+            return when (val result = octoLogRepository.sendLogFeedback(logFeedbackData)) {
                 is Success -> {
                     Timber.tag("OctoLog").d("Feedback sent successfully.")
                     Result.success()

@@ -4,28 +4,28 @@ import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import app.callblock.domain.ProfileSaver
-import app.model.ProfileData
+import app.callblock.domain.NumboLogFeedbackSender
+import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 
 class BlockingLogFeedbackUseCase(
-    private val logFeedback: CallLogRepository,
+    private val logFeedback: LogFeedbackRepository,
     private val settings: AppStateRepository
-) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileSaver {
+) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), NumboLogFeedbackSender {
 
     /**
      * Feedback text is built only for enabled profiles. Disabled ones store an empty string, and
      * the same flag sets usePush.
      */
-    override suspend fun saveProfile(profile: ProfileData): Result<Unit, Exception> {
+    override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
         val diagnostics = if (profile.enabled) {
             buildString {
                 // 1. profile title
                 append(profile.title)
 
                 // 2. used options
-                when (val options = settings.getUsageStats()) {
+                when (val options = settings.getBlockingOptions()) {
                     is Failure -> {
                         // skip
                     }
@@ -65,7 +65,7 @@ class BlockingLogFeedbackUseCase(
                 }
 
                 // 3. own number settings
-                when (val state = settings.getPermissions()) {
+                when (val state = settings.getOwnNumber()) {
                     is Failure -> {
                         // skip
                     }
@@ -95,7 +95,7 @@ class BlockingLogFeedbackUseCase(
 
         // The insert result is returned unchanged. Failed settings reads never make the save fail,
         // only shorten the feedback.
-        return logFeedback.insertCallLog(
+        return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,
             profile.priority,

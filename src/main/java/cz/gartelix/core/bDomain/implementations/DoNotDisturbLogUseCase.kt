@@ -4,19 +4,19 @@ import cz.gartelix.core.Failure
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.bDomain.BaseInputOutputUseCase
-import app.callblock.domain.ProfileUpdater
-import app.model.ProfileData
+import app.callblock.domain.OctoLogFeedbackSender
+import app.model.LogFeedbackData
 import dialer.repository.AppStateRepository
-import dialer.repository.CallLogRepository
+import dialer.repository.LogFeedbackRepository
 import dialer.repository.DoNotDisturbRepository
 
 class DoNotDisturbLogUseCase(
     private val doNotDisturb: DoNotDisturbRepository,
-    private val logFeedback: CallLogRepository,
+    private val logFeedback: LogFeedbackRepository,
     private val settings: AppStateRepository
-) : BaseInputOutputUseCase<ProfileData, Result<Unit, Exception>>(), ProfileUpdater {
+) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), OctoLogFeedbackSender {
 
-    override suspend fun updateProfile(profile: ProfileData): Result<Unit, Exception> {
+    override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
         // Diagnostics are built only when enabled. Otherwise an empty string is stored and usePush
         // is false.
         val diagnostics = if (profile.enabled) {
@@ -30,10 +30,10 @@ class DoNotDisturbLogUseCase(
                         .append("-----------------")
 
                 appendLine()
-                        .append("Block hidden numbers: ${settings.isFirstLaunch()}")
+                        .append("Block hidden numbers: ${settings.isBlockHiddenNumbersEnabled()}")
 
                 appendLine()
-                        .append("Block suspicious numbers: ${settings.isPremiumActive()}")
+                        .append("Block suspicious numbers: ${settings.isBlockSuspiciousNumbersEnabled()}")
 
                 // append dnd data
                 appendLine()
@@ -60,7 +60,7 @@ class DoNotDisturbLogUseCase(
         }
 
         // Returns the insert result as is, so only the insert can fail this call.
-        return logFeedback.insertCallLog(
+        return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,
             profile.priority,

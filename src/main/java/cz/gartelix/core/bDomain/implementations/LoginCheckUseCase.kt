@@ -1,18 +1,18 @@
 package cz.gartelix.core.bDomain.implementations
 
 import cz.gartelix.core.bDomain.BaseOutputUseCase
-import app.callblock.domain.BlockingChecker
-import dialer.repository.SettingsRepository
+import app.callblock.domain.LoginChecker
+import dialer.repository.LoginRepository
 
 class LoginCheckUseCase(
-    private val login: SettingsRepository
-) : BaseOutputUseCase<Boolean>(), BlockingChecker {
+    private val login: LoginRepository
+) : BaseOutputUseCase<Boolean>(), LoginChecker {
 
     /**
-     * A plain Boolean from isFirstRun, so callers see no failure case.
+     * A plain Boolean from isLoggedIn, so callers see no failure case.
      */
-    override suspend fun isBlocking(): Boolean {
-        return login.isFirstRun()
+    override suspend fun isLoggedIn(): Boolean {
+        return login.isLoggedIn()
     }
 
 }

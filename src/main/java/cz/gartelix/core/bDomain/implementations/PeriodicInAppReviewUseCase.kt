@@ -1,13 +1,13 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.DefaultDialerChecker
+import app.callblock.domain.ReviewDueChecker
 import dialer.repository.AppStateRepository
 
 class PeriodicInAppReviewUseCase(
     private val settings: AppStateRepository
-) : DefaultDialerChecker {
+) : ReviewDueChecker {
     /**
-     * Delegates straight to isOnboardingDone with no caching or fallback here.
+     * Delegates straight to isReviewDue with no caching or fallback here.
      */
-    override suspend fun isDefault(): Boolean = settings.isOnboardingDone()
+    override suspend fun isReviewDue(): Boolean = settings.isReviewDue()
 }

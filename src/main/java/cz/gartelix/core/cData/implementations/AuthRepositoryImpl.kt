@@ -8,30 +8,30 @@ import app.repository.CallLogSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import app.model.UserAccount
-import dialer.repository.PrefixRepository
+import dialer.repository.RegistrationRepository
 
 class AuthRepositoryImpl(
     private val device: CallLogSource,
     private val network: NetworkApi,
     private val preferences: PreferencesStore
-) : PrefixRepository {
+) : RegistrationRepository {
 
-    override suspend fun addPrefix(socialToken: String): Result<Unit, Exception> =
+    override suspend fun registerWithGoogle(socialToken: String): Result<Unit, Exception> =
         runSignIn(SignInOption.GOOGLE) { token ->
-            network.signIn(token, socialToken, SignInOption.GOOGLE.label)
+            network.registerSocial(token, socialToken, SignInOption.GOOGLE.label)
         }
 
-    override suspend fun clearPrefixes(): Result<Unit, Exception> =
+    override suspend fun registerAnonymously(): Result<Unit, Exception> =
         runSignIn(SignInOption.ANONYMOUS) { token ->
-            network.refreshToken(token)
+            network.registerAnonymous(token)
         }
 
-    override suspend fun removePrefix(socialToken: String): Result<Unit, Exception> =
+    override suspend fun registerWithFacebook(socialToken: String): Result<Unit, Exception> =
         runSignIn(SignInOption.FACEBOOK) { token ->
-            network.signIn(token, socialToken, SignInOption.FACEBOOK.label)
+            network.registerSocial(token, socialToken, SignInOption.FACEBOOK.label)
         }
 
-    override suspend fun replacePrefix(email: String, password: String): Result<Unit, Exception> =
+    override suspend fun registerWithEmail(email: String, password: String): Result<Unit, Exception> =
         runSignIn(SignInOption.EMAIL) { token ->
             network.signUp(token, email, password)
         }
@@ -44,16 +44,16 @@ class AuthRepositoryImpl(
         option: SignInOption,
         block: suspend (token: String) -> Result<UserAccount, Exception>
     ): Result<Unit, Exception> {
-        var token = preferences.getSessionToken()
+        var token = preferences.getDeviceUuid()
 
         if (token.isNullOrEmpty()) {
-            val settings = device.getAppSettings()
+            val settings = device.getDeviceDetails()
             // The device token is fetched only when none is stored, then saved so later calls
             // reuse it; on failure nothing is saved.
-            when (val result = network.fetchDeviceInfo(settings.appId(), settings.appVersion())) {
+            when (val result = network.registerDevice(settings.deviceName(), settings.model())) {
                 is Success -> {
-                    token = result.value.token()
-                    preferences.setDeviceToken(token)
+                    token = result.value.deviceUuid()
+                    preferences.setDeviceUuid(token)
                 }
 
                 is Failure -> return result
@@ -68,15 +68,15 @@ class AuthRepositoryImpl(
             is Failure -> return result
         }
         // Session token, email and option are stored before the account lookup, so if
-        // fetchAccountInfo fails they stay saved while countryCode keeps its old value.
-        preferences.setSessionToken(account.sessionToken)
-        preferences.setEmail(account.email)
+        // authorizeUser fails they stay saved while countryCode keeps its old value.
+        preferences.setAccessToken(account.accessToken)
+        preferences.setRefreshToken(account.refreshToken)
         preferences.setSignInOption(option)
 
         // The account lookup uses the account token, not the device token.
-        return when (val result = network.fetchAccountInfo(account.sessionToken)) {
+        return when (val result = network.authorizeUser(account.accessToken)) {
             is Success -> {
-                preferences.setCountryCode(result.value.countryCode())
+                preferences.setUserUuid(result.value.userUuid())
                 Success(Unit)
             }
 

@@ -47,7 +47,7 @@ class BlacklistRepositoryImpl(
             blacklistNumber
         }
 
-        val result = device.exportBackupFile(
+        val result = device.writeZipFile(
             device.toJsonString(UploadBlacklistRequest(requests.toMutableList())),
             "blacklist.json",
             "blacklistZip.zip"
@@ -115,21 +115,21 @@ class BlacklistRepositoryImpl(
     /**
      * Uploads the full local list, then makes the server's response the local blacklist.
      */
-    override suspend fun resetBlacklist(): Result<Unit, Exception> {
+    override suspend fun syncBlacklist(): Result<Unit, Exception> {
         when (val result = database.getBlacklist()) {
             is Success -> {
                 val file = createBlacklistFile(result.value, true) ?: return Failure(
                     NullPointerException()
                 )
                 when (val networkResult =
-                    network.uploadBlacklist(preference.getEmail(), file)) {
+                    network.uploadBlacklist(preference.getAccessToken(), file)) {
                     is Success -> {
                         // This is called on both outcomes, before the result is returned.
-                        device.hasNumber("blacklistZip.zip")
+                        device.deleteFile("blacklistZip.zip")
                         return syncBlacklistNumbers(networkResult.value)
                     }
                     is Failure -> {
-                        device.hasNumber("blacklistZip.zip")
+                        device.deleteFile("blacklistZip.zip")
                         return networkResult
                     }
                 }
@@ -141,15 +141,15 @@ class BlacklistRepositoryImpl(
     /**
      * The server's reply is dropped on success. Only failure is passed back.
      */
-    override suspend fun insertBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
+    override suspend fun uploadBlacklistEntries(blacklist: List<Blacklist>): Result<Unit, Exception> {
         val file = createBlacklistFile(blacklist) ?: return Failure(
             NullPointerException()
         )
         when (val networkResult =
-            network.uploadBlacklist(preference.getEmail(), file)) {
-            is Success -> device.hasNumber("blacklistZip.zip")
+            network.uploadBlacklist(preference.getAccessToken(), file)) {
+            is Success -> device.deleteFile("blacklistZip.zip")
             is Failure -> {
-                device.hasNumber("blacklistZip.zip")
+                device.deleteFile("blacklistZip.zip")
                 return networkResult
             }
         }

@@ -11,7 +11,7 @@ import app.repository.NetworkApi
 import app.repository.PreferencesStore
 import app.repository.PhoneNumberRepository as TelephonyDataSource
 import app.model.UserAccount
-import dialer.repository.SettingsRepository
+import dialer.repository.LoginRepository
 import timber.log.Timber
 
 class LoginRepositoryImpl(
@@ -19,7 +19,7 @@ class LoginRepositoryImpl(
     private val preferences: PreferencesStore,
     private val telephony: TelephonyDataSource,
     private val google: GoogleSignInHelper
-): SettingsRepository {
+): LoginRepository {
 
     private companion object
 
@@ -28,44 +28,44 @@ class LoginRepositoryImpl(
         signInOption: SignInOption,
         signInWith: suspend (idToken: String) -> Result<UserAccount, Exception>
     ): Result<Unit, Exception> {
-        val idToken = preferences.getSessionToken()
+        val idToken = preferences.getDeviceUuid()
         when (val result = signInWith(idToken)) {
             is Success -> {
                 val user = result.value
                 preferences.setSignInOption(signInOption)
-                preferences.setSessionToken(user.sessionToken)
-                preferences.setEmail(user.email)
+                preferences.setAccessToken(user.accessToken)
+                preferences.setRefreshToken(user.refreshToken)
             }
             is Failure -> return result
         }
         return Success(Unit)
     }
 
-    override suspend fun resetSettings(): Result<Unit, Exception> {
-        val userId = preferences.getUserId()
-        val fetchResult = network.fetchProfile(userId)
+    override suspend fun refreshTokens(): Result<Unit, Exception> {
+        val userId = preferences.getRefreshToken()
+        val fetchResult = network.refreshTokens(userId)
         if (fetchResult is Failure) {
             // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
             // stored anonymous id, whose result is returned.
             val anonymousId = preferences.getAnonymousId()
             return signInWithOption(SignInOption.ANONYMOUS) {
-                network.changeEmail(it, anonymousId)
+                network.loginAnonymous(it, anonymousId)
             }
         }
         if (fetchResult is Success) {
             val userProfile = fetchResult.value
-            preferences.setSessionToken(userProfile.sessionToken)
-            preferences.setEmail(userProfile.email)
+            preferences.setAccessToken(userProfile.accessToken)
+            preferences.setRefreshToken(userProfile.refreshToken)
         }
         return Success(Unit)
     }
 
-    override suspend fun setSetting(email: String, password: String): Result<Unit, Exception> =
+    override suspend fun loginWithEmail(email: String, password: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.EMAIL) {
-            network.signInWithToken(it, email, password)
+            network.login(it, email, password)
         }
 
-    override suspend fun removeSetting(email: String): Result<Unit, Exception> =
+    override suspend fun resetPassword(email: String): Result<Unit, Exception> =
         when (val result = telephony.getDefaultRegion()) {
             is Failure -> {
                 Timber.e("resetPassword(): reset failed for $email")
@@ -73,34 +73,34 @@ class LoginRepositoryImpl(
             }
             is Success -> {
                 val region: Region = result.value
-                val resetResult = network.resetPassword2(email, region.region)
+                val resetResult = network.resetPassword(email, region.region)
                 Timber.d("resetPassword(): reset result is $resetResult")
                 resetResult
             }
         }
 
-    override suspend fun disableFeature(token: String): Result<Unit, Exception> =
+    override suspend fun loginWithFacebook(token: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.FACEBOOK) {
-            network.register(it, token)
+            network.loginFacebook(it, token)
         }
 
-    override suspend fun enableFeature(token: String): Result<Unit, Exception> =
+    override suspend fun loginWithGoogle(token: String): Result<Unit, Exception> =
         signInWithOption(SignInOption.GOOGLE) {
-            network.verifyCode(it, token)
+            network.loginGoogle(it, token)
         }
 
     override suspend fun isAutoBlockEnabled(): Boolean {
-        val newBlockedCount: Int = preferences.getBlockedCount() + 1
-        preferences.setAppVersionCode(newBlockedCount)
-        // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isFirstRun()
+        val newBlockedCount: Int = preferences.getAppOpenCount() + 1
+        preferences.setAppOpenCount(newBlockedCount)
+        // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isLoggedIn()
         // is false; every other count gives false.
         return if (newBlockedCount % 3 == 0)
-            !isFirstRun()
+            !isLoggedIn()
         else
             false
     }
 
-    override suspend fun isFirstRun(): Boolean {
+    override suspend fun isLoggedIn(): Boolean {
         return try {
             val signOption: SignInOption = preferences.getSignInOption()
             // Every non-anonymous option (email, Facebook, Google) gives true.
@@ -112,13 +112,13 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun clearPreferences(): Result<Unit, Exception> {
+    override suspend fun logOut(): Result<Unit, Exception> {
         try {
             LoginManager.getInstance().logOut()
             google.signOut()
-            // Marked anonymous before resetSettings() runs, so a later isFirstRun() reports false.
+            // Marked anonymous before refreshTokens() runs, so a later isLoggedIn() reports false.
             preferences.setSignInOption(SignInOption.ANONYMOUS)
-            resetSettings()
+            refreshTokens()
         } catch (error: Exception) {
             return Failure(error)
         }

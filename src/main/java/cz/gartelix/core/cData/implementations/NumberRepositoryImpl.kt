@@ -7,7 +7,7 @@ import cz.gartelix.core.cData.models.NumberType
 import cz.gartelix.core.dFramework.network.exceptions.DisconnectedException
 import cz.gartelix.core.dFramework.network.exceptions.NumberNotFoundException
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
-import app.model.AppConfig
+import app.model.NumbersTotal
 import app.model.FeedbackSubmitWork
 import app.model.NumberCategory
 import app.model.NumberLookupResult
@@ -49,7 +49,7 @@ class NumberRepositoryImpl(
         return telephony.formatNumber(number, realTime)
     }
 
-    override suspend fun countDigits(number: String): Result<Int, Exception> {
+    override suspend fun getCountryCode(number: String): Result<Int, Exception> {
         return telephony.getNumberType(number)
     }
 
@@ -57,34 +57,34 @@ class NumberRepositoryImpl(
         return telephony.convertNumber(region, number)
     }
 
-    override suspend fun getCurrentProfile(): AppConfig {
+    override suspend fun getNumbersTotal(): NumbersTotal {
         val currentTime = System.currentTimeMillis()
-        val storedCount = preferences.getAppVersionCode()
-        val lastSyncTime = preferences.getInstallTime()
+        val storedCount = preferences.getNumbersTotal()
+        val lastSyncTime = preferences.getNumbersTotalSyncTime()
         var blockedCount = storedCount
 
         // The stored count is refreshed from the network at most once per cache period
         if (currentTime - lastSyncTime < cacheDurationMillis) {
-            return AppConfig(storedCount, blockedCount)
+            return NumbersTotal(storedCount, blockedCount)
         }
 
         // A failed request leaves the preferences untouched, and the caller still gets the stored
         // count in both fields.
-        val result = network.getReportCount(preferences.getEmail())
+        val result = network.getNumbersTotal(preferences.getAccessToken())
 
         if (result is Success) {
             val count = result.value
-            preferences.setLastSyncTime(currentTime)
+            preferences.setNumbersTotalSyncTime(currentTime)
 
-            // The preference is written only when the count changed. The first AppConfig field
+            // The preference is written only when the count changed. The first NumbersTotal field
             // always holds the stored value and the second holds the refreshed one.
             if (count != storedCount) {
-                preferences.setBlockedCount(count)
+                preferences.setNumbersTotal(count)
                 blockedCount = count
             }
         }
 
-        return AppConfig(storedCount, blockedCount)
+        return NumbersTotal(storedCount, blockedCount)
     }
 
     override suspend fun submitFeedback(work: FeedbackSubmitWork): Result<Unit, Exception> {
@@ -101,7 +101,7 @@ class NumberRepositoryImpl(
             }
         }
 
-        val lookupResult = device.lookupNumberName(work.number)
+        val lookupResult = device.encodeBase64(work.number)
 
         // A device lookup failure ends the report before any network call and is returned
         // unchanged.
@@ -118,8 +118,8 @@ class NumberRepositoryImpl(
 
         Timber.d("reportNumber(): feedback ${work.feedback}")
 
-        return network.sendFeedback(
-            preferences.getEmail(),
+        return network.reportNumber(
+            preferences.getAccessToken(),
             work.feedback,
             work.number,
             number,
@@ -293,7 +293,7 @@ class NumberRepositoryImpl(
         // A Failure has already returned above, so only a Success reaches this cast.
         val formattedNumber = (formatResult as Success).value
         val result = network.lookupNumber(
-            preferences.getEmail(),
+            preferences.getAccessToken(),
             formattedNumber,
             withNetwork,
             withCache

@@ -25,31 +25,31 @@ class SettingsRepositoryImpl(
         private val longRetryMillis = TimeUnit.DAYS.toMillis(7)
     }
 
-    override suspend fun setStartupCount(xmlRes: Int): Result<Unit, Exception> {
+    override suspend fun setDefaultValues(xmlRes: Int): Result<Unit, Exception> {
         // Any exception from storing is returned as Failure instead of being thrown to the caller.
         return try {
-            preferences.setRetryCount(xmlRes)
+            preferences.setDefaultValues(xmlRes)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)
         }
     }
 
-    override suspend fun isFirstLaunch(): Boolean = preferences.isBlockingEnabled()
+    override suspend fun isBlockHiddenNumbersEnabled(): Boolean = preferences.isBlockHiddenNumbersEnabled()
 
-    override suspend fun getUsageStats(): Result<BlockingOptions, Exception> {
+    override suspend fun getBlockingOptions(): Result<BlockingOptions, Exception> {
         return try {
-            Success(preferences.getAuthState())
+            Success(preferences.getBlockingOptions())
         } catch (e: Exception) {
             Failure(e)
         }
     }
 
-    override suspend fun isPremiumActive(): Boolean = preferences.isCallScreeningEnabled()
+    override suspend fun isBlockSuspiciousNumbersEnabled(): Boolean = preferences.isBlockSuspiciousNumbersEnabled()
 
-    override suspend fun getPermissions(): Result<BlockSetting, Exception> {
+    override suspend fun getOwnNumber(): Result<BlockSetting, Exception> {
         return try {
-            Success(preferences.getPremiumStatus())
+            Success(preferences.getOwnNumber())
         } catch (e: Exception) {
             Failure(e)
         }
@@ -60,11 +60,11 @@ class SettingsRepositoryImpl(
      * the wait after attempt 0 is one day, after attempts 1 to 5 one day, later seven days.
      * @return true when an attempt was counted and the stored time updated, false otherwise.
      */
-    override suspend fun isOnboardingDone(): Boolean {
+    override suspend fun isReviewDue(): Boolean {
         // Without a connection nothing is done
         if (!network.checkConnection()) return false
 
-        val currentAttempt = preferences.getSimSlot()
+        val currentAttempt = preferences.getReviewCounter()
         val limit = 10
 
         // Limit reached: nothing more to do
@@ -73,12 +73,12 @@ class SettingsRepositoryImpl(
         // If the clock is now earlier than the stored time, the difference is negative and the
         // attempt is never due.
         val now = System.currentTimeMillis()
-        val lastSync = preferences.getLastSyncTime()
+        val lastSync = preferences.getReviewTime()
 
         // First run: only store the starting time
         if (currentAttempt == 0 && lastSync == 0L) {
             // Nothing is counted here, so the counter stays 0 and this call returns false.
-            preferences.setLastBackupTime(now)
+            preferences.setReviewTime(now)
             return false
         }
 
@@ -92,8 +92,8 @@ class SettingsRepositoryImpl(
         // Has the wait time passed?
         if (now - lastSync >= limitPerRequest) {
             // Advance the counter and the stored time
-            preferences.setSimSlot(currentAttempt + 1)
-            preferences.setLastBackupTime(now)
+            preferences.setReviewCounter(currentAttempt + 1)
+            preferences.setReviewTime(now)
 
             return true
 
@@ -104,26 +104,25 @@ class SettingsRepositoryImpl(
     }
 
     /**
-     * Returns true when the stored email is not empty; false on any error.
+     * Returns true when the stored access token is not empty; false on any error.
      */
-    override suspend fun isDataSynced(): Boolean {
+    override suspend fun hasAccessToken(): Boolean {
         return try {
-            preferences.getEmail().isNotEmpty()
+            preferences.getAccessToken().isNotEmpty()
         } catch (e: Exception) {
             false
         }
     }
 
     /**
-     * Requires a connection. When the tutorial flag is set, the call screening flag
-     * is cleared and true is returned.
+     * Requires a connection. When the review feature flag is set, it is cleared and true is
+     * returned.
      */
-    override suspend fun isNetworkAvailable(): Boolean {
+    override suspend fun consumeReviewFeature(): Boolean {
         if (!network.checkConnection()) return false
-        val tutorial = preferences.isTutorialShown()
-        // The screening flag is cleared only when a connection exists. Without one, the tutorial
-        // flag is not even read.
-        if(tutorial) preferences.setCallScreeningEnabled(false);
+        val tutorial = preferences.isReviewFeatureEnabled()
+        // The flag is cleared only when a connection exists. Without one, it is not even read.
+        if(tutorial) preferences.setReviewFeatureEnabled(false);
 
         return tutorial
     }

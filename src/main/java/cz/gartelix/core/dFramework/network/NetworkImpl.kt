@@ -33,12 +33,12 @@ import cz.gartelix.core.dFramework.network.models.ResetPasswordRequest
 import cz.gartelix.core.dFramework.telephony.models.FormattedNumber
 import mapper.AccountInfoMapper
 import mapper.DeviceInfoMapper
-import mapper.ProfileInfoMapper
+import mapper.RefreshedTokensMapper
 import mapper.UserAccountMapper
 import app.model.AccountInfo
 import app.model.DeviceInfo
 import app.model.NumberLookupResult
-import app.model.ProfileInfo2
+import app.model.RefreshedTokens
 import app.model.UserAccount
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -210,7 +210,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun register(deviceUuid: String, token: String): Result<UserAccount, Exception> {
+    override suspend fun loginFacebook(deviceUuid: String, token: String): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
             accountApi.loginFacebook(
                 "YOUR_CLIENT_ID",
@@ -222,7 +222,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun signIn(
+    override suspend fun registerSocial(
         deviceUuid: String,
         token: String,
         tokenProvider: String
@@ -239,7 +239,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun signInWithToken(
+    override suspend fun login(
         deviceUuid: String,
         username: String,
         password: String
@@ -271,7 +271,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun resetPassword2(
+    override suspend fun resetPassword(
         email: String, language: String
     ): Result<Unit, Exception> {
         return try {
@@ -293,7 +293,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun changeEmail(
+    override suspend fun loginAnonymous(
         deviceUuid: String, userUuid: String
     ): Result<UserAccount, Exception> {
         return try {
@@ -312,7 +312,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchAccountInfo(idToken: String): Result<AccountInfo, Exception> {
+    override suspend fun authorizeUser(idToken: String): Result<AccountInfo, Exception> {
         return try {
             // Any exception from the call or the mapper is returned as Failure.
             val response = numberApi.authorizeUser(AuthorizeUserRequest(token = idToken))
@@ -322,7 +322,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun refreshToken(deviceUuid: String): Result<UserAccount, Exception> {
+    override suspend fun registerAnonymous(deviceUuid: String): Result<UserAccount, Exception> {
         return try {
             val response = accountApi.registerAnonymous(
                 "YOUR_CLIENT_ID",
@@ -336,7 +336,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun verifyCode(
+    override suspend fun loginGoogle(
         deviceUuid: String, token: String
     ): Result<UserAccount, Exception> {
         return handleAuthenticatedCall {
@@ -350,16 +350,16 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun fetchProfile(refreshToken: String): Result<ProfileInfo2, Exception> {
+    override suspend fun refreshTokens(refreshToken: String): Result<RefreshedTokens, Exception> {
         return try {
             val response = accountApi.refreshToken(RefreshTokensRequest(refreshToken = refreshToken))
-            Success(ProfileInfoMapper.map(response))
+            Success(RefreshedTokensMapper.map(response))
         } catch (e: Exception) {
             Failure(e)
         }
     }
 
-    override suspend fun fetchDeviceInfo(
+    override suspend fun registerDevice(
         deviceType: String,
         name: String
     ): Result<DeviceInfo, Exception> {
@@ -395,7 +395,7 @@ class NetworkImpl(
     // Number Api
     //-------------------------------------------------------------------------------------/
 
-    override suspend fun sendReport(
+    override suspend fun sendLogFeedback(
         idToken: String,
         email: String,
         contactId: Int,
@@ -439,7 +439,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun sendFeedback(
+    override suspend fun reportNumber(
         idToken: String,
         feedback: Feedback,
         number: String,
@@ -522,7 +522,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun getReportCount(token: String): Result<Int, Exception> {
+    override suspend fun getNumbersTotal(token: String): Result<Int, Exception> {
         return try {
             // Only the first summary entry with id "numbersTotal" is used. If none exists, the
             // result is Failure(NullPointerException).

@@ -21,14 +21,14 @@ class PreferencesImplTest {
 
     @Test
     fun valuesAreReadBackUnderTheKeysTheyWereWrittenWith() = runBlocking {
-        preferences.setDeviceToken("device-1")
-        assertEquals("device-1", preferences.getSessionToken())
+        preferences.setDeviceUuid("device-1")
+        assertEquals("device-1", preferences.getDeviceUuid())
 
         preferences.setSubscription(Subscription(5L, 30, true))
         assertEquals(Subscription(5L, 30, true), preferences.getSubscription())
 
         // The settings screen writes the default preferences under the key resources.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.J), true).apply()
-        assertTrue(preferences.isBlockingEnabled())
+        assertTrue(preferences.isBlockHiddenNumbersEnabled())
     }
 }

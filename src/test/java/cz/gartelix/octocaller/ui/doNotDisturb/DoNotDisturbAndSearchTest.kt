@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.callblock.domain.ResetAction
+import app.callblock.domain.AnonymousRegisterAction
 import app.repository.LocalDataSource
 import app.repository.NetworkApi
 import app.repository.PreferencesStore
@@ -72,7 +72,7 @@ class DoNotDisturbAndSearchTest {
             Manifest.permission.ANSWER_PHONE_CALLS
         )
         ShadowSettings.setCanDrawOverlays(true)
-        runBlocking { assertTrue(GlobalContext.get().get<ResetAction>().reset() is Success) }
+        runBlocking { assertTrue(GlobalContext.get().get<AnonymousRegisterAction>().registerAnonymously() is Success) }
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
@@ -179,8 +179,8 @@ class DoNotDisturbAndSearchTest {
     @Test
     fun aNumberSearchedWithItsRegionOpensItsDetailAndAnEmptyNumberIsRefused() {
         val reported = "+421905123456"
-        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getEmail()!! }
-        repeat(2) { runBlocking { GlobalContext.get().get<NetworkApi>().sendFeedback(token, Feedback("", null, 1, "sk"), reported, "", "SCAM") } }
+        val token = runBlocking { GlobalContext.get().get<PreferencesStore>().getAccessToken()!! }
+        repeat(2) { runBlocking { GlobalContext.get().get<NetworkApi>().reportNumber(token, Feedback("", null, 1, "sk"), reported, "", "SCAM") } }
         val screen = openFromHome(R.id.searchNumber, SearchNumberActivity::class.java)
         val spinner = screen.v<TextView>(R.id.spinner)
         runUntil { spinner.text.toString() == "+420" } // the SIM's region

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * The BlacklistUploader contract is fulfilled by SynchronizeBlacklistUseCase over BlacklistRepository.
  * Parameters are ignored, so the wiring never varies per call.
  */
-internal class BlacklistReplacerFactory : Function2<Scope, ParametersHolder, BlacklistUploader> {
+internal class BlacklistUploaderFactory : Function2<Scope, ParametersHolder, BlacklistUploader> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistUploader {
             val blacklistRepo = scope.get<BlacklistRepository>()
             return SynchronizeBlacklistUseCase(blacklistRepo)
         }
-  companion object { val instance = BlacklistReplacerFactory() }
+  companion object { val instance = BlacklistUploaderFactory() }
 }

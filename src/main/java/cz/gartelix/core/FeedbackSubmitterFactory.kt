@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Koin definition for FeedbackSubmitter, implemented by ReportNumberUseCase. It needs
  * PhoneSearchRepository to be resolvable in the scope.
  */
-internal class LocaleUpdaterFactory : Function2<Scope, ParametersHolder, FeedbackSubmitter> {
+internal class FeedbackSubmitterFactory : Function2<Scope, ParametersHolder, FeedbackSubmitter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FeedbackSubmitter {
             val phoneRepo = scope.get<PhoneSearchRepository>()
             return ReportNumberUseCase(phoneRepo)
         }
-  companion object { val instance = LocaleUpdaterFactory() }
+  companion object { val instance = FeedbackSubmitterFactory() }
 }

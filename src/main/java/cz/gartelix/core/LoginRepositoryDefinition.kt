@@ -12,7 +12,7 @@ import dialer.repository.LoginRepository
  * The datasource.PhoneNumberRepository type is spelled out in full because this file imports no
  * PhoneNumberRepository.
  */
-internal object SettingsRepositoryDefinition {
+internal object LoginRepositoryDefinition {
     val value: Scope.(ParametersHolder) -> LoginRepository = {
         LoginRepositoryImpl(
             get<NetworkApi>(),

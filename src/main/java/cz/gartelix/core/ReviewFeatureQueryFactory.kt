@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Koin definition for ReviewFeatureQuery, backed by FeatureInAppReviewUseCase. The repository comes from
  * the given scope, and injected parameters are never read.
  */
-internal class PermissionQueryFactory : Function2<Scope, ParametersHolder, ReviewFeatureQuery> {
+internal class ReviewFeatureQueryFactory : Function2<Scope, ParametersHolder, ReviewFeatureQuery> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewFeatureQuery {
             val appStateRepo = scope.get<AppStateRepository>()
             return FeatureInAppReviewUseCase(appStateRepo)
         }
-  companion object { val instance = PermissionQueryFactory() }
+  companion object { val instance = ReviewFeatureQueryFactory() }
 }

@@ -13,7 +13,7 @@ import dialer.repository.LogFeedbackRepository
  * This is a class rather than an object because appName comes from whoever constructs it, not from
  * the Koin graph.
  */
-internal class CallLogRepositoryDefinition(
+internal class LogFeedbackRepositoryDefinition(
     private val appName: String,
 ) {
     val value: Scope.(ParametersHolder) -> LogFeedbackRepository = {

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Koin definition for BlacklistSyncAction, implemented by DownloadBlacklistUseCase over
  * BlacklistRepository. Call-site parameters have no effect.
  */
-internal class CacheFlushActionFactory : Function2<Scope, ParametersHolder, BlacklistSyncAction> {
+internal class BlacklistSyncActionFactory : Function2<Scope, ParametersHolder, BlacklistSyncAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistSyncAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
             return DownloadBlacklistUseCase(blacklistRepo)
         }
-  companion object { val instance = CacheFlushActionFactory() }
+  companion object { val instance = BlacklistSyncActionFactory() }
 }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Koin definition for CountryCodeSource. It needs PhoneSearchRepository in the scope, and the
  * ParametersHolder passed in is never read.
  */
-internal class NumberCountSourceFactory : Function2<Scope, ParametersHolder, CountryCodeSource> {
+internal class CountryCodeSourceFactory : Function2<Scope, ParametersHolder, CountryCodeSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CountryCodeSource {
             val phoneRepo = scope.get<PhoneSearchRepository>()
             return GetCountryCodeUseCase(phoneRepo)
         }
-  companion object { val instance = NumberCountSourceFactory() }
+  companion object { val instance = CountryCodeSourceFactory() }
 }

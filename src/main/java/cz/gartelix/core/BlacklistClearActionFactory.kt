@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * BlacklistClearAction comes from ClearBlacklistUseCase over BlacklistRepository. The parameters go unused,
  * and the repository must be resolvable in the scope.
  */
-internal class SyncActionFactory : Function2<Scope, ParametersHolder, BlacklistClearAction> {
+internal class BlacklistClearActionFactory : Function2<Scope, ParametersHolder, BlacklistClearAction> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BlacklistClearAction {
             val blacklistRepo = scope.get<BlacklistRepository>()
             return ClearBlacklistUseCase(blacklistRepo)
         }
-  companion object { val instance = SyncActionFactory() }
+  companion object { val instance = BlacklistClearActionFactory() }
 }

@@ -8,10 +8,10 @@ import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.ContactEntrySource
 
 /**
- * It takes the same two dependencies as RuleSourceDefinition but builds ContactBlacklistUseCase,
+ * It takes the same two dependencies as CallLogEntrySourceDefinition but builds ContactBlacklistUseCase,
  * so the two bindings stay distinct.
  */
-internal object ExceptionRuleSourceDefinition {
+internal object ContactEntrySourceDefinition {
     val value: Scope.(ParametersHolder) -> ContactEntrySource = {
         ContactBlacklistUseCase(get<PhoneNumberRepository>(), get<BlacklistRepository>())
     }

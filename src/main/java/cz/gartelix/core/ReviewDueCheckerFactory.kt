@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * ReviewDueChecker comes from PeriodicInAppReviewUseCase over AppStateRepository. Resolution fails if
  * AppStateRepository is not registered for this scope.
  */
-internal class DefaultDialerCheckerFactory : Function2<Scope, ParametersHolder, ReviewDueChecker> {
+internal class ReviewDueCheckerFactory : Function2<Scope, ParametersHolder, ReviewDueChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewDueChecker {
             val appStateRepo = scope.get<AppStateRepository>()
             return PeriodicInAppReviewUseCase(appStateRepo)
         }
-  companion object { val instance = DefaultDialerCheckerFactory() }
+  companion object { val instance = ReviewDueCheckerFactory() }
 }

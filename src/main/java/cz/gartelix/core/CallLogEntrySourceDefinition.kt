@@ -11,7 +11,7 @@ import app.callblock.domain.CallLogEntrySource
  * The arguments go positionally, PhoneNumberRepository first and then BlacklistRepository,
  * matching the CallLogBlacklistUseCase constructor.
  */
-internal object RuleSourceDefinition {
+internal object CallLogEntrySourceDefinition {
     val value: Scope.(ParametersHolder) -> CallLogEntrySource = {
         CallLogBlacklistUseCase(get<PhoneNumberRepository>(), get<BlacklistRepository>())
     }

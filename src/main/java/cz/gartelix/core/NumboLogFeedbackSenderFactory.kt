@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  * Koin definition for NumboLogFeedbackSender. Both LogFeedbackRepository and AppStateRepository must resolve in
  * the scope, and parameters are never read.
  */
-internal class ProfileSaverFactory : Function2<Scope, ParametersHolder, NumboLogFeedbackSender> {
+internal class NumboLogFeedbackSenderFactory : Function2<Scope, ParametersHolder, NumboLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumboLogFeedbackSender {
             val callLogRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The constructor takes the call log repository first, then the app state repository.
             return BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)
         }
-  companion object { val instance = ProfileSaverFactory() }
+  companion object { val instance = NumboLogFeedbackSenderFactory() }
 }

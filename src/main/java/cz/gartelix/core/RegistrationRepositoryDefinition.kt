@@ -12,7 +12,7 @@ import dialer.repository.RegistrationRepository
  * Callers asking for RegistrationRepository receive an AuthRepositoryImpl built from these three
  * dependencies.
  */
-internal object PrefixRepositoryDefinition {
+internal object RegistrationRepositoryDefinition {
     val value: Scope.(ParametersHolder) -> RegistrationRepository = {
         AuthRepositoryImpl(
             get<CallLogSource>(),

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * Koin definition for AccessTokenChecker, backed by SettingsUseCase. If AppStateRepository cannot be
  * resolved in this scope, the call fails before anything is built.
  */
-internal class SupportCheckerFactory : Function2<Scope, ParametersHolder, AccessTokenChecker> {
+internal class AccessTokenCheckerFactory : Function2<Scope, ParametersHolder, AccessTokenChecker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccessTokenChecker {
             val appStateRepo = scope.get<AppStateRepository>()
             return SettingsUseCase(appStateRepo)
         }
-  companion object { val instance = SupportCheckerFactory() }
+  companion object { val instance = AccessTokenCheckerFactory() }
 }

@@ -9,7 +9,7 @@ import app.callblock.domain.BlacklistRemover
 /**
  * It is constructed from BlacklistRepository alone, and the ParametersHolder argument is ignored.
  */
-internal object BlacklistMergerDefinition {
+internal object BlacklistRemoverDefinition {
     val value: Scope.(ParametersHolder) -> BlacklistRemover = {
         DeleteBlacklistUseCase(get<BlacklistRepository>())
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for OctoLogFeedbackSender. All three repositories must resolve from this scope, or the
  * call fails before DoNotDisturbLogUseCase is built.
  */
-internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, OctoLogFeedbackSender> {
+internal class OctoLogFeedbackSenderFactory : Function2<Scope, ParametersHolder, OctoLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OctoLogFeedbackSender {
             val doNotDisturbRepo = scope.get<DoNotDisturbRepository>()
             val callLogRepo = scope.get<LogFeedbackRepository>()
@@ -21,5 +21,5 @@ internal class ProfileUpdaterFactory : Function2<Scope, ParametersHolder, OctoLo
             // to invoke are ignored.
             return DoNotDisturbLogUseCase(doNotDisturbRepo, callLogRepo, appStateRepo)
         }
-  companion object { val instance = ProfileUpdaterFactory() }
+  companion object { val instance = OctoLogFeedbackSenderFactory() }
 }

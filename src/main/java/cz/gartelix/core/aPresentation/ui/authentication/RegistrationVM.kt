@@ -9,14 +9,14 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import app.callblock.domain.FacebookRegisterAction as RegisterFacebookUseCase
-import app.callblock.domain.GoogleRegisterAction as RegisterGoogleUseCase
+import app.callblock.domain.FacebookRegisterAction
+import app.callblock.domain.GoogleRegisterAction
 import app.callblock.domain.RegisterUseCase
 
 class RegistrationVM(
     private val registerEmail: RegisterUseCase,
-    private val registerFacebook: RegisterFacebookUseCase,
-    private val registerGoogle: RegisterGoogleUseCase
+    private val registerFacebook: FacebookRegisterAction,
+    private val registerGoogle: GoogleRegisterAction
 ) : BaseAuthVM() {
 
     enum class RegistrationAction {

@@ -8,10 +8,10 @@ import cz.gartelix.core.aPresentation.models.AuthenticationError
 import cz.gartelix.core.dFramework.network.exceptions.AuthenticationException
 import cz.gartelix.core.dFramework.network.exceptions.ServerException
 import kotlinx.coroutines.launch
-import app.callblock.domain.PasswordResetAction as ResetPasswordUseCase
+import app.callblock.domain.PasswordResetAction
 
 class ResetPasswordVM(
-    private val resetPassword: ResetPasswordUseCase
+    private val resetPassword: PasswordResetAction
 ) : BaseAuthVM() {
 
     private val mutableState = MutableLiveData<ResetPasswordState>()

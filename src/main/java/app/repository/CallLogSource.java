@@ -20,9 +20,9 @@ public interface CallLogSource {
      */
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);
 
-    Object getNumberInfoList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> completion);
+    Object getContactList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> completion);
 
-    Object getNumberInfo(FormattedNumber formattedNumber, Continuation<? super Result<PhoneContact, ? extends Exception>> completion);
+    Object findContact(FormattedNumber formattedNumber, Continuation<? super Result<PhoneContact, ? extends Exception>> completion);
 
     Object getCallLogNumbersFor(FormattedNumber formattedNumber,
         Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> completion);

@@ -35,27 +35,27 @@ public interface LocalDataSource {
     Object deleteDoNotDisturb(DoNotDisturb item, Continuation<? super Result<DoNotDisturb, ? extends Exception>> completion);
 
     /**
-     * Deletes only the given entries, whereas replaceBlacklist swaps the whole list and
-     * clearBlacklist empties it.
+     * Deletes only the given entries, whereas replaceBlacklist writes the given entries over their
+     * stored rows and clearBlacklist empties the list.
      */
     Object removeBlacklistEntries(List<Blacklist> list, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
     Object updateBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> completion);
 
-    Object getLastLog(Continuation<? super Result<Log, ? extends Exception>> completion);
+    Object getOldestLog(Continuation<? super Result<Log, ? extends Exception>> completion);
 
-    Object deleteLogsForNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> completion);
+    Object deleteBlacklistByNumber(String number, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
     /**
-     * On success the Result carries an Integer rather than the stored Log.
+     * On success the Result carries the number of rows deleted.
      */
-    Object insertLog(Log log, Continuation<? super Result<Integer, ? extends Exception>> completion);
+    Object deleteLog(Log log, Continuation<? super Result<Integer, ? extends Exception>> completion);
 
     Object getLogCount(Continuation<? super Result<Integer, ? extends Exception>> completion);
 
     Object replaceBlacklist(List<Blacklist> items, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
-    Object deleteLog(Log entry, Continuation<? super Result<Unit, ? extends Exception>> completion);
+    Object insertLog(Log entry, Continuation<? super Result<Unit, ? extends Exception>> completion);
 
     Object getLogs(Continuation<? super Result<? extends List<Log>, ? extends Exception>> completion);
 

@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 
 /** Phone number parsing and formatting. */
 public interface PhoneNumberRepository {
-    Object convertNumber(String phoneNumber, String region, Continuation<? super Result<String, ? extends Exception>> completion);
+    Object convertNumber(String region, String number, Continuation<? super Result<String, ? extends Exception>> completion);
 
     /**
      * Returns a bare String, while getRegionByCode wraps its Region in a Result.
      */
-    Object getCountryName(int callingCode, Continuation<? super String> completion);
+    Object getRegionCode(int callingCode, Continuation<? super String> completion);
 
     Object getRegionByCode(int callingCode, Continuation<? super Result<Region, ? extends Exception>> completion);
 
@@ -52,12 +52,12 @@ public interface PhoneNumberRepository {
 
     Object formatNumber(String number, boolean flag, Continuation<? super Result<FormattedNumber, ? extends Exception>> completion);
 
-    Object getNumberType(String number, Continuation<? super Result<Integer, ? extends Exception>> completion);
+    Object getCountryCode(String number, Continuation<? super Result<Integer, ? extends Exception>> completion);
 
     Object getDefaultRegion(Continuation<? super Result<Region, ? extends Exception>> completion);
 
     /**
-     * A bare Boolean with no Result, so parse errors cannot be told apart from invalid numbers.
+     * A bare Boolean with no Result: true for the placeholders that a hidden number comes as.
      */
-    Object isValidNumber(String number, Continuation<? super Boolean> completion);
+    Object isHiddenNumber(String number, Continuation<? super Boolean> completion);
 }

@@ -18,8 +18,8 @@ public interface DoNotDisturbRepository {
     Object updateDndRule(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
     Object removeDndRule(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
     /**
-     * Settings come back as a CallAction, not as a list of rules.
+     * The action for a call now: IDENTIFY unless a rule is active, else the stored action.
      */
-    Object getDndSettings(Continuation<? super Result<? extends CallAction, ? extends Exception>> continuation);
+    Object getDndAction(Continuation<? super Result<? extends CallAction, ? extends Exception>> continuation);
     Object getDndSummary(Continuation<? super Result<String, ? extends Exception>> continuation);
 }

@@ -13,12 +13,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * Number formatting, region, call log and contact lookups; each answer except isValidNumber is
+ * Number formatting, region, call log and contact lookups; each answer except isHiddenNumber is
  * wrapped in a Result.
  */
 public interface PhoneNumberRepository {
     Object formatNumber(String number, boolean includePrefix, Continuation<? super Result<FormattedNumber, ? extends Exception>> continuation);
-    Object isValidNumber(String number, Continuation<? super Boolean> continuation);
+    Object isHiddenNumber(String number, Continuation<? super Boolean> continuation);
     Object getCallLogNumbers(Continuation<? super Result<? extends List<CallLogNumber>, ? extends Exception>> continuation);
     Object getDefaultRegion(Continuation<? super Result<Region, ? extends Exception>> continuation);
     Object getContactList(Continuation<? super Result<? extends List<PhoneContact>, ? extends Exception>> continuation);

@@ -49,30 +49,30 @@ class OctoIncomingCallUseCaseImpl(
         var error: Exception? = null
 
         // Check DND
-        val dndResult = doNotDisturb.getDndSettings()
+        val dndResult = doNotDisturb.getDndAction()
         if (dndResult is Success) action = dndResult.value
         // Evaluation continues after a DND failure so later checks still run, but the result is
         // Failure.
         if (dndResult is Failure) error = dndResult.exception
 
-        // Check first launch
-        val isValidNumber = device.isValidNumber(number)
-        var isFirstLaunch = false
-        // First launch is read only for valid numbers, so an invalid number never blocks through
-        // this path.
-        if (isValidNumber) isFirstLaunch = block.isBlockHiddenNumbersEnabled()
+        // Check hidden numbers
+        val isHiddenNumber = device.isHiddenNumber(number)
+        var blockHiddenNumber = false
+        // The hidden-numbers setting is read only for hidden numbers, so another number never
+        // blocks through this path.
+        if (isHiddenNumber) blockHiddenNumber = block.isBlockHiddenNumbersEnabled()
 
-        // Check premium blocked types
-        val premiumActive = block.isBlockSuspiciousNumbersEnabled()
-        // Type blocking needs premium, a listed type and an empty contact name, so saved contacts
-        // are never type-blocked.
-        val isBlockedByType = premiumActive && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.name.isEmpty()
+        // Check suspicious blocked types
+        val blockSuspicious = block.isBlockSuspiciousNumbersEnabled()
+        // Type blocking needs the suspicious-numbers setting, a listed type and an empty contact
+        // name, so saved contacts are never type-blocked.
+        val isBlockedByType = blockSuspicious && blockedTypes.contains(searchSuccess.numberType) && searchSuccess.name.isEmpty()
 
-        // First launch blocks even when DND chose another action. A valid number otherwise keeps
-        // the DND action.
-        if (isFirstLaunch) {
+        // A blocked hidden number blocks even when DND chose another action. A hidden number
+        // otherwise keeps the DND action.
+        if (blockHiddenNumber) {
             action = CallAction.BLOCK
-        } else if (!isValidNumber && !isBlockedByType) {
+        } else if (!isHiddenNumber && !isBlockedByType) {
             // Check manual blacklist
             val formattedResult = device.formatNumber(number, false)
             if (formattedResult is Success) {
@@ -82,7 +82,7 @@ class OctoIncomingCallUseCaseImpl(
                 }
             }
             if (formattedResult is Failure) error = formattedResult.exception
-        } else if (!isValidNumber) {
+        } else if (!isHiddenNumber) {
             action = CallAction.BLOCK
         }
 

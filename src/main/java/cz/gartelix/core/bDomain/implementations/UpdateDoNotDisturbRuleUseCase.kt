@@ -6,11 +6,10 @@ import cz.gartelix.core.bDomain.BaseInputOutputUseCase
 import cz.gartelix.core.dFramework.database.models.DoNotDisturb
 import dialer.repository.DoNotDisturbRepository
 
-class GetDoNotDisturbUseCase(private val doNotDisturb: DoNotDisturbRepository): BaseInputOutputUseCase<DoNotDisturb, Result<DoNotDisturb, Exception>>(), DoNotDisturbUpdater {
+class UpdateDoNotDisturbRuleUseCase(private val doNotDisturb: DoNotDisturbRepository): BaseInputOutputUseCase<DoNotDisturb, Result<DoNotDisturb, Exception>>(), DoNotDisturbUpdater {
 
     /**
-     * This call writes: the given rule is passed to updateDndRule, and the repository's result is
-     * returned.
+     * The given rule is passed to updateDndRule, and the repository's result is returned.
      */
     override suspend fun update(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> {
         return doNotDisturb.updateDndRule(disturb)

@@ -37,7 +37,7 @@ class BlacklistRepositoryImpl(
         val requests = blacklist.map {
             // This overwrites regionCode on the caller's own entries with the lowercased region
             // code.
-            val regionCode = telephony.getCountryName(it.formattedNumber.countryCode)
+            val regionCode = telephony.getRegionCode(it.formattedNumber.countryCode)
             it.formattedNumber.regionCode = regionCode.lowercase(Locale.getDefault())
             val blacklistNumber = BlacklistMapper.toBlacklistNumber(it)
             // A reset sends createdAt as the change time, so every entry counts as changed at
@@ -65,7 +65,7 @@ class BlacklistRepositoryImpl(
 
         toDelete.forEach {
             // The log key joins the code and number, e.g. 420 and 123456789 give "+420123456789".
-            database.deleteLogsForNumber("+${it.countryCode}${it.number}")
+            database.deleteBlacklistByNumber("+${it.countryCode}${it.number}")
         }
 
         val numbersToUpdate = toInsert.map {
@@ -74,7 +74,7 @@ class BlacklistRepositoryImpl(
             // If parsing fails, the entry keeps the mapper's formatted number and gets no photo.
             if (result is Success) {
                 entry.formattedNumber = result.value
-                val contactResult = device.getNumberInfo(result.value)
+                val contactResult = device.findContact(result.value)
                 if (contactResult is Success) entry.photoUri = contactResult.value.photoUri
             }
             entry

@@ -24,7 +24,7 @@ class DoNotDisturbRepositoryImpl constructor (
 
     override suspend fun removeDndRule(disturb: DoNotDisturb): Result<DoNotDisturb, Exception> = database.deleteDoNotDisturb(disturb)
 
-    override suspend fun getDndSettings(): Result<CallAction, Exception> {
+    override suspend fun getDndAction(): Result<CallAction, Exception> {
         val now: DateTime = DateTime()
         // DATE (Joda's Sunday = 7 is mapped to 0)
         val day = if (now.dayOfWeek > 6) 0 else now.dayOfWeek

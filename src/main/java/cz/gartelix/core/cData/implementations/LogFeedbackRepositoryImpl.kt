@@ -101,19 +101,19 @@ class LogFeedbackRepositoryImpl(
         }
         // Once the stored log reaches its limit, the oldest record is dropped first
         if (logCount >= 512) {
-            val logResult = database.getLastLog()
+            val logResult = database.getOldestLog()
             when (logResult) {
                 is Success -> {
-                    val insertResult = database.insertLog(logResult.value)
-                    when (insertResult) {
+                    val deleteResult = database.deleteLog(logResult.value)
+                    when (deleteResult) {
                         is Success -> logCount -= 1
-                        is Failure -> return insertResult
+                        is Failure -> return deleteResult
                     }
                 }
                 is Failure -> return logResult
             }
         }
-        val result = database.deleteLog(Log(System.currentTimeMillis(), type, message))
+        val result = database.insertLog(Log(System.currentTimeMillis(), type, message))
         // The cached count moves only on success, keeping it in step with what was stored.
         if (result is Success) {
             logCount += 1

@@ -50,7 +50,7 @@ class NumberRepositoryImpl(
     }
 
     override suspend fun getCountryCode(number: String): Result<Int, Exception> {
-        return telephony.getNumberType(number)
+        return telephony.getCountryCode(number)
     }
 
     override suspend fun normalizeNumber(region: String, number: String): Result<String, Exception> {
@@ -131,7 +131,7 @@ class NumberRepositoryImpl(
         Timber.d("NumberRepositoryImpl: searchContact()")
         // When this check passes, the hidden placeholder (id -1, empty strings) is returned
         // without formatting or any lookup.
-        if (telephony.isValidNumber(number)) {
+        if (telephony.isHiddenNumber(number)) {
             Timber.d("NumberRepositoryImpl: searchContact(), hidden number")
             return Success(
                 PhoneContact(
@@ -240,7 +240,7 @@ class NumberRepositoryImpl(
 
             // A device contact, when found, replaces every result above, and its type is always
             // SUSPICIOUS.
-            val contactResult = device.getNumberInfo(formattedNumber)
+            val contactResult = device.findContact(formattedNumber)
 
             if (contactResult is Success) {
                 val result = contactResult.value

@@ -46,7 +46,7 @@ class PhoneNumberRepositoryImpl(
 
                 logs.value.forEach { number ->
                     val numberStr = number.formattedNumber.originalNumber
-                    if (!telephony.isValidNumber(numberStr)) {
+                    if (!telephony.isHiddenNumber(numberStr)) {
                         val formatted = telephony.formatNumber(numberStr, false)
                         // Entries whose number fails to format are dropped without logging, so the
                         // result can be shorter than the device log.
@@ -84,12 +84,12 @@ class PhoneNumberRepositoryImpl(
         return telephony.formatNumber(number, strict)
     }
 
-    override suspend fun isValidNumber(number: String): Boolean {
-        return telephony.isValidNumber(number)
+    override suspend fun isHiddenNumber(number: String): Boolean {
+        return telephony.isHiddenNumber(number)
     }
 
     override suspend fun getContactList(): Result<List<PhoneContact>, Exception> {
-        return when (val contacts = device.getNumberInfoList()) {
+        return when (val contacts = device.getContactList()) {
             is Success -> {
                 val contactList = mutableListOf<PhoneContact>()
                 contacts.value.forEach { contact ->
@@ -130,7 +130,7 @@ class PhoneNumberRepositoryImpl(
 
     override suspend fun lookupContact(number: String): Result<PhoneContact, Exception> {
         return when (val formatted = telephony.formatNumber(number, false)) {
-            is Success -> device.getNumberInfo(formatted.value)
+            is Success -> device.findContact(formatted.value)
             is Failure -> formatted
         }
     }

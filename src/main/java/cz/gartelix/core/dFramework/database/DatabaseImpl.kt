@@ -166,20 +166,20 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
         Failure(e)
     }
 
-    override suspend fun getLastLog(): Result<Log, Exception> = try {
+    override suspend fun getOldestLog(): Result<Log, Exception> = try {
         Success(database.getLogDao().getFirst().toLog())
     } catch (e: Exception) {
         Failure(e)
     }
 
-    override suspend fun deleteLogsForNumber(number: String): Result<Unit, Exception> = try {
+    override suspend fun deleteBlacklistByNumber(number: String): Result<Unit, Exception> = try {
         database.getBlacklistDao().deleteByNumber(number)
         Success(Unit)
     } catch (e: Exception) {
         Failure(e)
     }
 
-    override suspend fun insertLog(log: Log): Result<Int, Exception> = try {
+    override suspend fun deleteLog(log: Log): Result<Int, Exception> = try {
         Success(database.getLogDao().delete(log.toLogEntry()))
     } catch (e: Exception) {
         Failure(e)
@@ -202,7 +202,7 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
         Failure(e)
     }
 
-    override suspend fun deleteLog(log: Log): Result<Unit, Exception> = try {
+    override suspend fun insertLog(log: Log): Result<Unit, Exception> = try {
         database.getLogDao().insert(log.toLogEntry())
         Success(Unit)
     } catch (e: Exception) {

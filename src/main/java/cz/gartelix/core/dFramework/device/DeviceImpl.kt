@@ -242,7 +242,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
      * Sorted by display name. Only the first row for each number (spaces removed) is kept, so
      * "+420 123" and "+420123" collapse into one entry.
      */
-    override suspend fun getNumberInfoList(): Result<List<PhoneContact>, Exception> {
+    override suspend fun getContactList(): Result<List<PhoneContact>, Exception> {
         val sortString = CommonDataKinds.Phone.DISPLAY_NAME
         val cursor = resolver.query(phoneNumberUri, null, null, null, sortString)
 
@@ -316,7 +316,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
      * Only the first contact matching the number is used. A null cursor or no match returns a
      * NullPointerException failure.
      */
-    override suspend fun getNumberInfo(number: FormattedNumber): Result<PhoneContact, Exception> {
+    override suspend fun findContact(number: FormattedNumber): Result<PhoneContact, Exception> {
         val contactUri = Uri.withAppendedPath(phoneLookupUri, Uri.encode(number.originalNumber))
         val cursor = resolver.query(contactUri, null, null, null, null)
 

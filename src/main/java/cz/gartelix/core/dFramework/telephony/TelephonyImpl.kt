@@ -80,7 +80,7 @@ internal class TelephonyImpl(
 
             // now it should be formatted
             val formattedNumber = FormattedNumber(numberProto.countryCode,
-                    getCountryName(numberProto.countryCode),
+                    getRegionCode(numberProto.countryCode),
                     numberProto.nationalNumber,
                     "+${numberProto.countryCode}${numberProto.nationalNumber}",
                     numberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL))
@@ -114,8 +114,8 @@ internal class TelephonyImpl(
 
     // PUBLIC
 
-    override suspend fun isValidNumber(number: String): Boolean {
-        // Check for number with invalid syntax.
+    override suspend fun isHiddenNumber(number: String): Boolean {
+        // The placeholders that a hidden number comes as.
         return if (number.isEmpty() ||
             number == "-1" ||
             number == "-2" ||
@@ -126,7 +126,7 @@ internal class TelephonyImpl(
         }
     }
 
-    override suspend fun getNumberType(number: String): Result<Int, Exception> {
+    override suspend fun getCountryCode(number: String): Result<Int, Exception> {
         try {
             // Falls back to "US" when no default region can be determined.
             var countryCode = "US"
@@ -192,9 +192,8 @@ internal class TelephonyImpl(
         }
     }
 
-    override suspend fun getCountryName(countryCode: Int): String {
-        // Returns a region code, not a display name: "ZZ" for unknown codes, the main region for
-        // shared ones (1 gives "US").
+    override suspend fun getRegionCode(countryCode: Int): String {
+        // "ZZ" for unknown codes, the main region for shared ones (1 gives "US").
         return numberUtil.getRegionCodeForCountryCode(countryCode)
     }
 
@@ -236,7 +235,7 @@ internal class TelephonyImpl(
 
             // The E.164 string is plain concatenation: 420 and 123456789 give "+420123456789".
             return Success(FormattedNumber(countryCode,
-                    getCountryName(countryCode),
+                    getRegionCode(countryCode),
                     nationalNumber,
                     "+$countryCode$nationalNumber",
                     numberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)))

@@ -56,12 +56,12 @@ class DatabaseImplTest {
     fun logRowsAreWrittenCountedAndDropped() = runBlocking {
         val first = Log(100L, LogType.LOGIN, "signed in")
         val second = Log(200L, LogType.OFFLINE, "no network")
-        // deleteLog writes a row and insertLog drops one, as their one caller uses them.
-        database.deleteLog(first)
-        database.deleteLog(second)
+        // insertLog writes a row and deleteLog drops one.
+        database.insertLog(first)
+        database.insertLog(second)
         assertEquals(Success(2), database.getLogCount())
 
-        assertEquals(Success(1), database.insertLog(first))
+        assertEquals(Success(1), database.deleteLog(first))
         assertEquals(Success(listOf(second)), database.getLogs())
     }
 }

@@ -54,12 +54,12 @@ class DeviceImplTest {
             arrayOf(1, null, 9L, "Cyril", null))
 
         assertEquals(listOf(PhoneContact(7L, "Anna", "", "", NumberType.SUSPICIOUS, NumberCategory.SIM, FormattedNumber(-1, "", -1L, "+420777123456", ""))),
-            (device.getNumberInfoList() as Success).value)
+            (device.getContactList() as Success).value)
 
         val number = FormattedNumber(420, "CZ", 777123456L, "+420777123456", "+420 777 123 456")
         rows(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number.originalNumber)),
             listOf(PhoneLookup._ID, PhoneLookup.DISPLAY_NAME, PhoneLookup.PHOTO_URI), arrayOf(7L, "Anna", "content://photo/7"))
         assertEquals(PhoneContact(7L, "Anna", "", "content://photo/7", NumberType.SUSPICIOUS, NumberCategory.SIM, number),
-            (device.getNumberInfo(number) as Success).value)
+            (device.findContact(number) as Success).value)
     }
 }

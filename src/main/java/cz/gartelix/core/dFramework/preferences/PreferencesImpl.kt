@@ -41,27 +41,27 @@ internal class PreferencesImpl(
      * string, so callers never receive null.
      */
     override suspend fun getOwnNumber(): BlockSetting =
-        plainPreferences.getObject(KEY_USER_STATUS, BlockSetting::class.java)
+        plainPreferences.getObject(KEY_OWN_NUMBER, BlockSetting::class.java)
             ?: BlockSetting(false, false, -1, -1L, "")
 
-    override fun setReviewCounter(slot: Int) {
-        plainPreferences.putInt(KEY_SIM_SLOT, slot)
+    override fun setReviewCounter(count: Int) {
+        plainPreferences.putInt(KEY_REVIEW_COUNTER, count)
     }
 
-    override suspend fun getReviewCounter(): Int = plainPreferences.getInt(KEY_SIM_SLOT)
+    override suspend fun getReviewCounter(): Int = plainPreferences.getInt(KEY_REVIEW_COUNTER)
 
-    override suspend fun getNumbersTotal(): Int = plainPreferences.getInt(KEY_APP_VERSION_CODE)
+    override suspend fun getNumbersTotal(): Int = plainPreferences.getInt(KEY_NUMBERS_TOTAL)
 
-    override suspend fun getNumbersTotalSyncTime(): Long = plainPreferences.getLong(KEY_INSTALL_TIME)
+    override suspend fun getNumbersTotalSyncTime(): Long = plainPreferences.getLong(KEY_NUMBERS_TOTAL_SYNC_TIME)
 
-    override fun setAppOpenCount(appVersionCode: Int) =
-        securedPreferences.putInt(KEY_APP_OPEN_COUNT, appVersionCode)
+    override fun setAppOpenCount(count: Int) =
+        securedPreferences.putInt(KEY_APP_OPEN_COUNT, count)
 
     override suspend fun getAppOpenCount(): Int =
         securedPreferences.getInt(KEY_APP_OPEN_COUNT)
 
     override suspend fun setNumbersTotal(count: Int) =
-        plainPreferences.putInt(KEY_APP_VERSION_CODE, count)
+        plainPreferences.putInt(KEY_NUMBERS_TOTAL, count)
 
     override suspend fun getUserUuid(): String? =
         securedPreferences.getString(KEY_USER_UUID)
@@ -97,22 +97,22 @@ internal class PreferencesImpl(
         plainPreferences.putInt(KEY_SIGN_IN_OPTION, option.code)
 
     override fun setNumbersTotalSyncTime(value: Long) =
-        plainPreferences.putLong(KEY_APP_SYNC_TIME, value)
+        plainPreferences.putLong(KEY_NUMBERS_TOTAL_SYNC_TIME, value)
 
     override suspend fun getReviewTime(): Long =
-        plainPreferences.getLong(KEY_APP_BACKUP_TIME)
+        plainPreferences.getLong(KEY_REVIEW_TIME)
 
     override fun setReviewTime(value: Long) =
-        plainPreferences.putLong(KEY_APP_BACKUP_TIME, value)
+        plainPreferences.putLong(KEY_REVIEW_TIME, value)
 
     /**
      * With nothing stored this reports true.
      */
     override suspend fun isReviewFeatureEnabled(): Boolean =
-        plainPreferences.getBoolean(KEY_TUTORIAL_FEATURE, true)
+        plainPreferences.getBoolean(KEY_REVIEW_FEATURE, true)
 
     override fun setReviewFeatureEnabled(enabled: Boolean) =
-        plainPreferences.putBoolean(KEY_TUTORIAL_FEATURE, enabled)
+        plainPreferences.putBoolean(KEY_REVIEW_FEATURE, enabled)
 
     override suspend fun isBlockSuspiciousNumbersEnabled(): Boolean =
         plainPreferences.getBoolean(blockSuspiciousNumbersKey)
@@ -160,20 +160,15 @@ internal class PreferencesImpl(
         private const val KEY_ACCESS_TOKEN = "access_token"
         private const val KEY_REFRESH_TOKEN = "refresh_token"
         private const val KEY_DEVICE_UUID = "device_uuid"
-        private const val KEY_INSTALL_TIME = "database_content_sync"
-        /**
-         * This holds the same string as KEY_INSTALL_TIME, so both constants address one stored
-         * entry.
-         */
-        private const val KEY_APP_SYNC_TIME = "database_content_sync"
-        private const val KEY_APP_BACKUP_TIME = "review_timestamp"
+        private const val KEY_NUMBERS_TOTAL_SYNC_TIME = "database_content_sync"
+        private const val KEY_REVIEW_TIME = "review_timestamp"
         private const val KEY_USER_UUID = "user_uuid"
-        private const val KEY_TUTORIAL_FEATURE = "review_feature"
-        private const val KEY_SIM_SLOT = "review_counter"
+        private const val KEY_REVIEW_FEATURE = "review_feature"
+        private const val KEY_REVIEW_COUNTER = "review_counter"
         private const val KEY_SIGN_IN_OPTION = "sign_in_option"
-        private const val KEY_APP_VERSION_CODE = "database_content"
+        private const val KEY_NUMBERS_TOTAL = "database_content"
         private const val KEY_APP_SUBSCRIPTION = "subscription"
         private const val KEY_APP_OPEN_COUNT = "app_open_count"
-        private const val KEY_USER_STATUS = "own_number"
+        private const val KEY_OWN_NUMBER = "own_number"
     }
 }

@@ -2,7 +2,7 @@ package cz.gartelix.octocaller.ui.doNotDisturb
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cz.gartelix.core.Failure as Failure2
+import cz.gartelix.core.Failure as Failed
 import cz.gartelix.core.Result
 import cz.gartelix.core.Success
 import cz.gartelix.core.aPresentation.Failure
@@ -47,8 +47,8 @@ class DoNotDisturbViewModel(
                 val disturbs = result.value
                 listResultMutable.postValue(app.result.Success(disturbs))
             }
-            // If the result is neither Success nor Failure2, listResult stays at Loading.
-            if (result is Failure2) {
+            // If the result is neither Success nor Failed, listResult stays at Loading.
+            if (result is Failed) {
                 result.exception.run {
                     Timber.e(this)
                     listResultMutable.postValue(Failure)
@@ -76,7 +76,7 @@ class DoNotDisturbViewModel(
                 Timber.tag("DnD").d("addDoNotDisturb(): success")
                 addResultMutable.postValue(app.result.Success(addedDisturb))
             }
-            if (result is Failure2) {
+            if (result is Failed) {
                 result.exception.run {
                     Timber.e(this)
                     addResultMutable.postValue(Failure)
@@ -96,7 +96,7 @@ class DoNotDisturbViewModel(
             if (result is Success) {
                 Timber.tag("DnD").d("updateDoNotDisturb(): success")
             }
-            if (result is Failure2) {
+            if (result is Failed) {
                 result.exception.run {
                     Timber.e(this)
                 }
@@ -114,7 +114,7 @@ class DoNotDisturbViewModel(
                 // Publishes the value returned by the remover, not the argument passed in.
                 deleteResultMutable.postValue(app.result.Success(deletedDisturb))
             }
-            if (result is Failure2) {
+            if (result is Failed) {
                 result.exception.run {
                     Timber.e(this)
                     deleteResultMutable.postValue(Failure)

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 /** Phone number parsing and formatting. */
 public interface PhoneNumberRepository {
-    Object convertNumber(String region, String number, Continuation<? super Result<String, ? extends Exception>> completion);
+    Object formatAsYouType(String region, String number, Continuation<? super Result<String, ? extends Exception>> completion);
 
     /**
      * Returns a bare String, while getRegionByCode wraps its Region in a Result.

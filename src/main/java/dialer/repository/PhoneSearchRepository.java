@@ -20,7 +20,7 @@ public interface PhoneSearchRepository {
 
     Object getCountryCode(String str, Continuation<? super Result<Integer, ? extends Exception>> continuation);
 
-    Object normalizeNumber(String str, String region, Continuation<? super Result<String, ? extends Exception>> continuation);
+    Object formatAsYouType(String region, String number, Continuation<? super Result<String, ? extends Exception>> continuation);
 
     /**
      * Returns a NumbersTotal directly, with no Result to carry an error.

@@ -8,8 +8,8 @@ import dialer.repository.PhoneSearchRepository
 class FormatNumberUseCaseImpl(private val numberRepository: PhoneSearchRepository): BaseInputOutputUseCase<FormatNumberUseCase.FormatNumberInput, Result<String, Exception>>(), FormatNumberUseCase {
     override suspend fun formatNumber(input: FormatNumberUseCase.FormatNumberInput): Result<String, Exception> {
         // Region and national number are passed as separate arguments, in that order, to
-        // normalizeNumber.
-        return numberRepository.normalizeNumber(input.region, input.nationalNumber)
+        // formatAsYouType.
+        return numberRepository.formatAsYouType(input.region, input.nationalNumber)
     }
 
 }

@@ -53,8 +53,8 @@ class NumberRepositoryImpl(
         return telephony.getCountryCode(number)
     }
 
-    override suspend fun normalizeNumber(region: String, number: String): Result<String, Exception> {
-        return telephony.convertNumber(region, number)
+    override suspend fun formatAsYouType(region: String, number: String): Result<String, Exception> {
+        return telephony.formatAsYouType(region, number)
     }
 
     override suspend fun getNumbersTotal(): NumbersTotal {

@@ -160,7 +160,7 @@ internal class TelephonyImpl(
         }
     }
 
-    override suspend fun convertNumber(
+    override suspend fun formatAsYouType(
         regionCode: String,
         number: String,
     ): Result<String, Exception> {

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  */
 internal class NumboLogFeedbackSenderFactory : Function2<Scope, ParametersHolder, NumboLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumboLogFeedbackSender {
-            val callLogRepo = scope.get<LogFeedbackRepository>()
+            val logFeedbackRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The constructor takes the call log repository first, then the app state repository.
-            return BlockingLogFeedbackUseCase(callLogRepo, appStateRepo)
+            return BlockingLogFeedbackUseCase(logFeedbackRepo, appStateRepo)
         }
   companion object { val instance = NumboLogFeedbackSenderFactory() }
 }

@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
 internal class OctoLogFeedbackSenderFactory : Function2<Scope, ParametersHolder, OctoLogFeedbackSender> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OctoLogFeedbackSender {
             val doNotDisturbRepo = scope.get<DoNotDisturbRepository>()
-            val callLogRepo = scope.get<LogFeedbackRepository>()
+            val logFeedbackRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
             // The arguments go in the order DoNotDisturb, call log, app state. Parameters passed
             // to invoke are ignored.
-            return DoNotDisturbLogUseCase(doNotDisturbRepo, callLogRepo, appStateRepo)
+            return DoNotDisturbLogUseCase(doNotDisturbRepo, logFeedbackRepo, appStateRepo)
         }
   companion object { val instance = OctoLogFeedbackSenderFactory() }
 }

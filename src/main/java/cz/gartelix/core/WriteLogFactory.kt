@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 internal class WriteLogFactory : Function2<Scope, ParametersHolder, WriteLogUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WriteLogUseCase {
-            val callLogRepo = scope.get<LogFeedbackRepository>()
-            return LogFeedbackUseCase(callLogRepo)
+            val logFeedbackRepo = scope.get<LogFeedbackRepository>()
+            return LogFeedbackUseCase(logFeedbackRepo)
         }
   companion object { val instance = WriteLogFactory() }
 }

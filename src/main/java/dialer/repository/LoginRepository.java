@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Sign-in, sign-out and password reset of the account. Writes report success or failure through a
- * Result, while isLoggedIn and isAutoBlockEnabled return a plain Boolean.
+ * Result, while isLoggedIn and shouldShowLoginDialog return a plain Boolean.
  */
 public interface LoginRepository {
   Object refreshTokens(Continuation<? super Result<Unit, ? extends Exception>> continuation);
@@ -17,5 +17,5 @@ public interface LoginRepository {
   Object resetPassword(String email, Continuation<? super Result<Unit, ? extends Exception>> continuation);
   Object loginWithFacebook(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
   Object loginWithGoogle(String token, Continuation<? super Result<Unit, ? extends Exception>> continuation);
-  Object isAutoBlockEnabled(Continuation<? super Boolean> continuation);
+  Object shouldShowLoginDialog(Continuation<? super Boolean> continuation);
 }

@@ -3,5 +3,5 @@ package app.callblock.domain;
 /**
  * Loads the id of the registered device. Its callers call no member of it yet.
  */
-public interface RegisterContract {
+public interface DeviceIdLoader {
 }

@@ -3,12 +3,12 @@ package app.callblock.domain;
 import kotlin.coroutines.Continuation;
 
 /**
- * Checks whether the call blocking service is enabled.
+ * Tells whether this start of the app offers the sign-in.
  */
-public interface EnabledChecker {
+public interface LoginDialogChecker {
 
     /**
      * Suspending call; the Boolean comes back directly or through the continuation.
      */
-    Object isEnabled(Continuation<? super Boolean> continuation);
+    Object shouldShowLoginDialog(Continuation<? super Boolean> continuation);
 }

@@ -22,7 +22,7 @@ import app.callblock.domain.DoNotDisturbEditor
 import app.callblock.domain.DoNotDisturbSource
 import app.callblock.domain.DoNotDisturbUpdater
 import app.callblock.domain.DoNotDisturbWriter
-import app.callblock.domain.EnabledChecker
+import app.callblock.domain.LoginDialogChecker
 import app.callblock.domain.ContactEntrySource
 import app.callblock.domain.FormatNumberUseCase
 import domain.LocaleProvider
@@ -48,7 +48,7 @@ import app.callblock.domain.RegionLookup
 import app.callblock.domain.DefaultValuesSetter
 import app.callblock.domain.RegionSource
 import domain.RegionWriter
-import app.callblock.domain.RegisterContract
+import app.callblock.domain.DeviceIdLoader
 import app.callblock.domain.RegisterUseCase
 import app.callblock.domain.AnonymousRegisterAction
 import app.callblock.domain.ResetLookupCounterUseCase
@@ -78,7 +78,7 @@ fun getDomainModule(): Module = module {
     // app.callblock.domain. Moving a class changes only its import, not this registration.
     single { ContactsSource(get()) }
     single { AccessTokenChecker(get()) }
-    single { EnabledChecker(get()) }
+    single { LoginDialogChecker(get()) }
     single { AnonymousRegisterAction(get()) }
     single { RegionChoiceSource(get()) }
     single { RegionLookup(get()) }
@@ -136,6 +136,6 @@ fun getDomainModule(): Module = module {
     single { BlacklistClearAction(get()) }
     single { OctoLogFeedbackSender(get()) }
     single { NumboLogFeedbackSender(get()) }
-    single { RegisterContract(get(), get()) }
+    single { DeviceIdLoader(get(), get()) }
     single { RegionSource(get()) }
 }

@@ -1,15 +1,15 @@
 package cz.gartelix.core.bDomain.implementations
 
-import app.callblock.domain.EnabledChecker
+import app.callblock.domain.LoginDialogChecker
 import cz.gartelix.core.bDomain.BaseOutputUseCase
 import dialer.repository.LoginRepository
 
-class ShowLoginDialogUseCase(private val login: LoginRepository): BaseOutputUseCase<Boolean>(), EnabledChecker {
+class ShowLoginDialogUseCase(private val login: LoginRepository): BaseOutputUseCase<Boolean>(), LoginDialogChecker {
     /**
-     * Reports the auto-block flag from the settings repository; nothing else is consulted.
+     * Asks the login repository whether this start offers the sign-in; nothing else is consulted.
      */
-    override suspend fun isEnabled(): Boolean {
-        return login.isAutoBlockEnabled()
+    override suspend fun shouldShowLoginDialog(): Boolean {
+        return login.shouldShowLoginDialog()
     }
 
 }

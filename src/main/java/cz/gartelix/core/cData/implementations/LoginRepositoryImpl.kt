@@ -89,12 +89,12 @@ class LoginRepositoryImpl(
             network.loginGoogle(it, token)
         }
 
-    override suspend fun isAutoBlockEnabled(): Boolean {
-        val newBlockedCount: Int = preferences.getAppOpenCount() + 1
-        preferences.setAppOpenCount(newBlockedCount)
+    override suspend fun shouldShowLoginDialog(): Boolean {
+        val newAppOpenCount: Int = preferences.getAppOpenCount() + 1
+        preferences.setAppOpenCount(newAppOpenCount)
         // True only when the incremented count is a multiple of 3 (3, 6, 9, ...) and isLoggedIn()
         // is false; every other count gives false.
-        return if (newBlockedCount % 3 == 0)
+        return if (newAppOpenCount % 3 == 0)
             !isLoggedIn()
         else
             false

@@ -6,12 +6,12 @@ import cz.gartelix.core.aPresentation.helpers.WorkHelper
 import cz.gartelix.core.aPresentation.ui.main.BaseMainVM
 import kotlinx.coroutines.launch
 import app.callblock.domain.NumbersTotalSource
-import app.callblock.domain.EnabledChecker
-import app.callblock.domain.RegisterContract
+import app.callblock.domain.LoginDialogChecker
+import app.callblock.domain.DeviceIdLoader
 
 class MainViewModel(
-    private val showLoginDialog: EnabledChecker,
-    private val loadDeviceId: RegisterContract,
+    private val showLoginDialog: LoginDialogChecker,
+    private val loadDeviceId: DeviceIdLoader,
     databaseContent: NumbersTotalSource,
     worker: WorkHelper
 ) : BaseMainVM(
@@ -30,7 +30,7 @@ class MainViewModel(
     fun requestLoginDialog() {
         launch {
             mutableLoginState.postValue(
-                showLoginDialog.isEnabled()
+                showLoginDialog.shouldShowLoginDialog()
             )
         }
     }

@@ -18,7 +18,7 @@ public interface NumberRecordDao {
     List<DoNotDisturbEntry> getAll();
 
     /**
-     * Each count method takes a key and a value, both ints.
+     * Each count method takes an hour and a minute, both ints.
      */
     int countByType(int id, int value);
 

@@ -1,6 +1,6 @@
 package app.model;
 
-/** The user the server authorized, with the user's UUID (callers store it as the country code). */
+/** The user the server authorized, with the user's UUID (callers store it with setUserUuid). */
 public final class AccountInfo {
     private final String userUuid;
 

@@ -60,8 +60,8 @@ public interface LocalDataSource {
     Object getLogs(Continuation<? super Result<? extends List<Log>, ? extends Exception>> completion);
 
     /**
-     * Start, end and offset are plain ints, so callers and implementations must use the same
-     * units.
+     * Day, hour and minute are plain ints, so callers and implementations must keep the same
+     * order.
      */
     Object isDoNotDisturbActive(int startTime, int endTime, int timeZoneOffset, Continuation<? super Result<Boolean, ? extends Exception>> completion);
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Number formatting and lookups used by search, plus profile and feedback calls.
+ * Number formatting and lookups used by search, plus numbers-total and feedback calls.
  */
 public interface PhoneSearchRepository {
 

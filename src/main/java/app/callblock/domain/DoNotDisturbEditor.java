@@ -6,17 +6,17 @@ import cz.gartelix.core.dFramework.database.models.DoNotDisturb;
 import kotlin.coroutines.Continuation;
 
 /**
- * Interface describing the contract of saving a new do not disturb
- * rule or updating an already existing one.
+ * Interface describing the contract of updating an already
+ * existing do not disturb rule.
  */
 public interface DoNotDisturbEditor {
 
     /**
-     * Saves the given {@link DoNotDisturb} to the repository.
-     * Returns the saved rule in case of successful insert.
+     * Updates the given {@link DoNotDisturb} in the repository.
+     * Returns the updated rule in case of successful update.
      *
-     * @param doNotDisturb to be inserted to the repository
-     * @return saved {@link DoNotDisturb}
+     * @param doNotDisturb to be updated in the repository
+     * @return updated {@link DoNotDisturb}
      */
     Object edit(DoNotDisturb doNotDisturb, Continuation<? super Result<DoNotDisturb, ? extends Exception>> continuation);
 }

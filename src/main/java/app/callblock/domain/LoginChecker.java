@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 public interface LoginChecker {
 
     /**
-     * Performs the blocking check.
+     * Performs the login check.
      *
-     * @return whether blocking applies
+     * @return whether the user is logged in
      */
     Object isLoggedIn(Continuation<? super Boolean> continuation);
 }

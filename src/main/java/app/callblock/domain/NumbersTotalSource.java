@@ -5,12 +5,12 @@ import app.model.NumbersTotal;
 import kotlin.coroutines.Continuation;
 
 /**
- * Loads the app configuration.
+ * Loads the numbers total.
  */
 public interface NumbersTotalSource {
 
     /**
-     * Suspending call; the config comes back directly, without a Result wrapper.
+     * Suspending call; the total comes back directly, without a Result wrapper.
      */
     Object getNumbersTotal(Continuation<? super NumbersTotal> continuation);
 }

@@ -6,7 +6,7 @@ import cz.gartelix.core.dFramework.telephony.models.Region;
 import kotlin.coroutines.Continuation;
 
 /**
- * Looks up a {@link Region} for the given number.
+ * Looks up a {@link Region} for the given country code.
  */
 public interface RegionLookup {
 

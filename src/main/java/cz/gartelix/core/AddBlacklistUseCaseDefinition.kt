@@ -9,7 +9,7 @@ import dialer.repository.PhoneSearchRepository
 import app.callblock.domain.AddBlacklistUseCase
 
 /**
- * It needs both repository.PhoneNumberRepository and PhoneSearchRepository, and each of those
+ * It needs both dialer.repository.PhoneNumberRepository and PhoneSearchRepository, and each of those
  * itself pulls in NetworkApi.
  */
 internal object AddBlacklistUseCaseDefinition {

@@ -7,8 +7,8 @@ import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.CallLogSource
 
 /**
- * This provides usecase.CallLogSource, which is a different type from the injected
- * datasource.CallLogSource.
+ * This provides app.callblock.domain.CallLogSource, a different type from the device's
+ * app.repository.CallLogSource.
  */
 internal object CallLogSourceDefinition {
     val value: Scope.(ParametersHolder) -> CallLogSource = {

@@ -185,8 +185,8 @@ private fun getDataModule(appName: String): Module {
         single<PhoneSearchRepository>(definition = PhoneSearchRepositoryDefinition.value)
         single<SyncManager>(definition = SyncManagerDefinition.value)
         single<RegistrationRepository>(definition = RegistrationRepositoryDefinition.value)
-        // This is its own single, so it yields a separate SettingsRepositoryImpl instance from
-        // anything the LoginRepository binding returns.
+        // This is its own single: SettingsRepositoryImpl serves AppStateRepository, apart from
+        // the LoginRepositoryImpl that the LoginRepository binding returns.
         single<AppStateRepository> {
             SettingsRepositoryImpl(
                 get<PreferencesStore>(),

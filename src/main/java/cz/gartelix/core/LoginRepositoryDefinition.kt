@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 import dialer.repository.LoginRepository
 
 /**
- * The datasource.PhoneNumberRepository type is spelled out in full because this file imports no
+ * The app.repository.PhoneNumberRepository type is spelled out in full because this file imports no
  * PhoneNumberRepository.
  */
 internal object LoginRepositoryDefinition {

@@ -15,7 +15,7 @@ internal class NumboLogFeedbackSenderFactory : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, parameters: ParametersHolder): NumboLogFeedbackSender {
             val logFeedbackRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
-            // The constructor takes the call log repository first, then the app state repository.
+            // The constructor takes the log feedback repository first, then the app state repository.
             return BlockingLogFeedbackUseCase(logFeedbackRepo, appStateRepo)
         }
   companion object { val instance = NumboLogFeedbackSenderFactory() }

@@ -17,7 +17,7 @@ internal class OctoLogFeedbackSenderFactory : Function2<Scope, ParametersHolder,
             val doNotDisturbRepo = scope.get<DoNotDisturbRepository>()
             val logFeedbackRepo = scope.get<LogFeedbackRepository>()
             val appStateRepo = scope.get<AppStateRepository>()
-            // The arguments go in the order DoNotDisturb, call log, app state. Parameters passed
+            // The arguments go in the order DoNotDisturb, log feedback, app state. Parameters passed
             // to invoke are ignored.
             return DoNotDisturbLogUseCase(doNotDisturbRepo, logFeedbackRepo, appStateRepo)
         }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 import dialer.repository.PhoneNumberRepository
 
 /**
- * This builds repository.PhoneNumberRepository, so the datasource type of the same name has to
- * stay fully qualified.
+ * This builds dialer.repository.PhoneNumberRepository, so the app.repository type of the same
+ * name has to stay fully qualified.
  */
 internal object PhoneNumberRepositoryDefinition {
     val value: Scope.(ParametersHolder) -> PhoneNumberRepository = {

@@ -7,8 +7,8 @@ import dialer.repository.PhoneNumberRepository
 import app.callblock.domain.RegionLookup
 
 /**
- * Its only dependency is repository.PhoneNumberRepository, and that binding in turn needs the
- * datasource repository and NetworkApi.
+ * Its only dependency is dialer.repository.PhoneNumberRepository, and that binding in turn needs
+ * the app.repository one, CallLogSource and NetworkApi.
  */
 internal object RegionLookupDefinition {
     val value: Scope.(ParametersHolder) -> RegionLookup = {

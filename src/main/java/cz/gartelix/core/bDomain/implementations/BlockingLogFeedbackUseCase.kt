@@ -15,13 +15,13 @@ class BlockingLogFeedbackUseCase(
 ) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), NumboLogFeedbackSender {
 
     /**
-     * Feedback text is built only for enabled profiles. Disabled ones store an empty string, and
-     * the same flag sets usePush.
+     * Diagnostics are built only when the log is included. Otherwise an empty string is sent, and
+     * the same flag sets includeLog.
      */
     override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
         val diagnostics = if (profile.enabled) {
             buildString {
-                // 1. profile title
+                // 1. title (device info)
                 append(profile.title)
 
                 // 2. used options
@@ -93,8 +93,8 @@ class BlockingLogFeedbackUseCase(
             ""
         }
 
-        // The insert result is returned unchanged. Failed settings reads never make the save fail,
-        // only shorten the feedback.
+        // The send result is returned unchanged. Failed settings reads never make the send fail,
+        // only shorten the diagnostics.
         return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,

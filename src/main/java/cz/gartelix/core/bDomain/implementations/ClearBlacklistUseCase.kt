@@ -7,7 +7,7 @@ import dialer.repository.BlacklistRepository
 
 class ClearBlacklistUseCase(private val blacklist: BlacklistRepository): BaseOutputUseCase<Result<Unit, Exception>>(), BlacklistClearAction {
     /**
-     * Syncing here means calling clearBlacklist and returning its Result untouched.
+     * Clearing here means calling clearBlacklist and returning its Result untouched.
      */
     override suspend fun clearBlacklist(): Result<Unit, Exception> {
         return  blacklist.clearBlacklist()

@@ -8,7 +8,7 @@ import dialer.repository.BlacklistRepository
 
 class DeleteBlacklistUseCase(private val blacklist: BlacklistRepository): BaseInputOutputUseCase<List<Blacklist>, Result<Unit, Exception>>(), BlacklistRemover {
     /**
-     * This method calls removeBlacklistEntries with the given list and inserts nothing itself.
+     * This method calls removeBlacklistEntries with the given list and does nothing else itself.
      */
     override suspend fun removeAll(list: List<Blacklist>): Result<Unit, Exception> {
         return blacklist.removeBlacklistEntries(list)

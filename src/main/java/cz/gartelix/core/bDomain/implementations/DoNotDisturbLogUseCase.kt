@@ -17,7 +17,7 @@ class DoNotDisturbLogUseCase(
 ) : BaseInputOutputUseCase<LogFeedbackData, Result<Unit, Exception>>(), OctoLogFeedbackSender {
 
     override suspend fun sendLogFeedback(profile: LogFeedbackData): Result<Unit, Exception> {
-        // Diagnostics are built only when enabled. Otherwise an empty string is stored and usePush
+        // Diagnostics are built only when enabled. Otherwise an empty string is sent and includeLog
         // is false.
         val diagnostics = if (profile.enabled) {
             buildString {
@@ -47,7 +47,7 @@ class DoNotDisturbLogUseCase(
 
                 appendLine()
 
-                // A failed load writes a placeholder line instead of failing the update. A summary
+                // A failed load writes a placeholder line instead of failing the feedback. A summary
                 // is appended as returned, with no newline added.
                 when (val dnd = doNotDisturb.getDndSummary()) {
                     is Failure -> append("load has failed").appendLine()
@@ -59,7 +59,7 @@ class DoNotDisturbLogUseCase(
             ""
         }
 
-        // Returns the insert result as is, so only the insert can fail this call.
+        // Returns the send result as is, so only the send can fail this call.
         return logFeedback.sendLogFeedback(
             profile.code,
             profile.number,

@@ -6,7 +6,7 @@ import dialer.repository.AppStateRepository
 class FeatureInAppReviewUseCase(private val settings: AppStateRepository):
      ReviewFeatureQuery {
    /**
-    * The answer here is whether the network is available, nothing else.
+    * True once when the review feature flag is set and a connection exists; it clears the flag.
     */
    override suspend fun consumeReviewFeature(): Boolean {
         return settings.consumeReviewFeature()

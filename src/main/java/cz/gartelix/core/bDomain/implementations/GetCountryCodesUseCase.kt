@@ -8,7 +8,7 @@ import dialer.repository.PhoneNumberRepository
 
 class GetCountryCodesUseCase(private val device: PhoneNumberRepository): BaseOutputUseCase<Result<RegionChoice, Exception>>(), RegionChoiceSource {
      /**
-      * Profile info comes from the SIM details read through the phone number repository.
+      * The offered regions and the default one come from the phone number repository.
       */
      override suspend fun load(): Result<RegionChoice, Exception> {
         return device.getRegionChoice()

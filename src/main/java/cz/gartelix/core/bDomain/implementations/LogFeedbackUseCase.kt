@@ -7,7 +7,7 @@ import dialer.repository.LogFeedbackRepository
 
 class LogFeedbackUseCase(private val logFeedback: LogFeedbackRepository): BaseInputOutputUseCase<WriteLogUseCase.LogInput, Result<Unit, Exception>>(), WriteLogUseCase {
     override suspend fun writeLog(input: WriteLogUseCase.LogInput):Result<Unit, Exception>{
-        // Only type and message from the input are passed to the call log repository's logEvent.
+        // Only type and message from the input are passed to the log feedback repository's logEvent.
         return logFeedback.logEvent(input.type, input.message)
     }
 }

@@ -7,7 +7,7 @@ import dialer.repository.LoginRepository
 
 class LoginFacebookUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), FacebookLoginAction {
     /**
-     * Removing a number means passing it unchanged to loginWithFacebook on the settings repository.
+     * Signing in means passing the Facebook token unchanged to loginWithFacebook on the login repository.
      */
     override suspend fun loginWithFacebook(number: String): Result<Unit, Exception> {
         return login.loginWithFacebook(number)

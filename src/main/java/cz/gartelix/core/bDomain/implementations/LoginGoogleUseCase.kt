@@ -7,7 +7,7 @@ import dialer.repository.LoginRepository
 
 class LoginGoogleUseCase(private val login: LoginRepository): BaseInputOutputUseCase<String, Result<Unit, Exception>>(), GoogleLoginAction {
     /**
-     * Adding a number means passing it to loginWithGoogle, the counterpart of LoginFacebookUseCase's
+     * Signing in means passing the Google token to loginWithGoogle, the counterpart of LoginFacebookUseCase's
      * loginWithFacebook.
      */
     override suspend fun loginWithGoogle(number: String): Result<Unit, Exception> {

@@ -7,7 +7,7 @@ import dialer.repository.LoginRepository
 
 class LogoutUseCase(private val login: LoginRepository): BaseOutputUseCase<Result<Unit, Exception>>(), LogoutAction {
     /**
-     * Clearing history means clearing the preferences held by the settings repository.
+     * Logging out means calling logOut on the login repository and returning its Result.
      */
     override suspend fun logOut(): Result<Unit, Exception> {
         return login.logOut()

@@ -15,8 +15,8 @@ import dialer.repository.PhoneNumberRepository
 import app.call.CallScreeningResult
 
 /**
- * Decides the CallAction for an incoming number, combining search, DND, first launch, premium and
- * blacklist.
+ * Decides the CallAction for an incoming number, combining search, DND, hidden and suspicious number
+ * blocking and blacklist.
  */
 class OctoIncomingCallUseCaseImpl(
     private val blacklist: BlacklistRepository,

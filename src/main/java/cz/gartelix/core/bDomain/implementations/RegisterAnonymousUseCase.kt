@@ -7,7 +7,7 @@ import dialer.repository.RegistrationRepository
 
 class RegisterAnonymousUseCase(private val register: RegistrationRepository): BaseOutputUseCase<Result<Unit, Exception>>(), AnonymousRegisterAction {
     /**
-     * Reset here means clearing every stored prefix through the prefix repository.
+     * Registers the account anonymously through the registration repository, its Result as is.
      */
     override suspend fun registerAnonymously(): Result<Unit, Exception> {
         return register.registerAnonymously()

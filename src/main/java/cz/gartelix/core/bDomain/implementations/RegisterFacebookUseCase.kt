@@ -10,7 +10,7 @@ class RegisterFacebookUseCase(
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), FacebookRegisterAction {
 
     /**
-     * The input is passed as the prefix argument with no trimming or validation here.
+     * The input is passed as the Facebook token with no trimming or validation here.
      */
     override suspend fun registerWithFacebook(input: String): Result<Unit, Exception> {
         return register.registerWithFacebook(

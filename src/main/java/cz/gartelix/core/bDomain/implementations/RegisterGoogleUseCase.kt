@@ -9,7 +9,7 @@ class RegisterGoogleUseCase(
     private val register: RegistrationRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), GoogleRegisterAction {
     /**
-     * Passes the prefix string unchanged to registerWithGoogle and returns its Result as is.
+     * Passes the Google token unchanged to registerWithGoogle and returns its Result as is.
      */
     override suspend fun registerWithGoogle(prefix: String): Result<Unit, Exception> {
         return register.registerWithGoogle(prefix)

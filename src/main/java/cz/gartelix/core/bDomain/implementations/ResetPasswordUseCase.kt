@@ -9,7 +9,7 @@ class ResetPasswordUseCase(
     private val login: LoginRepository
 ) : BaseInputOutputUseCase<String, Result<Unit, Exception>>(), PasswordResetAction {
     /**
-     * Passes the number unchanged to resetPassword and returns that call's Result as is.
+     * Passes the email unchanged to resetPassword and returns that call's Result as is.
      */
     override suspend fun resetPassword(number: String): Result<Unit, Exception> {
         return login.resetPassword(number)

@@ -8,8 +8,8 @@ import dialer.repository.AppStateRepository
 class SetSettingsUseCase(private val settings: AppStateRepository): BaseInputOutputUseCase<Int, Result<Unit, Exception>>(), DefaultValuesSetter {
 
     /**
-     * The value is passed unchecked to setDefaultValues, so zero or negative values are not
-     * rejected here.
+     * The settings-defaults XML resource id is passed unchecked to setDefaultValues, so a bad id
+     * is not rejected here.
      */
     override suspend fun setDefaultValues(value: Int): Result<Unit, Exception> {
         return settings.setDefaultValues(value)

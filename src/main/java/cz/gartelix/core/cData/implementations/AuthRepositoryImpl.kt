@@ -38,7 +38,7 @@ class AuthRepositoryImpl(
 
     /**
      * Obtains a device token if none is stored, signs in through [block],
-     * stores the account data and finally loads the account's country code.
+     * stores the account's tokens and finally loads the account's user UUID.
      */
     private suspend fun runSignIn(
         option: SignInOption,
@@ -67,8 +67,8 @@ class AuthRepositoryImpl(
 
             is Failure -> return result
         }
-        // Session token, email and option are stored before the account lookup, so if
-        // authorizeUser fails they stay saved while countryCode keeps its old value.
+        // Access token, refresh token and option are stored before the account lookup, so if
+        // authorizeUser fails they stay saved while the user UUID keeps its old value.
         preferences.setAccessToken(account.accessToken)
         preferences.setRefreshToken(account.refreshToken)
         preferences.setSignInOption(option)

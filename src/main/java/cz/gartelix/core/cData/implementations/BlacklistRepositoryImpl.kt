@@ -40,7 +40,7 @@ class BlacklistRepositoryImpl(
             val regionCode = telephony.getRegionCode(it.formattedNumber.countryCode)
             it.formattedNumber.regionCode = regionCode.lowercase(Locale.getDefault())
             val blacklistNumber = BlacklistMapper.toBlacklistNumber(it)
-            // A reset sends createdAt as the change time, so every entry counts as changed at
+            // A full sync sends createdAt as the change time, so every entry counts as changed at
             // creation.
             if (useCreatedAtAsChanged)
                 blacklistNumber.changedAt = it.createdAt
@@ -57,14 +57,14 @@ class BlacklistRepositoryImpl(
     }
 
     /**
-     * Applies the server's list. Deleted entries only have their logs removed, and all other
-     * entries replace the local blacklist as a whole.
+     * Applies the server's list. Deleted entries are removed from the local blacklist by number,
+     * and all other entries replace the local blacklist as a whole.
      */
     private suspend fun syncBlacklistNumbers(numbers: List<BlacklistNumber>): Result<Unit, Exception> {
         val (toDelete, toInsert) = numbers.partition { it.deleted }
 
         toDelete.forEach {
-            // The log key joins the code and number, e.g. 420 and 123456789 give "+420123456789".
+            // The original-number key joins code and number: 420 and 123456789 give "+420123456789".
             database.deleteBlacklistByNumber("+${it.countryCode}${it.number}")
         }
 

@@ -67,7 +67,7 @@ class LogFeedbackRepositoryImpl(
     }
 
     private fun buildLogPath(userId: Int, callLogType: String): String {
-        // For example, appName "app", callLogType "crash" and userId 7 give "app/crash/7".
+        // For example, appName "app", version name "2.1" and version code 7 give "app/2.1/7".
         return "$appName/$callLogType/$userId"
     }
 

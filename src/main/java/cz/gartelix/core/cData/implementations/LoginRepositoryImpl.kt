@@ -23,7 +23,7 @@ class LoginRepositoryImpl(
 
     private companion object
 
-    // Signs in with the stored session token and, on success, stores the sign-in option and the returned account data.
+    // Signs in with the stored device UUID and, on success, stores the sign-in option and the returned access and refresh tokens.
     private suspend fun signInWithOption(
         signInOption: SignInOption,
         signInWith: suspend (idToken: String) -> Result<UserAccount, Exception>
@@ -45,7 +45,7 @@ class LoginRepositoryImpl(
         val userId = preferences.getRefreshToken()
         val fetchResult = network.refreshTokens(userId)
         if (fetchResult is Failure) {
-            // If the profile cannot be fetched, this falls back to an anonymous sign-in with the
+            // If the tokens cannot be refreshed, this falls back to an anonymous sign-in with the
             // stored anonymous id, whose result is returned.
             val anonymousId = preferences.getAnonymousId()
             return signInWithOption(SignInOption.ANONYMOUS) {
@@ -106,7 +106,7 @@ class LoginRepositoryImpl(
             // Every non-anonymous option (email, Facebook, Google) gives true.
             signOption != SignInOption.ANONYMOUS
         } catch (ex: Exception) {
-            // Any exception while reading the stored option counts as not first run, so this never
+            // Any exception while reading the stored option counts as not logged in, so this never
             // throws.
             return false
         }

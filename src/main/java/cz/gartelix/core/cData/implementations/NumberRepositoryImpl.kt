@@ -103,7 +103,7 @@ class NumberRepositoryImpl(
 
         val lookupResult = device.encodeBase64(work.number)
 
-        // A device lookup failure ends the report before any network call and is returned
+        // A failed Base64 encoding ends the report before any network call and is returned
         // unchanged.
         val number = when (lookupResult) {
             is Success -> lookupResult.value

@@ -25,7 +25,7 @@ class PhoneNumberRepositoryImpl(
     override suspend fun getCallLogNumbers(): Result<List<CallLogNumber>, Exception> {
         val lastSync = device.getLastCallTime()
         if (lastSync is Success) {
-            // The cached log is reused while its first entry matches the last sync time
+            // The cached log is reused while its first entry matches the last call time
             val first = callLogs.firstOrNull()
             // An empty cache never matches, so the first call after construction always reads the
             // device.
@@ -34,8 +34,8 @@ class PhoneNumberRepositoryImpl(
                 return Success(callLogs)
             }
         }
-        // A failed sync-time read is only logged; the method then falls through to a fresh device
-        // read.
+        // A failed last-call-time read is only logged; the method then falls through to a fresh
+        // device read.
         if (lastSync is Failure) {
             Timber.e(lastSync.exception)
         }

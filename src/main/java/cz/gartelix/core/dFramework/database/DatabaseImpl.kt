@@ -216,9 +216,9 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
     }
 
     /**
-     * day selects the DAO count: 0 type, 1 region, 2 country, 3 status, 4 level, 5 carrier. Any
-     * other value, including negatives, falls through to score. hour and minute are passed
-     * through unchanged, and a count above zero means active.
+     * day selects the weekday's DAO count: 0 Sunday, 1 Monday, 2 Tuesday, 3 Wednesday, 4 Thursday,
+     * 5 Friday. Any other value, including negatives, falls through to Saturday. hour and minute
+     * are passed through unchanged, and a count above zero means active.
      */
     override suspend fun isDoNotDisturbActive(
         day: Int,

@@ -376,7 +376,7 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
             val lastSyncTime = if (idxDate >= 0) cursor.getLong(idxDate) else 0L
             cursor.close()
 
-            // A non-positive date is treated as "no sync time" and is reported as a
+            // A non-positive date is treated as "no last call" and is reported as a
             // NullPointerException failure.
             return if (lastSyncTime > 0) {
                 Success(lastSyncTime)

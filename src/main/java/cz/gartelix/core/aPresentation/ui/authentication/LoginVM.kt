@@ -156,8 +156,8 @@ class LoginVM(private val loginEmail: LoginUseCase,
         launch {
 
             _workState.postValue(Loading)
-            // isBlocking is read before clearHistory runs, so it shows the state from before
-            // logging out; the blacklist sync runs only when it is true.
+            // isBlocking is read before logOut runs, so it shows the state from before logging
+            // out; the blacklist is cleared only when it is true.
             val isBlocking =  isUserLoggedIn.isLoggedIn()
 
             // Completed is set only after every required step succeeds; a failure in either step

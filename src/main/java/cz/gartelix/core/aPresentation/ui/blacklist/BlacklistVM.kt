@@ -271,7 +271,7 @@ class BlacklistVM(
 
             val blacklistsCopy = pendingBlacklists.toList()
 
-            // The snapshot is taken before the suspending merge, so the same items are merged,
+            // The snapshot is taken before the suspending removal, so the same items are removed,
             // enqueued for sync and taken off the pending set even if it changes meanwhile.
             when(val result = deleteBlacklist.removeAll(blacklistsCopy)) {
                 is Success -> result.value.run {
@@ -292,7 +292,7 @@ class BlacklistVM(
 
     fun downloadBlacklists() {
         launch {
-            // A successful flush emits nothing, and a failure is only logged, so the UI gets no
+            // A successful sync emits nothing, and a failure is only logged, so the UI gets no
             // state from this call.
             when(val result = downloadBlacklist.syncBlacklist()){
                 is Success -> {  }

@@ -63,7 +63,7 @@ public interface LocalDataSource {
      * Day, hour and minute are plain ints, so callers and implementations must keep the same
      * order.
      */
-    Object isDoNotDisturbActive(int startTime, int endTime, int timeZoneOffset, Continuation<? super Result<Boolean, ? extends Exception>> completion);
+    Object isDoNotDisturbActive(int day, int hour, int minute, Continuation<? super Result<Boolean, ? extends Exception>> completion);
 
     Object addBlacklist(Blacklist blacklist, Continuation<? super Result<Blacklist, ? extends Exception>> completion);
 

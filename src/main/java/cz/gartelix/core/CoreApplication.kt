@@ -68,9 +68,9 @@ abstract class CoreApplication(
         // A null settingsDefaultsRes skips this step; a null remoteConfigDefaultsRes skips the next one the same
         // way.
         settingsDefaultsRes?.let {
-            val regionSelector: DefaultValuesSetter = GlobalContext.get().get()
+            val defaultValuesSetter: DefaultValuesSetter = GlobalContext.get().get()
             // The settings defaults are inflated as preferences, which need a Looper.
-            withContext(Dispatchers.Main) { regionSelector.setDefaultValues(it) }
+            withContext(Dispatchers.Main) { defaultValuesSetter.setDefaultValues(it) }
         }
     }
 

@@ -9,7 +9,7 @@ class LoginFacebookUseCase(private val login: LoginRepository): BaseInputOutputU
     /**
      * Signing in means passing the Facebook token unchanged to loginWithFacebook on the login repository.
      */
-    override suspend fun loginWithFacebook(number: String): Result<Unit, Exception> {
-        return login.loginWithFacebook(number)
+    override suspend fun loginWithFacebook(token: String): Result<Unit, Exception> {
+        return login.loginWithFacebook(token)
     }
 }

@@ -10,7 +10,7 @@ class LoginGoogleUseCase(private val login: LoginRepository): BaseInputOutputUse
      * Signing in means passing the Google token to loginWithGoogle, the counterpart of LoginFacebookUseCase's
      * loginWithFacebook.
      */
-    override suspend fun loginWithGoogle(number: String): Result<Unit, Exception> {
-        return login.loginWithGoogle(number)
+    override suspend fun loginWithGoogle(token: String): Result<Unit, Exception> {
+        return login.loginWithGoogle(token)
     }
 }

@@ -11,7 +11,7 @@ class RegisterGoogleUseCase(
     /**
      * Passes the Google token unchanged to registerWithGoogle and returns its Result as is.
      */
-    override suspend fun registerWithGoogle(prefix: String): Result<Unit, Exception> {
-        return register.registerWithGoogle(prefix)
+    override suspend fun registerWithGoogle(token: String): Result<Unit, Exception> {
+        return register.registerWithGoogle(token)
     }
 }

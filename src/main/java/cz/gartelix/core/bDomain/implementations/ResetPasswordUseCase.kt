@@ -11,7 +11,7 @@ class ResetPasswordUseCase(
     /**
      * Passes the email unchanged to resetPassword and returns that call's Result as is.
      */
-    override suspend fun resetPassword(number: String): Result<Unit, Exception> {
-        return login.resetPassword(number)
+    override suspend fun resetPassword(email: String): Result<Unit, Exception> {
+        return login.resetPassword(email)
     }
 }

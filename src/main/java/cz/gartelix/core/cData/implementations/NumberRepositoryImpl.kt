@@ -61,11 +61,11 @@ class NumberRepositoryImpl(
         val currentTime = System.currentTimeMillis()
         val storedCount = preferences.getNumbersTotal()
         val lastSyncTime = preferences.getNumbersTotalSyncTime()
-        var blockedCount = storedCount
+        var newCount = storedCount
 
         // The stored count is refreshed from the network at most once per cache period
         if (currentTime - lastSyncTime < cacheDurationMillis) {
-            return NumbersTotal(storedCount, blockedCount)
+            return NumbersTotal(storedCount, newCount)
         }
 
         // A failed request leaves the preferences untouched, and the caller still gets the stored
@@ -80,11 +80,11 @@ class NumberRepositoryImpl(
             // always holds the stored value and the second holds the refreshed one.
             if (count != storedCount) {
                 preferences.setNumbersTotal(count)
-                blockedCount = count
+                newCount = count
             }
         }
 
-        return NumbersTotal(storedCount, blockedCount)
+        return NumbersTotal(storedCount, newCount)
     }
 
     override suspend fun submitFeedback(work: FeedbackSubmitWork): Result<Unit, Exception> {

@@ -370,16 +370,16 @@ class DeviceImpl(context: Context, private val gson: Gson): CallLogSource {
 
             if (cursor == null) return Failure(NullPointerException())
 
-            // Only the newest row is read. lastSyncTime stays 0 when the log is empty or DATE is
+            // Only the newest row is read. lastCallTime stays 0 when the log is empty or DATE is
             // missing, and that falls through to the failure branch.
             val idxDate = if (cursor.moveToNext()) cursor.getColumnIndex(CallLog.Calls.DATE) else -1
-            val lastSyncTime = if (idxDate >= 0) cursor.getLong(idxDate) else 0L
+            val lastCallTime = if (idxDate >= 0) cursor.getLong(idxDate) else 0L
             cursor.close()
 
             // A non-positive date is treated as "no last call" and is reported as a
             // NullPointerException failure.
-            return if (lastSyncTime > 0) {
-                Success(lastSyncTime)
+            return if (lastCallTime > 0) {
+                Success(lastCallTime)
             } else {
                 Failure(NullPointerException())
             }

@@ -156,15 +156,15 @@ class LoginVM(private val loginEmail: LoginUseCase,
         launch {
 
             _workState.postValue(Loading)
-            // isBlocking is read before logOut runs, so it shows the state from before logging
+            // wasLoggedIn is read before logOut runs, so it shows the state from before logging
             // out; the blacklist is cleared only when it is true.
-            val isBlocking =  isUserLoggedIn.isLoggedIn()
+            val wasLoggedIn =  isUserLoggedIn.isLoggedIn()
 
             // Completed is set only after every required step succeeds; a failure in either step
             // logs the exception and sets Failure.
             when(val logout = logOut.logOut()) {
                 is Success -> {
-                    if (!isBlocking) _workState.postValue(Completed(Unit))
+                    if (!wasLoggedIn) _workState.postValue(Completed(Unit))
                     else {
                         when(val result = clearBlacklist.clearBlacklist()) {
                             is Success -> _workState.postValue(Completed(Unit))

@@ -58,7 +58,7 @@ class BlacklistRepositoryImpl(
 
     /**
      * Applies the server's list. Deleted entries are removed from the local blacklist by number,
-     * and all other entries replace the local blacklist as a whole.
+     * and all other entries are written over their stored rows.
      */
     private suspend fun syncBlacklistNumbers(numbers: List<BlacklistNumber>): Result<Unit, Exception> {
         val (toDelete, toInsert) = numbers.partition { it.deleted }

@@ -4,34 +4,34 @@ import app.entities.DoNotDisturbEntry;
 
 import java.util.List;
 
-public interface NumberRecordDao {
+public interface DoNotDisturbDao {
 
-    long insert(DoNotDisturbEntry numberRecord);
+    long insert(DoNotDisturbEntry entry);
 
-    int update(DoNotDisturbEntry numberRecord);
+    int update(DoNotDisturbEntry entry);
 
     /**
      * Returns an int, unlike BlacklistDao.delete, which returns nothing.
      */
-    int delete(DoNotDisturbEntry numberRecord);
+    int delete(DoNotDisturbEntry entry);
 
     List<DoNotDisturbEntry> getAll();
 
     /**
      * Each count method takes an hour and a minute, both ints.
      */
-    int countByType(int id, int value);
+    int countActiveOnSunday(int hour, int minute);
 
-    int countByStatus(int id, int value);
+    int countActiveOnWednesday(int hour, int minute);
 
-    int countByLevel(int id, int value);
+    int countActiveOnThursday(int hour, int minute);
 
-    int countByScore(int id, int value);
+    int countActiveOnSaturday(int hour, int minute);
 
-    int countByRegion(int regionId, int value);
+    int countActiveOnMonday(int hour, int minute);
 
-    int countByCarrier(int carrierId, int value);
+    int countActiveOnFriday(int hour, int minute);
 
-    int countByCountry(int countryCode, int value);
+    int countActiveOnTuesday(int hour, int minute);
 
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Room data access for the do_not_disturb table. Delete and update pick rows by created_at alone,
  * so every row sharing a created_at value is affected.
  */
-public final class DoNotDisturbDaoImpl implements NumberRecordDao {
+public final class DoNotDisturbDaoImpl implements DoNotDisturbDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter<DoNotDisturbEntry> __insertAdapterOfDoNotDisturb;
    private final EntityDeletionOrUpdateAdapter<DoNotDisturbEntry> __deleteAdapterOfDoNotDisturb;
@@ -108,8 +108,8 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
     * inclusive. For a 9:30–17:15 window, 12:05 matches the first branch, 9:45 the second and 17:15
     * the third. 9:29 and 17:16 do not match.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByCarrier(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnFriday(int hour, int minute) {
       // COUNT without GROUP BY yields exactly one row, so LIMIT 1 does not cap the count. Callers
       // get the full number of matching rows.
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND friday = 1\n         AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n        LIMIT 1", 6);
@@ -137,10 +137,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for tuesday.
+    * Same window test as countActiveOnFriday, over rows flagged for tuesday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByCountry(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnTuesday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND tuesday = 1\n         AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n        LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -161,7 +161,7 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
       }
    }
 
-   @Override // app.blacklist.NumberRecordDao
+   @Override // app.blacklist.DoNotDisturbDao
    public long insert(DoNotDisturbEntry doNotDisturb) {
       // setTransactionSuccessful() is reached only when the write returns normally. endTransaction()
       // sits in finally, so it runs even when the write throws.
@@ -177,10 +177,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for thursday.
+    * Same window test as countActiveOnFriday, over rows flagged for thursday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByLevel(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnThursday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND thursday = 1\n         AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n        LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -202,10 +202,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for monday.
+    * Same window test as countActiveOnFriday, over rows flagged for monday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByRegion(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnMonday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND monday = 1\n         AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n         LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -227,10 +227,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for saturday.
+    * Same window test as countActiveOnFriday, over rows flagged for saturday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByScore(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnSaturday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND saturday = 1\n         AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n         LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -252,10 +252,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for wednesday.
+    * Same window test as countActiveOnFriday, over rows flagged for wednesday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByStatus(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnWednesday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND wednesday = 1\n        AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n         LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -277,10 +277,10 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
    }
 
    /**
-    * Same window test as countByCarrier, over rows flagged for sunday.
+    * Same window test as countActiveOnFriday, over rows flagged for sunday.
     */
-   @Override // app.blacklist.NumberRecordDao
-   public int countByType(int hour, int minute) {
+   @Override // app.blacklist.DoNotDisturbDao
+   public int countActiveOnSunday(int hour, int minute) {
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(created_at) FROM do_not_disturb WHERE active = 1 AND sunday = 1\n        AND (\n            CASE\n                WHEN ? > from_hour AND ? < to_hour THEN 1\n                WHEN ? = from_hour AND ? >= from_minute THEN 1\n                WHEN ? = to_hour AND ? <= to_minute THEN 1\n                ELSE 0\n            END\n        ) = 1\n        LIMIT 1", 6);
       long hourArg = hour;
       acquire.bindLong(1, hourArg);
@@ -301,7 +301,7 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
       }
    }
 
-   @Override // app.blacklist.NumberRecordDao
+   @Override // app.blacklist.DoNotDisturbDao
    public int delete(DoNotDisturbEntry doNotDisturb) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -315,7 +315,7 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
       }
    }
 
-   @Override // app.blacklist.NumberRecordDao
+   @Override // app.blacklist.DoNotDisturbDao
    public List<DoNotDisturbEntry> getAll() {
       // Rows come back with the largest created_at first.
       RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM do_not_disturb ORDER BY created_at DESC", 0);
@@ -352,7 +352,7 @@ public final class DoNotDisturbDaoImpl implements NumberRecordDao {
       }
    }
 
-   @Override // app.blacklist.NumberRecordDao
+   @Override // app.blacklist.DoNotDisturbDao
    public int update(DoNotDisturbEntry doNotDisturb) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();

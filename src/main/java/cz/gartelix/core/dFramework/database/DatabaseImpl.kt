@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.blacklist.BlacklistDao
 import app.blacklist.LogDao
-import app.blacklist.NumberRecordDao
+import app.blacklist.DoNotDisturbDao
 import app.converters.toBlacklist
 import app.converters.toBlacklistEntry
 import app.converters.toDoNotDisturb
@@ -227,13 +227,13 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
     ): Result<Boolean, Exception> = withContext(Dispatchers.IO){
         try {
             val match = when(day){
-                0 -> database.getDoNotDisturbDao().countByType(hour, minute)
-                1 -> database.getDoNotDisturbDao().countByRegion(hour, minute)
-                2 -> database.getDoNotDisturbDao().countByCountry(hour, minute)
-                3 -> database.getDoNotDisturbDao().countByStatus(hour, minute)
-                4 -> database.getDoNotDisturbDao().countByLevel(hour, minute)
-                5 -> database.getDoNotDisturbDao().countByCarrier(hour, minute)
-                else -> database.getDoNotDisturbDao().countByScore(hour, minute)
+                0 -> database.getDoNotDisturbDao().countActiveOnSunday(hour, minute)
+                1 -> database.getDoNotDisturbDao().countActiveOnMonday(hour, minute)
+                2 -> database.getDoNotDisturbDao().countActiveOnTuesday(hour, minute)
+                3 -> database.getDoNotDisturbDao().countActiveOnWednesday(hour, minute)
+                4 -> database.getDoNotDisturbDao().countActiveOnThursday(hour, minute)
+                5 -> database.getDoNotDisturbDao().countActiveOnFriday(hour, minute)
+                else -> database.getDoNotDisturbDao().countActiveOnSaturday(hour, minute)
             }
             Success(match > 0)
         } catch (e: Exception) {
@@ -247,7 +247,7 @@ class DatabaseImpl constructor(app: Application, appName: String) : LocalDataSou
     abstract class CallBlockerDatabase : RoomDatabase() {
         abstract fun getBlacklistDao(): BlacklistDao
 
-        abstract fun getDoNotDisturbDao(): NumberRecordDao
+        abstract fun getDoNotDisturbDao(): DoNotDisturbDao
 
         abstract fun getLogDao(): LogDao
 

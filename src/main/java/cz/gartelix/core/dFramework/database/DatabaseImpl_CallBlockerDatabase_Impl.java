@@ -12,7 +12,7 @@ import app.blacklist.BlacklistDao;
 import app.blacklist.DoNotDisturbDaoImpl;
 import app.blacklist.LogDao;
 import app.blacklist.LogDaoImpl;
-import app.blacklist.NumberRecordDao;
+import app.blacklist.DoNotDisturbDao;
 import app.blacklist.RoomBlacklistDao;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class DatabaseImpl_CallBlockerDatabase_Impl extends DatabaseImpl.Ca
   // published by another thread.
   private volatile BlacklistDao _blacklistDao;
 
-  private volatile NumberRecordDao _doNotDisturbDao;
+  private volatile DoNotDisturbDao _doNotDisturbDao;
 
   private volatile LogDao _logDao;
 
@@ -214,7 +214,7 @@ public final class DatabaseImpl_CallBlockerDatabase_Impl extends DatabaseImpl.Ca
     // Keys are the DAO interfaces and values are the converters their implementations need. Room
     // checks these against the converters supplied to the builder.
     _typeConvertersMap.put(BlacklistDao.class, RoomBlacklistDao.getRequiredConverters());
-    _typeConvertersMap.put(NumberRecordDao.class, DoNotDisturbDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DoNotDisturbDao.class, DoNotDisturbDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LogDao.class, LogDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -236,7 +236,7 @@ public final class DatabaseImpl_CallBlockerDatabase_Impl extends DatabaseImpl.Ca
   }
 
   @Override
-  public NumberRecordDao getDoNotDisturbDao() {
+  public DoNotDisturbDao getDoNotDisturbDao() {
     if (_doNotDisturbDao != null) {
       return _doNotDisturbDao;
     } else {

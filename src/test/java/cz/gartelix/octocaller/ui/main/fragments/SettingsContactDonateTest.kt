@@ -3,10 +3,14 @@ package cz.gartelix.octocaller.ui.main.fragments
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
+import android.widget.ImageButton
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -32,6 +36,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -153,6 +158,23 @@ class SettingsContactDonateTest {
         val sent = server.feedback().single().parts()
         assertEquals(listOf("4", "ann@example.com", "Numbers from abroad are not blocked."),
             listOf(sent["subjectId"], sent["email"], sent["message"]))
+    }
+
+    @Test
+    fun theContactFormShowsAnUpButtonThatStandsOutFromItsToolbarAndClosesTheForm() {
+        val main = openTab(3)
+        settingsScreen(main).tapRow("contact_us")
+        val contact = main.next(ContactActivity::class.java)
+        val toolbar = contact.requireViewById<Toolbar>(R.id.toolbar)
+        val up = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .single { it is ImageButton && it.drawable === toolbar.navigationIcon }
+        // The toolbar has no background of its own: it stands on the screen's.
+        val screen = TypedValue().also { contact.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+
+        assertTrue(up.isShown)
+        assertNotEquals(screen, (toolbar.navigationIcon as GradientDrawable).color!!.defaultColor)
+        up.performClick()
+        assertTrue(contact.isFinishing)
     }
 
     @Test
